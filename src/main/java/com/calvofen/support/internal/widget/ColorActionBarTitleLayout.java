@@ -1,0 +1,66 @@
+package com.calvofen.support.internal.widget;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import color.support.v7.appcompat.R;
+
+import com.calvofen.support.util.ColorThemeUtil;
+
+/**
+ * Title container for the action bar; only restyles itself when the context uses the color theme,
+ * otherwise it behaves as a plain LinearLayout.
+ */
+public class ColorActionBarTitleLayout extends LinearLayout {
+    private final boolean mUseColorTheme;
+    private int mState = 0;
+    private int mTitleId = -1;
+    private int mSubtitleId = -1;
+
+    public ColorActionBarTitleLayout(Context context) {
+        this(context, null);
+    }
+
+    public ColorActionBarTitleLayout(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.mUseColorTheme = ColorThemeUtil.isColorTheme(context);
+        if (this.mUseColorTheme) {
+            // The fixed id lets ColorActionBarUpContainerLayout find this view among its children
+            // during layout.
+            setId(R.id.color_title_layout);
+            this.mTitleId = R.id.action_bar_title;
+            this.mSubtitleId = R.id.action_bar_subtitle;
+            // Gravity 1 is horizontal center, so title and subtitle line up on the center axis.
+            setGravity(1);
+            int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.color_actionbar_title_padding);
+            setPadding(dimensionPixelSize, 0, dimensionPixelSize, 0);
+        }
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        TextView textView;
+        LayoutParams layoutParams;
+        super.onFinishInflate();
+        if (this.mUseColorTheme) {
+            textView = (TextView) findViewById(this.mSubtitleId);
+            if (textView != null) {
+                layoutParams = (LayoutParams) textView.getLayoutParams();
+                if (layoutParams != null) {
+                    // Dropping the subtitle's top margin keeps it directly under the title; runs
+                    // after super so the inflated children exist.
+                    layoutParams.topMargin = 0;
+                }
+            }
+        }
+    }
+
+    private void setTitleView(TextView textView) {
+        textView.setSelected(true);
+        textView.setHorizontalFadingEdgeEnabled(true);
+        textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+    }
+}

@@ -1,0 +1,10 @@
+package com.calvofen.support.widget;
+
+public interface SwipeMarker {
+    /**
+     * Empty marker type that declares no methods.
+     */
+    public interface Marker {
+
+    }
+}
