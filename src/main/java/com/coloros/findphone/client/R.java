@@ -2380,4 +2380,13 @@ public final class R {
         public static final int support_abc_popup_exit = 0x7f040027;
         public static final int support_abc_shrink_fade_out_from_bottom = 0x7f040028;
     }
+
+    public static final class layout {
+    }
+
+    public static final class id {
+    }
+
+    public static final class integer {
+    }
 }
