@@ -47,6 +47,7 @@ public final class StandInServers {
         https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
+        https.createContext("/console/", new FindPhoneServer());
         https.setExecutor(Executors.newCachedThreadPool());
         http.setExecutor(Executors.newCachedThreadPool());
         https.start();
@@ -74,13 +75,16 @@ public final class StandInServers {
         context.init(kmf.getKeyManagers(), null, null);
         // The JDK's TLS classes set up their EC groups once, from the first "EC" provider; under
         // Robolectric that is Conscrypt, which they can't use. Set them up with it stepped aside.
+        // Done even when Conscrypt is not (yet) installed, so that a later Conscrypt finds them set.
         Provider conscrypt = Security.getProvider("Conscrypt");
+        int position = Arrays.asList(Security.getProviders()).indexOf(conscrypt) + 1;
         if (conscrypt != null) {
-            int position = Arrays.asList(Security.getProviders()).indexOf(conscrypt) + 1;
             Security.removeProvider("Conscrypt");
-            try {
-                context.createSSLEngine().getSupportedCipherSuites();
-            } finally {
+        }
+        try {
+            context.createSSLEngine().getSupportedCipherSuites();
+        } finally {
+            if (conscrypt != null) {
                 Security.insertProviderAt(conscrypt, position);
             }
         }

@@ -21,7 +21,7 @@ import color.support.v7.app.AlertDialog;
 import com.calvofen.support.dialog.app.ColorAlertDialog;
 import com.coloros.findphone.client.util.Logger;
 import com.coloros.findphone.client.util.Utilities;
-import com.coloros.findphone.client.statistics.Analytics;
+import com.coloros.findphone.client.analytics.Analytics;
 import com.coloros.findphone.client.device.DeviceInfo;
 import com.coloros.findphone.client.lockmode.LockModeOpenActivity;
 import com.coloros.findphone.client.map.MapActivity;

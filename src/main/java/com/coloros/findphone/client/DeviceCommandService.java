@@ -87,7 +87,7 @@ public class DeviceCommandService extends Service {
 
     }
 
-    public final void setLocateMode(int locateMode) {
+    public final void setDeviceMode(int locateMode) {
         mLocateMode = locateMode;
     }
 
@@ -97,7 +97,7 @@ public class DeviceCommandService extends Service {
         }
     }
 
-    public final void updateDeviceInfo(DeviceInfo deviceInfo) {
+    public final void setThreadDeviceInfo(DeviceInfo deviceInfo) {
         if (mResultThread != null) {
             mResultThread.setDeviceInfo(deviceInfo);
         }
@@ -213,7 +213,7 @@ public class DeviceCommandService extends Service {
         }
     }
 
-    public final void requestDeviceCommand(CommandType instructionType, DeviceInfo deviceInfo, KeyValue lockInfo, String ticket,
+    public final void sendCommand(CommandType instructionType, DeviceInfo deviceInfo, KeyValue lockInfo, String ticket,
                                            boolean isLocateAll, int requestCode) {
         Logger.debug(TAG, "requestDeviceCommand instructionType = " + instructionType + ", ticket = " + ticket
                 + ", isLocateAll = " + isLocateAll + ", deviceInfo = " + deviceInfo + ", lockInfo = " + lockInfo);
@@ -224,22 +224,22 @@ public class DeviceCommandService extends Service {
 
         switch (instructionType) {
             case LOCATION:
-                startRequestTask(mLocateTask, instructionType, deviceInfo, lockInfo, ticket, isLocateAll, requestCode);
+                mLocateTask = startRequestTask(mLocateTask, instructionType, deviceInfo, lockInfo, ticket, isLocateAll, requestCode);
                 break;
             case RING:
             case LOCK:
             case ERASE_DATA:
-                startRequestTask(mRingTask, instructionType, deviceInfo, lockInfo, ticket, isLocateAll, requestCode);
+                mRingTask = startRequestTask(mRingTask, instructionType, deviceInfo, lockInfo, ticket, isLocateAll, requestCode);
                 break;
             case DEL_DEVICE:
-                startRequestTask(mDeleteTask, instructionType, deviceInfo, lockInfo, ticket, isLocateAll, requestCode);
+                mDeleteTask = startRequestTask(mDeleteTask, instructionType, deviceInfo, lockInfo, ticket, isLocateAll, requestCode);
                 break;
             default:
                 break;
         }
     }
 
-    private void startRequestTask(RequestTask task, CommandType instructionType, DeviceInfo deviceInfo, KeyValue lockInfo, String ticket,
+    private RequestTask startRequestTask(RequestTask task, CommandType instructionType, DeviceInfo deviceInfo, KeyValue lockInfo, String ticket,
                                   boolean isLocateAll,
                                   int requestCode) {
         if (task == null) {
@@ -250,6 +250,7 @@ public class DeviceCommandService extends Service {
             task = new RequestTask(instructionType, deviceInfo, lockInfo, ticket, isLocateAll, requestCode);
             task.execute();
         }
+        return task;
     }
 
     final class ResultThread extends Thread {

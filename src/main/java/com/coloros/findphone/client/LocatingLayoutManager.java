@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.coloros.findphone.client.statistics.Analytics;
+import com.coloros.findphone.client.analytics.Analytics;
 import com.coloros.findphone.client.util.Logger;
 import com.coloros.findphone.client.device.DeviceInfo;
 import com.coloros.findphone.client.map.MapActivity;
@@ -251,7 +251,7 @@ public final class LocatingLayoutManager implements View.OnClickListener {
             switch (v.getId()) {
                 case R.id.relocation:
                     // 重新定位
-                    Analytics.relocationPending = true;
+                    Analytics.reportPending = true;
                     // A user-triggered relocation passes a timeout of 4.
                     startLocating(4);
                     break;

@@ -28,7 +28,7 @@ import com.baidu.mapapi.SDKInitializer;
 import com.calvofen.support.c.d;
 import com.calvofen.support.widget.p;
 import com.coloros.findphone.client.http.HttpEngine;
-import com.coloros.findphone.client.statistics.Analytics;
+import com.coloros.findphone.client.analytics.Analytics;
 import com.coloros.findphone.client.upgrade.AppSelfUpgradeManager;
 import com.coloros.findphone.client.upgrade.DialogHelper;
 import com.coloros.findphone.client.upgrade.WindowCompat;
@@ -582,22 +582,22 @@ public class LoginActivity extends BaseAppCompatActivity implements UCLoginView.
 
     // Picks the map activity for the available map provider, falling back to Baidu
     private String getMapActivity() {
-        Logger.d(LoginActivity.class.getSimpleName(), "getMapActivity Utilities.mAvailableMap = " + Utilities.mAvailableMap);
+        Logger.d(LoginActivity.class.getSimpleName(), "getMapActivity Utilities.mAvailableMap = " + Utilities.channelName);
         // Any value other than "amap", and also null, falls back to Baidu and stores "baidu" back,
         // so later reads see a known provider.
-        if (Utilities.mAvailableMap != null) {
-            switch (Utilities.mAvailableMap) {
+        if (Utilities.channelName != null) {
+            switch (Utilities.channelName) {
                 case "amap":
                     // The name returned here is loaded by reflection in onPostExecute, so these
                     // strings must match the fully qualified class names.
                     return "com.coloros.findphone.client.map.AMapActivity";
                 case "baidu":
                 default:
-                    Utilities.mAvailableMap = "baidu";
+                    Utilities.channelName = "baidu";
                     return "com.coloros.findphone.client.map.BaiduMapActivity";
             }
         }
-        Utilities.mAvailableMap = "baidu";
+        Utilities.channelName = "baidu";
         return "com.coloros.findphone.client.map.BaiduMapActivity";
     }
 }

@@ -127,23 +127,23 @@ public final class HttpEngine {
                                             + ", imei = " + imei);
 
                                         DeviceInfo deviceInfo = new DeviceInfo();
-                                        deviceInfo.updateTime = Utilities.formatCurrentTime(context);
+                                        deviceInfo.locateTime = Utilities.formatCurrentTime(context);
                                         // A missing status or location value is stored as the
                                         // number returned by nullToMinusOne, so it never matches a
                                         // real FindStatus or SendState code.
-                                        deviceInfo.status = Utilities.nullToMinusOne(userDevice.getStatus());
+                                        deviceInfo.userDeviceStatus = Utilities.nullToMinusOne(userDevice.getStatus());
                                         deviceInfo.locationStatus = Utilities.nullToMinusOne(userDevice.getLocation());
 
                                         // Marks the entry for this handset by comparing the
                                         // server's device id with the local IMEI. If getImei
                                         // returns null, no entry matches.
                                         deviceInfo.isCurrentDevice = TextUtils.equals(imei, ImeiUtils.getImei(context));
-                                        deviceInfo.deviceId = imei;
-                                        deviceInfo.mobileName = userDevice.getMobileName();
+                                        deviceInfo.imei = imei;
+                                        deviceInfo.deviceName = userDevice.getMobileName();
 
                                         // Coordinates are skipped for erased devices, so their
                                         // latitude and longitude keep the DeviceInfo defaults.
-                                        if (deviceInfo.status != FindStatus.ERASE.getCode()) {
+                                        if (deviceInfo.userDeviceStatus != FindStatus.ERASE.getCode()) {
                                             // get the geographical coordinate of the device
                                             String[] latLongs = Utilities.splitPair(userDevice.getCoordinate());
                                             if (latLongs != null) {
@@ -162,7 +162,7 @@ public final class HttpEngine {
                                                 // keeps the coordinate but leaves locationValid
                                                 // false.
                                                 if (deviceInfo.locationStatus == SendState.SEND_CLIENT_SUCCESS.getCode()) {
-                                                    deviceInfo.locationValid = true;
+                                                    deviceInfo.locatingSuccess = true;
                                                 }
                                             }
                                         }
@@ -268,15 +268,15 @@ public final class HttpEngine {
                                             + ", imei = " + imei);
 
                                         DeviceInfo deviceInfo = new DeviceInfo();
-                                        deviceInfo.updateTime = Utilities.formatCurrentTime(context);
-                                        deviceInfo.status = Utilities.nullToMinusOne(userDevice.getStatus());
+                                        deviceInfo.locateTime = Utilities.formatCurrentTime(context);
+                                        deviceInfo.userDeviceStatus = Utilities.nullToMinusOne(userDevice.getStatus());
                                         deviceInfo.locationStatus = Utilities.nullToMinusOne(userDevice.getLocation());
 
                                         deviceInfo.isCurrentDevice = TextUtils.equals(imei, ImeiUtils.getImei(context));
-                                        deviceInfo.deviceId = imei;
-                                        deviceInfo.mobileName = userDevice.getMobileName();
+                                        deviceInfo.imei = imei;
+                                        deviceInfo.deviceName = userDevice.getMobileName();
 
-                                        if (deviceInfo.status != FindStatus.ERASE.getCode()) {
+                                        if (deviceInfo.userDeviceStatus != FindStatus.ERASE.getCode()) {
                                             // get the geographical coordinate of the device
                                             String[] latLongs = Utilities.splitPair(userDevice.getCoordinate());
                                             if (latLongs != null) {
@@ -284,7 +284,7 @@ public final class HttpEngine {
                                                 deviceInfo.longitude = Double.parseDouble(latLongs[1]);
 
                                                 if (deviceInfo.locationStatus == SendState.SEND_CLIENT_SUCCESS.getCode()) {
-                                                    deviceInfo.locationValid = true;
+                                                    deviceInfo.locatingSuccess = true;
                                                 }
                                             }
                                         }
@@ -414,7 +414,7 @@ public final class HttpEngine {
 
         // Both the body and the URL depend on these values, so a missing one returns the default
         // result without any network call.
-        if ((context == null) || (deviceInfo == null) || (deviceInfo.deviceId == null)
+        if ((context == null) || (deviceInfo == null) || (deviceInfo.imei == null)
             || (instructionType == null)) {
             Logger.e(TAG, "requestDeviceCommand instructionType = " + instructionType
                 + ", deviceInfo = " + deviceInfo
@@ -461,7 +461,7 @@ public final class HttpEngine {
         FormBody formBody = builder.add("notificationType", String.valueOf(instructionType.getCode()))
             .build();
 
-        String path = "https://service.example/console/notifications/" + deviceInfo.deviceId;
+        String path = "https://service.example/console/notifications/" + deviceInfo.imei;
         Request.Builder downloadBuilder = new Request.Builder();
         downloadBuilder.addHeader("Cookie", "token=" + Utilities.versionName)
             .url(path)
@@ -533,7 +533,7 @@ public final class HttpEngine {
         // returned inside the result list.
         DeviceCommandService.DeviceCommandResult deviceCommandResult = new DeviceCommandService.DeviceCommandResult();
 
-        if ((context == null) || (deviceInfo == null) || (deviceInfo.deviceId == null)) {
+        if ((context == null) || (deviceInfo == null) || (deviceInfo.imei == null)) {
             Logger.e(TAG, "getDeviceCommandResult deviceInfo = " + deviceInfo + ", context = " + context);
             return deviceCommandResult;
         }
@@ -547,7 +547,7 @@ public final class HttpEngine {
         Logger.d(TAG, "getDeviceCommandResult mToken = " + mask(Utilities.versionName)
                 + ", type = " + type + ", deviceInfo = " + deviceInfo);
 
-        String path = "https://service.example/console/notifications/" + deviceInfo.deviceId;
+        String path = "https://service.example/console/notifications/" + deviceInfo.imei;
         Request.Builder builder = new Request.Builder();
 
         builder.addHeader("Cookie", "token=" + Utilities.versionName)
@@ -638,7 +638,7 @@ public final class HttpEngine {
                         deviceInfo.longitude = Double.parseDouble(latLongs[1]);
 
                         if (deviceInfo.locationStatus == SendState.SEND_CLIENT_SUCCESS.getCode()) {
-                            deviceInfo.locationValid = true;
+                            deviceInfo.locatingSuccess = true;
                         }
                     }
                     break;
@@ -652,7 +652,7 @@ public final class HttpEngine {
                     break;
                 case ERASE_DATA:
                     Logger.d(TAG, "parseNotificationResult:ERASE_DATA");
-                    deviceInfo.eraseStatus = notificationResult.getNotificationStatus();
+                    deviceInfo.formatStatus = notificationResult.getNotificationStatus();
                     break;
                 default:
                     break;
@@ -660,17 +660,17 @@ public final class HttpEngine {
 
             // Runs for every entry, so when the server sends several entries the status and time
             // of the last one win.
-            deviceInfo.status = Utilities.nullToMinusOne(notificationResult.getStatus());
-            deviceInfo.updateTime = Utilities.formatCurrentTime(context);
+            deviceInfo.userDeviceStatus = Utilities.nullToMinusOne(notificationResult.getStatus());
+            deviceInfo.locateTime = Utilities.formatCurrentTime(context);
 
             // Erasing clears the location fields, so an erased device never shows an old position
             // as valid.
-            if (deviceInfo.status == FindStatus.ERASE.getCode()) {
+            if (deviceInfo.userDeviceStatus == FindStatus.ERASE.getCode()) {
                 deviceInfo.latitude = DeviceInfo.defaultLatitude;
                 deviceInfo.longitude = DeviceInfo.defaultLongitude;
 
-                deviceInfo.address = null;
-                deviceInfo.locationValid = false;
+                deviceInfo.distance = null;
+                deviceInfo.locatingSuccess = false;
             }
 
             // the requested command has progressed past SEND_SUCCESS
@@ -771,7 +771,7 @@ public final class HttpEngine {
      *
      * @return boolean, true if success
      */
-    public static boolean logoutFindphone(Context context, String token) {
+    public static boolean logoutFromServer(Context context, String token) {
         // Sends Utilities.versionName as the cookie. The token parameter is only checked for
         // emptiness and is never sent.
         boolean result = false;

@@ -36,7 +36,7 @@ import com.coloros.findphone.client.device.DeviceInfo;
 import com.coloros.findphone.client.device.DeviceListManager;
 import com.coloros.findphone.client.http.HttpEngine;
 import com.coloros.findphone.client.lockmode.KeyValue;
-import com.coloros.findphone.client.stat.Analytics;
+import com.coloros.findphone.client.analytics.Analytics;
 import com.coloros.findphone.client.util.ErrorHelper;
 import com.coloros.findphone.client.util.Logger;
 import com.coloros.findphone.client.util.Utilities;
@@ -146,7 +146,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
             // mHandler, and the UI changes run in handleMessage.
             mService.setResultListener(MapActivity.this);
             Logger.d(TAG, "onServiceConnected mService = " + mService);
-            Analytics.sIsLogEnable = true;
+            Analytics.reportPending = true;
             // Locating starts only after the service is connected. Type 1 is the initial request.
             // The refresh menu uses 2, and the no-network panel uses 3.
             requestLocation(1);
@@ -865,7 +865,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
 
                     break;
                 case R.id.menu_refresh_device_or_location:
-                    Analytics.sIsLogEnable = true;
+                    Analytics.reportPending = true;
                     if (mState == ViewState.LOCATING_VIEW_SHOW) {
                         if (mDeviceLocator != null) {
                             mDeviceLocator.startLocating(2);
@@ -1292,7 +1292,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
                         mNoNetworkView.setOnTouchListener(new View.OnTouchListener() {
                             @Override
                             public boolean onTouch(View v, MotionEvent event) {
-                                Analytics.sIsLogEnable = true;
+                                Analytics.reportPending = true;
                                 requestLocation(3);
                                 return false;
                             }
@@ -1486,7 +1486,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
     }
 
     @Override
-    public final void onCommandRequest(CommandType type, DeviceCommandService.DeviceCommandResult result) {
+    public final void onRequestResult(CommandType type, DeviceCommandService.DeviceCommandResult result) {
         if (result == null) {
             Logger.e(TAG, "OnCommandRequestCallback result is null, type = " + type);
             return;
@@ -1507,7 +1507,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
 
         if (sentCountLimit) {
             Logger.d(TAG, "handleSendCountLimit mSentCountLimit = " + result.completed);
-            Utilities.showToastRes(this, R.string.sent_count_limit);
+            Utilities.showToast(this, R.string.sent_count_limit);
             stopAllProgress();
         }
 
@@ -1544,7 +1544,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
     }
 
     @Override
-    public final void onCommandResult(CommandType type, DeviceCommandService.DeviceCommandResult result) {
+    public final void onResultUpdate(CommandType type, DeviceCommandService.DeviceCommandResult result) {
         if (result == null) {
             Logger.e(TAG, "OnCommandResultCallback result is null, type = " + type);
             return;

@@ -84,7 +84,7 @@ public final class Utilities {
         if (colorOsVersion >= 0) {
             return colorOsVersion;
         }
-        return colorOsVersion = com.calvofen.support.util.c.a();
+        return colorOsVersion = com.calvofen.support.util.ColorVersionUtil.getVersion();
     }
 
     /**
@@ -186,10 +186,10 @@ public final class Utilities {
      */
     public static void addDeviceHeaders(Request.Builder builder, Context context) {
         if (!TextUtils.isEmpty(Build.MODEL)) {
-            builder.addHeader("", Build.MODEL);
+            addHeader(builder, "", Build.MODEL);
         }
         if (!TextUtils.isEmpty(Build.VERSION.RELEASE)) {
-            builder.addHeader("", Build.VERSION.RELEASE);
+            addHeader(builder, "", Build.VERSION.RELEASE);
         }
         builder.addHeader("cosv", String.valueOf(Utilities.getColorOsVersion()));
         if (context != null) {
@@ -199,13 +199,20 @@ public final class Utilities {
             }
             final String appVersion = Integer.toString(Utilities.getVersionCode(context));
             if (!TextUtils.isEmpty(appVersion)) {
-                builder.addHeader("", appVersion);
+                addHeader(builder, "", appVersion);
             }
 
             String screenSize = getScreenSizeTag(context);
             if (!TextUtils.isEmpty(screenSize)) {
-                builder.addHeader("", screenSize);
+                addHeader(builder, "", screenSize);
             }
+        }
+    }
+
+    // OkHttp refuses a header without a name, so such a header is left out
+    private static void addHeader(Request.Builder builder, String name, String value) {
+        if (!TextUtils.isEmpty(name)) {
+            builder.addHeader(name, value);
         }
     }
 
