@@ -76,7 +76,7 @@ public class ColorGridView extends View {
     private Rect pressRect = new Rect();
     private Rect itemRect = new Rect();
 
-    private AppInfo2[][] appInfos = null;
+    private SlideMenuEntry[][] appInfos = null;
 
     private boolean landscape;
 
@@ -274,9 +274,9 @@ public class ColorGridView extends View {
                     appInfos[i][j].getIcon().setBounds(this.itemRect);
                     appInfos[i][j].getIcon().draw(canvas);
                     // 标签最多分两行显示，第二行放不下时以"..."结尾
-                    String originName = appInfos[i][j].getLabel();
+                    String originName = appInfos[i][j].getTitle();
                     if (ColorGridView.containsChinese(originName)) {
-                        String str = appInfos[i][j].getLabel();
+                        String str = appInfos[i][j].getTitle();
                         // breakText returns how many characters fit within chineseTextLength; if
                         // all fit, the label goes on one line.
                         int endPos = this.textPaint.breakText(str, true, (float) (this.chineseTextLength), null);
@@ -421,13 +421,13 @@ public class ColorGridView extends View {
     /**
      * appInfo must not be null; its length sets the row count and the measured height.
      */
-    public void setAppInfo(AppInfo2[][] appInfo) {
+    public void setAppInfo(SlideMenuEntry[][] appInfo) {
         this.appInfos = appInfo;
         rows = appInfos.length;
         // The view height is the rows plus the dot strip, e.g. 200 * 2 + 40 = 440.
         this.height = this.itemHeight * this.rows + this.dotViewHeight;
 
-        AppInfo2[][] infos = this.appInfos;
+        SlideMenuEntry[][] infos = this.appInfos;
         int count = 0;
         // itemCount counts only non-null cells. onDown compares the row-major index against it, so
         // occupied cells are expected to come before empty ones.
@@ -441,7 +441,7 @@ public class ColorGridView extends View {
         itemCount = count;
     }
 
-    public AppInfo2[][] getAppInfo() {
+    public SlideMenuEntry[][] getAppInfo() {
         return appInfos;
     }
 

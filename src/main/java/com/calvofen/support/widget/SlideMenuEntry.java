@@ -18,6 +18,10 @@ public final class SlideMenuEntry {
         return title;
     }
 
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+
     public final Drawable getIcon() {
         return icon;
     }

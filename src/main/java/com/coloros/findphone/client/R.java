@@ -2385,6 +2385,29 @@ public final class R {
     }
 
     public static final class id {
+        public static final int action_bar_title = 0x7f050600;
+        public static final int action_bar_subtitle = 0x7f050601;
+        public static final int checkedtextview = 0x7f050602;
+        public static final int coloritemdiver = 0x7f050603;
+        public static final int color_expanded_home_view = 0x7f050604;
+        public static final int color_home_view = 0x7f050605;
+        public static final int color_title_layout = 0x7f050606;
+        public static final int color_head_mark = 0x7f050607;
+        public static final int color_tail_mark = 0x7f050608;
+        public static final int color_preference_widget_jump = 0x7f050609;
+        public static final int color_statusText1 = 0x7f05060a;
+        public static final int color_statusText2 = 0x7f05060b;
+        public static final int color_statusText3 = 0x7f05060c;
+        public static final int edittext_container = 0x7f05060d;
+        public static final int oppo_preference = 0x7f05060e;
+        public static final int search_button = 0x7f05060f;
+        public static final int search_close_btn = 0x7f050610;
+        public static final int search_edit_frame = 0x7f050611;
+        public static final int search_icon = 0x7f050612;
+        public static final int search_plate = 0x7f050613;
+        public static final int search_src = 0x7f050614;
+        public static final int search_src_icon = 0x7f050615;
+        public static final int search_src_text = 0x7f050616;
     }
 
     public static final class integer {
