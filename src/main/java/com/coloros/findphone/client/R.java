@@ -2382,6 +2382,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int center_message_alert_dialog_content = 0x7f030400;
     }
 
     public static final class id {

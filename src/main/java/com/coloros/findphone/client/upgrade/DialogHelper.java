@@ -141,8 +141,8 @@ public final class DialogHelper {
 
             Window window = dialogHelper.dialog.getWindow();
             if (window != null) {
-                WindowCompat.setDisableStatusBar(window, ignoreHomeKeyMode);
-                WindowCompat.setIgnoreHomeMenuKey(window, statusBarMode);
+                WindowCompat.setDisableStatusBar(window, statusBarMode);
+                WindowCompat.setIgnoreHomeMenuKey(window, ignoreHomeKeyMode);
             }
 
             return dialogHelper;

@@ -52,6 +52,14 @@ public class UpgradeActivity extends Activity
                 .getBooleanExtra("extra.from.notification",
                         false);
 
+        // "try again" after a failed download: download once more, with the progress dialog
+        if(intent.getBooleanExtra("is_need_start_download", false))
+        {
+            UpgradeMonitorService.showProgressDialog(this);
+            finish();
+            return;
+        }
+
         switch(mDialogId)
         {
         case 1003:

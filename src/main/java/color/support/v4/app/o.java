@@ -1,0 +1,71 @@
+package color.support.v4.app;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.os.Build;
+
+/**
+ * Notification helpers; {@link d} builds a notification on the platform builder.
+ */
+public class o {
+
+    public static class d {
+        private static final String CHANNEL_ID = "upgrade";
+        private final Notification.Builder builder;
+
+        public d(Context context) {
+            if (Build.VERSION.SDK_INT >= 26) {
+                NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                        context.getApplicationInfo().loadLabel(context.getPackageManager()),
+                        NotificationManager.IMPORTANCE_LOW));
+                builder = new Notification.Builder(context, CHANNEL_ID);
+            } else {
+                builder = new Notification.Builder(context);
+            }
+        }
+
+        /** Title. */
+        public d a(CharSequence title) {
+            builder.setContentTitle(title);
+            return this;
+        }
+
+        /** Text. */
+        public d b(CharSequence text) {
+            builder.setContentText(text);
+            return this;
+        }
+
+        /** What a tap opens. */
+        public d a(PendingIntent intent) {
+            builder.setContentIntent(intent);
+            return this;
+        }
+
+        /** Ticker text. */
+        public d c(CharSequence ticker) {
+            builder.setTicker(ticker);
+            return this;
+        }
+
+        /** Ongoing: the user can't swipe it away. */
+        public d a() {
+            builder.setOngoing(true);
+            return this;
+        }
+
+        /** Progress in percent. */
+        public d a(int percent) {
+            builder.setProgress(100, percent, false);
+            return this;
+        }
+
+        public Notification b() {
+            return builder.build();
+        }
+    }
+}
