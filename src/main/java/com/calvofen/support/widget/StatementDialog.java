@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import color.support.v7.app.AlertDialog;
 import color.support.v7.appcompat.R;
 
 /**
@@ -22,7 +23,7 @@ public final class StatementDialog {
         void onResult(int which, boolean checked);
     }
 
-    private color.support.v7.app.d dialog;
+    private AlertDialog dialog;
     private CheckBox checkBox;
     private TextView messageView;
     private View contentView;
@@ -154,10 +155,10 @@ public final class StatementDialog {
             } else {
                 statementDialog.checkBox.setVisibility(View.GONE);
             }
-            statementDialog.dialog = new color.support.v7.app.d.a_2(context)
-                    .a(title)
-                    .a(statementDialog.contentView)
-                    .a(agreeText != null ? agreeText : context.getString(R.string.color_allow_text), new DialogInterface.OnClickListener() {
+            statementDialog.dialog = new AlertDialog.Builder(context)
+                    .setTitle(title)
+                    .setView(statementDialog.contentView)
+                    .setPositiveButton(agreeText != null ? agreeText : context.getString(R.string.color_allow_text), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (statementDialog.listener != null) {
@@ -165,15 +166,15 @@ public final class StatementDialog {
                             }
                         }
                     })
-                    .b(exitText != null ? exitText : context.getString(R.string.color_reject_text), new DialogInterface.OnClickListener() {
+                    .setNegativeButton(exitText != null ? exitText : context.getString(R.string.color_reject_text), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (statementDialog.listener != null) {
                                 statementDialog.listener.onResult(which, checkedByDefault);
                             }
                         }
-                    }).a(false).a(keyListener)
-                    .e();
+                    }).setCancelable(false).setOnKeyListener(keyListener)
+                    .create();
             return statementDialog;
         }
     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import color.support.v7.app.AlertDialog;
 import color.support.v7.appcompat.R;
 
 /**
@@ -26,7 +27,7 @@ public final class VersionUpdateDialog {
     }
 
     private Context context;
-    private color.support.v7.app.d dialog;
+    private AlertDialog dialog;
 
     private TextView versionNameView;
     private TextView sizeView;
@@ -49,12 +50,12 @@ public final class VersionUpdateDialog {
         descriptionView = (TextView) contentView.findViewById(R.id.color_sau_dialog_descrpition);
 
         // The dialog is built here, so the setters below can be used right after construction.
-        dialog = new color.support.v7.app.d.a_2(this.context, R.style.Theme_ColorSupport_Dialog_Alert)
-                .a(R.string.color_sau_dialog_new_version)
-                .a(contentView).e();
+        dialog = new AlertDialog.Builder(this.context, R.style.Theme_ColorSupport_Dialog_Alert)
+                .setTitle(R.string.color_sau_dialog_new_version)
+                .setView(contentView).create();
     }
 
-    public color.support.v7.app.d getDialog() {
+    public AlertDialog getDialog() {
         return dialog;
     }
 
@@ -130,13 +131,13 @@ public final class VersionUpdateDialog {
      * button constant.
      */
     private void setButtons(String negativeLabel, String positiveLabel) {
-        dialog.a(DialogInterface.BUTTON_NEGATIVE, negativeLabel, new DialogInterface.OnClickListener() {
+        dialog.setAlertButton(DialogInterface.BUTTON_NEGATIVE, negativeLabel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 listener.onAction(which);
             }
         });
-        dialog.a(DialogInterface.BUTTON_POSITIVE, positiveLabel, new DialogInterface.OnClickListener() {
+        dialog.setAlertButton(DialogInterface.BUTTON_POSITIVE, positiveLabel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 listener.onAction(which);

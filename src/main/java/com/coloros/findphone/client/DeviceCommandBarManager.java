@@ -491,7 +491,7 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
                                         }
                                     })
                                     .setCancelButton()
-                                    .setDefaultTitle()
+                                    .setDeleteDeviceMessage()
                                     .show();
                         }
                         Analytics.onEvent(mapActivity, "click_delete_device_command");

@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.calvofen.support.c.d;
-import com.calvofen.support.widget.p;
+import com.calvofen.support.widget.StatementDialog;
 import com.coloros.findphone.client.http.HttpEngine;
 import com.coloros.findphone.client.statistics.Analytics;
 import com.coloros.findphone.client.upgrade.AppSelfUpgradeManager;
@@ -190,16 +190,16 @@ public class LoginActivity extends BaseAppCompatActivity implements UCLoginView.
         if (Utilities.isFirstLogin(this)) {
 
             // Privacy dialog shown on first login
-            p.a_2 builder = new p.a_2(this);
+            StatementDialog.Builder builder = new StatementDialog.Builder(this);
 
-            p privacyDialog = builder.b().c()
-                    .g()
-                    .f()
-                    .d().e()
-                    .a(new p.b() {
+            StatementDialog privacyDialog = builder.setTitle().setContent()
+                    .setCheckedByDefault()
+                    .setShowCheckBox()
+                    .setExitText().setAgreeText()
+                    .setListener(new StatementDialog.OnResultListener() {
 
                         @Override
-                        public void a(int which, boolean isCheck) {
+                        public void onResult(int which, boolean isCheck) {
                             switch (which) {
                                 case DialogInterface.BUTTON_NEGATIVE:
                                     finish();
@@ -223,9 +223,9 @@ public class LoginActivity extends BaseAppCompatActivity implements UCLoginView.
                                     break;
                             }
                         }
-                    }).h();
+                    }).create();
 
-            Dialog mDialog = builder.a();
+            Dialog mDialog = builder.getDialog();
             if (mDialog != null) {
                 Window window = mDialog.getWindow();
                 if (window != null) {
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseAppCompatActivity implements UCLoginView.
                     WindowCompat.setIgnoreHomeMenuKey(window, 0);
                 }
             }
-            privacyDialog.a();
+            privacyDialog.show();
         } else {
             if (checkPermissions()) {
                 startUpgradeFlow();

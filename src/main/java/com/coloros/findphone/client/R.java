@@ -2,6 +2,9 @@ package com.coloros.findphone.client;
 
 public final class R {
     public static final class style {
+        public static final int ColorDialogAnimation=0x7f0c01b0;
+        public static final int Theme_ColorSupport_Dialog_Alert=0x7f0c01b1;
+        public static final int Theme_ColorSupport_Dialog_Alert_Share=0x7f0c01b2;
         public static final int Base_AlertDialog_AppCompatSupport = 2131492892;       //0x7f0c001c
         public static final int Base_AlertDialog_AppCompatSupport_Light = 2131492893; //0x7f0c001d
         public static final int Base_Animation_AppCompatSupport_Dialog = 2131492894;  //0x7f0c001e
@@ -2382,9 +2385,40 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int color_support_alert_dialog=0x7f030100;
+        public static final int color_support_delete_alert_dialog_one=0x7f030101;
+        public static final int color_support_delete_alert_dialog_two=0x7f030102;
+        public static final int color_support_delete_alert_dialog_three=0x7f030103;
+        public static final int color_alert_dialog_loading=0x7f030104;
+        public static final int color_select_dialog_list_view=0x7f030105;
+        public static final int color_select_dialog_delete_button=0x7f030106;
+        public static final int color_select_dialog_delete_item=0x7f030107;
+        public static final int color_progress_dialog_rotating=0x7f030108;
+        public static final int color_progress_dialog_circle=0x7f030109;
+        public static final int color_security_alert_dialog=0x7f03010a;
+        public static final int color_sau_alertdialog_layout=0x7f03010b;
     }
 
     public static final class id {
+        public static final int topPanel=0x7f050100;
+        public static final int title_template=0x7f050101;
+        public static final int alertTitle=0x7f050102;
+        public static final int contentPanel=0x7f050103;
+        public static final int scrollView=0x7f050104;
+        public static final int option_dialog_divider=0x7f050105;
+        public static final int listPanel=0x7f050106;
+        public static final int customPanel=0x7f050107;
+        public static final int custom=0x7f050108;
+        public static final int textSpacerNoButtons=0x7f050109;
+        public static final int buttonPanel=0x7f05010a;
+        public static final int summary_text2=0x7f05010b;
+        public static final int progress=0x7f05010c;
+        public static final int color_security_alertdailog_message=0x7f05010d;
+        public static final int color_security_alertdailog_checkbox=0x7f05010e;
+        public static final int color_sau_dialog_vername=0x7f05010f;
+        public static final int color_sau_dialog_size=0x7f050110;
+        public static final int color_sau_dialog_network_prompt=0x7f050111;
+        public static final int color_sau_dialog_descrpition=0x7f050112;
     }
 
     public static final class integer {

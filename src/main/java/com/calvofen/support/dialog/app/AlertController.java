@@ -33,7 +33,6 @@ import android.widget.TextView;
 
 import com.calvofen.support.util.ColorContextUtil;
 
-import color.support.v7.app.AlertDialog;
 import color.support.v7.app.AppCompatDialog;
 import color.support.v7.appcompat.R;
 import color.support.v7.internal.view.ContextThemeWrapper;
@@ -930,7 +929,7 @@ public class AlertController {
                                         mForceInverseBackground,
                                         alertcontroller.getDialogType(),
                                         mDisabledItems,
-                                        AlertDialog.ITEM_TYPES,
+                                        ColorAlertDialog.indexPair,
                                         mHasMessage);
                             }
                         } else if (mListAdapter != null) {

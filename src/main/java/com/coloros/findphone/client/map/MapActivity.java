@@ -1603,7 +1603,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
         }
         if (mLogoutDialog == null) {
             ColorAlertDialog.Builder builder = new ColorAlertDialog.Builder(this);
-            builder.setTitle(msgResId).applyConfirmStyle();
+            builder.setMessage(msgResId).useCustomLayout().setDefaultNegativeButton();
             mLogoutDialog = builder.create();
         } else {
             mLogoutDialog.setTitle(msgResId);
@@ -1733,7 +1733,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
                             }
                         });
 
-                builder.applyHintStyle();
+                builder.setNotCancelable();
                 mMultiDeviceLoginHintDialog = builder.create();
                 mMultiDeviceLoginHintDialog.setTitle(getString(R.string.multi_device_login_hint));
             }

@@ -10,12 +10,13 @@ import android.view.LayoutInflater;
 import android.view.Window;
 import android.widget.TextView;
 
+import color.support.v7.app.AlertDialog;
 import com.coloros.findphone.client.R;
 
 @SuppressWarnings("unused")
 public final class DialogHelper {
     private TextView contentView;
-    private color.support.v7.app.d dialog;
+    private AlertDialog dialog;
 
     protected DialogHelper() {
     }
@@ -107,14 +108,14 @@ public final class DialogHelper {
 
         public final DialogHelper create() {
             dialogHelper.contentView.setText(content);
-            dialogHelper.dialog = new color.support.v7.app.d.a_2(context, themeRes)
-                    .a(cancelable)
-                    .a(message)
-                    .a(dialogHelper.contentView)
-                    .a(
+            dialogHelper.dialog = new AlertDialog.Builder(context, themeRes)
+                    .setCancelable(cancelable)
+                    .setTitle(message)
+                    .setView(dialogHelper.contentView)
+                    .setView(
                             content != null && !"".equals(content.toString()) ? dialogHelper.contentView
                                     : null)
-                    .a(positiveButtonText, new OnClickListener() {
+                    .setPositiveButton(positiveButtonText, new OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             if (positiveListener != null) {
@@ -122,22 +123,22 @@ public final class DialogHelper {
                             }
                         }
                     })
-                    .b(negativeButtonText, new OnClickListener() {
+                    .setNegativeButton(negativeButtonText, new OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             if (negativeListener != null) {
                                 negativeListener.onClick(dialog, which);
                             }
                         }
-                    }).c(neutralButtonText, new OnClickListener() {
+                    }).setNeutralButton(neutralButtonText, new OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             if (neutralListener != null) {
                                 neutralListener.onClick(dialog, which);
                             }
                         }
-                    }).a(dismissListener).a(keyListener)
-                    .e();
+                    }).setOnDismissListener(dismissListener).setOnKeyListener(keyListener)
+                    .create();
 
             Window window = dialogHelper.dialog.getWindow();
             if (window != null) {

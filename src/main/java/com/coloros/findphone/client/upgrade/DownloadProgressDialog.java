@@ -15,14 +15,14 @@ import com.oppo.upgrade.model.UpgradeInfo;
 import java.io.File;
 
 @SuppressWarnings("unused")
-public final class DownloadProgressDialog extends com.calvofen.support.dialog.app.d implements
+public final class DownloadProgressDialog extends com.calvofen.support.dialog.app.TransferProgressDialog implements
         IUpgradeDownloadListener {
     private UpgradeManager upgradeManager = null;
 
     private DownloadProgressDialog(Context context) {
         super(context);
         setTitle(R.string.be_downloading);
-        a(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.cancel),
+        setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.cancel),
                 new OnClickListener() {
 
                     @Override
@@ -36,7 +36,7 @@ public final class DownloadProgressDialog extends com.calvofen.support.dialog.ap
         });
 
         WindowCompat.setDisableStatusBar(getWindow(), 1);
-        b(0);
+        setProgress(0);
         UpgradeMonitorService.setExternalListener(this);
     }
 
@@ -118,7 +118,7 @@ public final class DownloadProgressDialog extends com.calvofen.support.dialog.ap
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 2) {
-                DownloadProgressDialog.this.b(msg.arg1);
+                DownloadProgressDialog.this.setProgress(msg.arg1);
             } else if (msg.what == 6) {
                 switch (msg.arg1) {
                     case 20:

@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import com.calvofen.support.widget.n;
+import com.calvofen.support.widget.VersionUpdateDialog;
 import com.coloros.findphone.client.FindPhoneApplication;
 import com.coloros.findphone.client.R;
 import com.coloros.findphone.client.util.Utilities;
@@ -102,16 +102,16 @@ public class UpgradeActivity extends Activity
     protected Dialog onCreateDialog(int id, Bundle args)
     {
         Dialog dialog = null;
-        n versionUpdateDialog = null;
+        VersionUpdateDialog versionUpdateDialog = null;
 
         switch(id)
         {
         case 1001:
-            versionUpdateDialog = new n(this);
+            versionUpdateDialog = new VersionUpdateDialog(this);
 
-            versionUpdateDialog.a(new n.a_2() {
+            versionUpdateDialog.setListener(new VersionUpdateDialog.OnActionListener() {
                 @Override
-                public void a(int which)
+                public void onAction(int which)
                 {
                     switch(which)
                     {
@@ -148,19 +148,19 @@ public class UpgradeActivity extends Activity
 
             if(mUpgradeInfo.upgradeFlag == 2)
             {
-                versionUpdateDialog.b(9);
+                versionUpdateDialog.setButtonsForState(9);
             }
             else
             {
-                versionUpdateDialog.b(8);
+                versionUpdateDialog.setButtonsForState(8);
             }
             
-            versionUpdateDialog.a(true);
-            versionUpdateDialog.a(mUpgradeInfo.versionName);
-            versionUpdateDialog.b(
+            versionUpdateDialog.setCancelable(true);
+            versionUpdateDialog.appendVersionName(mUpgradeInfo.versionName);
+            versionUpdateDialog.appendSize(
                     Utilities.formatFileSize(
                             mUpgradeInfo.getDownloadFileSize()));
-            versionUpdateDialog.c(mUpgradeInfo.upgradeComment);
+            versionUpdateDialog.setDescription(mUpgradeInfo.upgradeComment);
 
             Context context = getApplicationContext();
             boolean mobileConnected = false;
@@ -177,14 +177,14 @@ public class UpgradeActivity extends Activity
             }
             if(mobileConnected)
             {
-                versionUpdateDialog.a(1);
+                versionUpdateDialog.setNetworkPrompt(1);
             }
             else
             {
-                versionUpdateDialog.a(0);
+                versionUpdateDialog.setNetworkPrompt(0);
             }
 
-            dialog = versionUpdateDialog.a();
+            dialog = versionUpdateDialog.getDialog();
 
             if(dialog != null)
             {

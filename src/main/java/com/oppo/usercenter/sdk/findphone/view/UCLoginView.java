@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.calvofen.support.dialog.app.e;
+import com.calvofen.support.dialog.app.CircleProgressDialog;
 import com.calvofen.support.widget.ColorEditText;
 import com.oppo.usercenter.sdk.UCDispatcherManager;
 import com.oppo.usercenter.sdk.findphone.R;
@@ -97,7 +97,7 @@ public class UCLoginView extends RelativeLayout implements CompoundButton.OnChec
         @Override
         public void onClick(View v) {
             final Context context = getContext();
-            final e dialog = new e(context);
+            final CircleProgressDialog dialog = new CircleProgressDialog(context);
             dialog.setTitle(R.string.uc_widget_error_loading_tip);
             // "unLoginFindPassword" is the request type passed as it stands. The progress dialog
             // is shown in onReqStart and dismissed first thing in onReqFinish, on every outcome.
@@ -157,7 +157,7 @@ public class UCLoginView extends RelativeLayout implements CompoundButton.OnChec
             // toast or called the callback with null for no network.
             if (isLoginElementValid()) {
                 final Context context = getContext();
-                final e dialog = new e(context);
+                final CircleProgressDialog dialog = new CircleProgressDialog(context);
                 dialog.setTitle(R.string.progress_title_login);
                 UCLoginRequest req = new UCLoginRequest(context, getUserName(), getPassword(), getVerifyCode());
                 UCDispatcherManager.getInstance().post(context, req.getUrl(),

@@ -1,0 +1,75 @@
+package com.calvofen.support.dialog.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.Button;
+
+import com.calvofen.support.widget.ColorTransferProgress;
+import com.calvofen.support.widget.VersionUpdateDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import color.support.v7.appcompat.R;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SupportDialogsTest {
+    private Activity activity;
+    private final int[] pressed = {0};
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void versionUpdateDialogButtonRunsListenerAndCloses() {
+        VersionUpdateDialog dialog = new VersionUpdateDialog(activity);
+        dialog.setListener(which -> pressed[0] = which);
+        dialog.setButtonsForState(8);
+        dialog.appendVersionName("2.0");
+        dialog.show();
+        idle();
+
+        Button upgrade = dialog.getDialog().findViewById(android.R.id.button1);
+        assertEquals(activity.getString(R.string.color_sau_dialog_upgrade_now), upgrade.getText().toString());
+        upgrade.performClick();
+        idle();
+
+        assertEquals(DialogInterface.BUTTON_POSITIVE, pressed[0]);
+        assertFalse(dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void transferProgressDialogShowsProgressAndAnswersItsButton() {
+        TransferProgressDialog dialog = new TransferProgressDialog(activity);
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", (d, which) -> pressed[0] = which);
+        dialog.show();
+        dialog.setProgress(42);
+        idle();
+
+        ColorTransferProgress progress = dialog.findViewById(R.id.progress);
+        assertEquals(42, progress.getProgress());
+        assertTrue(dialog.isShowing());
+
+        dialog.findViewById(android.R.id.button2).performClick();
+        idle();
+        assertEquals(DialogInterface.BUTTON_NEGATIVE, pressed[0]);
+        assertFalse(dialog.isShowing());
+    }
+}
