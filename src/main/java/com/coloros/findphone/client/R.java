@@ -2397,6 +2397,7 @@ public final class R {
         public static final int color_progress_dialog_circle=0x7f030109;
         public static final int color_security_alert_dialog=0x7f03010a;
         public static final int color_sau_alertdialog_layout=0x7f03010b;
+        public static final int center_message_alert_dialog_content = 0x7f030400;
     }
 
     public static final class id {
