@@ -145,23 +145,23 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
             if (deviceNameText != null) {
                 // Without the "current device" label and without a status suffix, the name is
                 // shown without brackets.
-                String currentDeviceString = info.isCurrent ? mapActivity.getString(R.string.current_device) : "";
+                String currentDeviceString = info.isCurrentDevice ? mapActivity.getString(R.string.current_device) : "";
                 String extra = currentDeviceString + getDeviceNameExtra(info);
                 Logger.debug("DeviceCommandBarManager", "setDeviceInfo extra = " + extra);
                 if (!TextUtils.isEmpty(extra)) {
-                    deviceNameText.setText(info.name + " (" + extra + ") ");
+                    deviceNameText.setText(info.deviceName + " (" + extra + ") ");
                 } else {
-                    deviceNameText.setText(info.name);
+                    deviceNameText.setText(info.deviceName);
                 }
             }
 
-            // 设置设备状态, 城市 + 状态
-            if (stateText != null && !TextUtils.isEmpty(info.city)) {
-                stateText.setText(info.city + "  " + info.statusDescription);
+            // 设置设备状态 + 时间
+            if (stateText != null && !TextUtils.isEmpty(info.deviceState)) {
+                stateText.setText(info.deviceState + "  " + info.locateTime);
             }
 
             // 设备与手机距离
-            if (info.isCurrent) {
+            if (info.isCurrentDevice) {
                 // The current device shows no distance. distanceText is not null-checked here, so
                 // this assumes initViews found it.
                 distanceText.setText(null);
@@ -173,8 +173,8 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
             int commandInitBit = 0;
             // A device whose erase command reached the client, or that already reports the erase
             // status, counts as formatted.
-            if (info.eraseSendState == SendState.SEND_CLIENT_SUCCESS.getCode()
-                    || info.findStatus == FindStatus.ERASE.getCode()) {
+            if (info.formatStatus == SendState.SEND_CLIENT_SUCCESS.getCode()
+                    || info.userDeviceStatus == FindStatus.ERASE.getCode()) {
                 commandInitBit = 0x00000001;
             }
 
@@ -538,9 +538,9 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
      */
     private String getDeviceNameExtra(DeviceInfo info) {
         String extra = "";
-        if (info.findStatus == FindStatus.ERASE.getCode()) {
+        if (info.userDeviceStatus == FindStatus.ERASE.getCode()) {
             extra = mapActivity.getString(R.string.device_formated);
-        } else if (info.findStatus == FindStatus.LOCK.getCode()) {
+        } else if (info.userDeviceStatus == FindStatus.LOCK.getCode()) {
             extra = mapActivity.getString(R.string.device_locked);
         }
 
@@ -550,14 +550,14 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
         // is showing. It covers send states from SENDING to SEND_SUCCESS inclusive, and the ring
         // state is checked before lock and erase.
         if (!LoadingView.isShowingLoading()) {
-            if (info.ringSendState <= SendState.SEND_SUCCESS.getCode()
-                    && info.ringSendState >= SendState.SENDING.getCode()) {
+            if (info.ringStatus <= SendState.SEND_SUCCESS.getCode()
+                    && info.ringStatus >= SendState.SENDING.getCode()) {
                 extra = mapActivity.getString(R.string.device_command_waiting);
-            } else if (info.lockSendState <= SendState.SEND_SUCCESS.getCode()
-                    && info.lockSendState >= SendState.SENDING.getCode()) {
+            } else if (info.lockStatus <= SendState.SEND_SUCCESS.getCode()
+                    && info.lockStatus >= SendState.SENDING.getCode()) {
                 extra = mapActivity.getString(R.string.device_command_waiting);
-            } else if (info.eraseSendState <= SendState.SEND_SUCCESS.getCode()
-                    && info.eraseSendState >= SendState.SENDING.getCode()) {
+            } else if (info.formatStatus <= SendState.SEND_SUCCESS.getCode()
+                    && info.formatStatus >= SendState.SENDING.getCode()) {
                 extra = mapActivity.getString(R.string.device_command_waiting);
             }
         }

@@ -259,7 +259,7 @@ public final class LocatingLayoutManager implements View.OnClickListener {
                 case R.id.show_map:
                     // 显示地图
                     if (mapActivity != null) {
-                        mapActivity.setViewState(MapActivity.ViewState.DEVICE_LIST_SHOW, false, false);
+                        mapActivity.changeState(MapActivity.ViewState.DEVICE_LIST_SHOW, false, false);
                         mapActivity.onLocationVisibility(false);
                         mapActivity.updateView();
                     }

@@ -1245,6 +1245,8 @@ public final class R {
     }
 
     public static final class dimen {
+        public static final int touch_slop=0x7f0a0700;
+        public static final int map_type_bar_height=0x7f0a0701;
         public static final int M1 = 0x7f0a002c;
         public static final int M10 = 0x7f0a002d;
         public static final int M2 = 0x7f0a002e;
@@ -2382,11 +2384,68 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int activity_map=0x7f030700;
+        public static final int no_network=0x7f030701;
+        public static final int loading_view_layout=0x7f030702;
+        public static final int map_type_bar=0x7f030703;
+        public static final int deviceinfo_item=0x7f030704;
+        public static final int lock_mode_open=0x7f030705;
+        public static final int lock_mode_setinfo=0x7f030706;
     }
 
     public static final class id {
+        public static final int root_view=0x7f050700;
+        public static final int amap_View=0x7f050701;
+        public static final int bmapView=0x7f050702;
+        public static final int device_locate_failed=0x7f050703;
+        public static final int device_listview=0x7f050704;
+        public static final int device_command_bar=0x7f050705;
+        public static final int command_bar_device_name=0x7f050706;
+        public static final int command_bar_state=0x7f050707;
+        public static final int item_device_distance=0x7f050708;
+        public static final int command_ring=0x7f050709;
+        public static final int command_ring_view=0x7f05070a;
+        public static final int command_ring_text=0x7f05070b;
+        public static final int command_lock=0x7f05070c;
+        public static final int command_lock_view=0x7f05070d;
+        public static final int command_lock_text=0x7f05070e;
+        public static final int command_format=0x7f05070f;
+        public static final int command_format_view=0x7f050710;
+        public static final int command_format_text=0x7f050711;
+        public static final int device_remove=0x7f050712;
+        public static final int device_control_bar=0x7f050713;
+        public static final int locate_button=0x7f050714;
+        public static final int map_button=0x7f050715;
+        public static final int device_list_button=0x7f050716;
+        public static final int locating_layout=0x7f050717;
+        public static final int location_text=0x7f050718;
+        public static final int location_compass=0x7f050719;
+        public static final int location_compass_pointer=0x7f05071a;
+        public static final int location_button=0x7f05071b;
+        public static final int relocation=0x7f05071c;
+        public static final int show_map=0x7f05071d;
+        public static final int no_device_layout=0x7f05071e;
+        public static final int no_network=0x7f05071f;
+        public static final int no_net_btn=0x7f050720;
+        public static final int base_icon=0x7f050721;
+        public static final int loading_icon=0x7f050722;
+        public static final int map_type_standard=0x7f050723;
+        public static final int map_type_satellite=0x7f050724;
+        public static final int item_device_icon=0x7f050725;
+        public static final int item_locate_state_image=0x7f050726;
+        public static final int item_device_name=0x7f050727;
+        public static final int item_device_state=0x7f050728;
+        public static final int menu_logout=0x7f050729;
+        public static final int menu_refresh_device_or_location=0x7f05072a;
+        public static final int lock_mode_info_icon=0x7f05072b;
+        public static final int lock_mode_info_title=0x7f05072c;
+        public static final int edit_setinfo=0x7f05072d;
+        public static final int confirm_again=0x7f05072e;
+        public static final int edit_setinfo_divide_line=0x7f05072f;
     }
 
     public static final class integer {
+        public static final int config_DeviceControlBarAnimatorDuration=0x7f0e0700;
+        public static final int config_DeviceListAnimatorDuration=0x7f0e0701;
     }
 }

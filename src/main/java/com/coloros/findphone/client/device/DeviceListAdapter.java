@@ -28,14 +28,14 @@ public final class DeviceListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        synchronized (DeviceListManager.lock) {
+        synchronized (DeviceListManager.sLock) {
             return (deviceList != null) ? deviceList.size() : 0;
         }
     }
 
     @Override
     public Object getItem(int position) {
-        synchronized (DeviceListManager.lock) {
+        synchronized (DeviceListManager.sLock) {
             return (deviceList != null && deviceList.size() > position && position >= 0) ? deviceList
                     .get(position) : null;
         }
@@ -50,7 +50,7 @@ public final class DeviceListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         DeviceInfo info = null;
         if (deviceList != null && deviceList.size() > 0) {
-            synchronized (DeviceListManager.lock) {
+            synchronized (DeviceListManager.sLock) {
                 info = (deviceList != null && deviceList.size() > position && position >= 0) ?
                         deviceList.get(position) : null;
             }

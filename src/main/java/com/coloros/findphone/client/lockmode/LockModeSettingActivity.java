@@ -228,8 +228,8 @@ public class LockModeSettingActivity extends BaseAppCompatActivity {
                                 phoneNumber = setinfo;
                                 // The result is handed over through static fields on MapActivity,
                                 // and finishAffinity then closes both lock screens at once.
-                                MapActivity.phoneNumber = phoneNumber;
-                                MapActivity.password = password;
+                                MapActivity.mPhoneNum = phoneNumber;
+                                MapActivity.mPassword = password;
                                 confirmEdit.clearFocus();
                                 passwordEdit.clearFocus();
                                 finishAffinity();

@@ -149,15 +149,15 @@ public class AMapActivity extends MapActivity implements
 
             if ((aMap != null) && (mMapView != null)) {
                 mMapView.setVisibility(View.VISIBLE);
-                Logger.d(TAG, "showAllPositionInMapView mIsCurrentDeviceLocationReady = "
-                        + mIsCurrentDeviceLocationReady + ", mIsRemoteDeviceLocationReady = "
-                        + mIsRemoteDeviceLocationReady);
+                Logger.d(TAG, "showAllPositionInMapView mLoading = "
+                        + mLoading + ", mHasLocation = "
+                        + mHasLocation);
 
                 // build position list for latlangbounds build
                 ArrayList<LatLng> latlngList = new ArrayList<LatLng>();
                 // The current device position comes from the map's own location layer, not the
                 // device list, so it is added only after the first successful fix.
-                if (mIsCurrentDeviceLocationReady) {
+                if (mLoading) {
                     Location location = aMap.getMyLocation();
                     Logger.d(TAG, "showAllPositionInMapView location = " + location);
                     if (location != null) {
@@ -166,10 +166,10 @@ public class AMapActivity extends MapActivity implements
                     }
                 }
 
-                if (mIsRemoteDeviceLocationReady) {
+                if (mHasLocation) {
                     // The shared device list is read under DeviceListManager.lock so it cannot
                     // change while it is being iterated.
-                    synchronized (DeviceListManager.lock) {
+                    synchronized (DeviceListManager.sLock) {
                         ArrayList<DeviceInfo> deviceList = DeviceListManager
                                 .getDeviceList();
                         Logger.d(TAG, "showAllPositionInMapView deviceList.size() = "
@@ -299,7 +299,7 @@ public class AMapActivity extends MapActivity implements
     public final void onDeviceSelected(DeviceInfo deviceInfo) {
         Logger.d(TAG, "updateMarkPositionInMap deviceInfo = " + deviceInfo);
         if ((deviceInfo != null) && !deviceInfo.isCurrentDevice) {
-            synchronized (lock) {
+            synchronized (mLock) {
                 // Each device has at most one marker: an existing one is moved together with its
                 // label, otherwise a new one is created. The current device never gets an entry in
                 // this map.
@@ -351,7 +351,7 @@ public class AMapActivity extends MapActivity implements
     protected final void onDeviceInfoChanged(DeviceInfo platformDeviceInfo) {
         Logger.d(TAG, "showLabel info = " + platformDeviceInfo);
         if (platformDeviceInfo != null) {
-            synchronized (lock) {
+            synchronized (mLock) {
                 if (markerDeviceMap.containsValue(platformDeviceInfo)) {
                     // The keys are copied to an array because addLabel writes to the shared maps
                     // while this loop runs.
@@ -376,7 +376,7 @@ public class AMapActivity extends MapActivity implements
     private static void stopRefreshAnim() {
         // Only device markers are removed here; labels and the current-device marker are cleared
         // separately in onViewStateShown.
-        synchronized (lock) {
+        synchronized (mLock) {
             if (markerDeviceMap.size() > 0) {
                 Marker[] markers = markerDeviceMap.keySet().toArray(new Marker[] {});
                 for (Marker marker : markers) {
@@ -401,7 +401,7 @@ public class AMapActivity extends MapActivity implements
             onViewStateShown();
         } else {
             Logger.d(TAG, "updateMarkList mMarkerMap.size() = " + markerDeviceMap.size());
-            synchronized (lock) {
+            synchronized (mLock) {
                 if (markerDeviceMap.size() > 0) {
                     Set<Marker> markerSet = markerDeviceMap.keySet();
                     // The keys are copied first because entries are removed from markerDeviceMap
@@ -508,7 +508,7 @@ public class AMapActivity extends MapActivity implements
                         markerLabelIcon).zIndex(10.f);
             Marker markerLabel = aMap.addMarker(labelOption);
 
-            synchronized (lock) {
+            synchronized (mLock) {
                 labelMarkerMap.put(marker, markerLabel);
             }
         }
@@ -555,14 +555,14 @@ public class AMapActivity extends MapActivity implements
         if (mState == ViewState.DEVICE_LIST_SHOW) {
             // Order matters: switch the state first so updateView sees MAP_CONTROL_BAR_SHOW and
             // pads for the control bar, then notify the change and clear labels.
-            switchViewState(ViewState.MAP_CONTROL_BAR_SHOW, true, true);
+            changeState(ViewState.MAP_CONTROL_BAR_SHOW, true, true);
             updateView();
-            onViewStateChanged(ViewState.MAP_CONTROL_BAR_SHOW, ViewState.DEVICE_LIST_SHOW);
+            onStateChanged(ViewState.MAP_CONTROL_BAR_SHOW, ViewState.DEVICE_LIST_SHOW);
             onViewStateShown();
         } else if (mState == ViewState.DEVICE_COMMAND_BAR_SHOW) {// device command bar be shown
                                                                  // previously, dismiss it.
 
-            switchViewState(ViewState.MAP_CONTROL_BAR_SHOW, true, true);
+            changeState(ViewState.MAP_CONTROL_BAR_SHOW, true, true);
 
             // no device is being shown, hide label.
             if (mCurrentShowingDeviceInfo == null) {
@@ -577,7 +577,7 @@ public class AMapActivity extends MapActivity implements
         Logger.d(TAG, "onMarkerClick mState = " + mState + ", marker = " + marker);
         if (aMap != null) {
             if (marker != null) {
-                synchronized (lock) {
+                synchronized (mLock) {
                     // device marker without label clicked.
                     if ((markerDeviceMap.containsKey(marker))
                             && !labelMarkerMap.containsKey(marker)) {
@@ -626,26 +626,26 @@ public class AMapActivity extends MapActivity implements
         if (mState == ViewState.DEVICE_LIST_SHOW) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    mTouchStarted = false;
-                    mTouchStartedX = event.getX();
-                    mTouchStartedY = event.getY();
+                    mIsBeingDragged = false;
+                    mLastMotionX = event.getX();
+                    mLastMotionY = event.getY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     float x = event.getX();
                     float y = event.getY();
                     // Distances are compared squared so no square root is needed; the list is
                     // dismissed only once per gesture, when movement first passes the touch slop.
-                    if (!mTouchStarted
-                            && ((mTouchStartedX - x) * (mTouchStartedX - x)
-                                    + (mTouchStartedY - y) * (mTouchStartedY - y)) > (mTouchSlop * mTouchSlop)) {
+                    if (!mIsBeingDragged
+                            && ((mLastMotionX - x) * (mLastMotionX - x)
+                                    + (mLastMotionY - y) * (mLastMotionY - y)) > (mTouchSlop * mTouchSlop)) {
 
-                        mTouchStarted = true;
+                        mIsBeingDragged = true;
                         // The state switch is posted to the handler so it runs after this touch
                         // callback returns.
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                switchViewState(ViewState.MAP_CONTROL_BAR_SHOW, true, true);
+                                changeState(ViewState.MAP_CONTROL_BAR_SHOW, true, true);
                             }
                         });
                     }
@@ -668,7 +668,7 @@ public class AMapActivity extends MapActivity implements
         if ((mState != ViewState.DEVICE_COMMAND_BAR_SHOW)
                 && (currentLatLng != null)
                 && (currentDeviceMarker == null)
-                && (deviceList != null)) {
+                && (mDeviceList != null)) {
 
             DeviceInfo info = DeviceListManager.getPrimaryDevice();
             if (info != null) {
@@ -703,7 +703,7 @@ public class AMapActivity extends MapActivity implements
         }
 
         DeviceInfo deviceInfo = mCurrentShowingDeviceInfo;
-        if ((deviceInfo == null) && (deviceList != null)) {
+        if ((deviceInfo == null) && (mDeviceList != null)) {
             // no device is being shown, fall back to the first device.
             deviceInfo = DeviceListManager.getFirstDevice();
         }
@@ -752,7 +752,7 @@ public class AMapActivity extends MapActivity implements
                 currentLatLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
 
 				DeviceInfo info = null;
-				if (deviceList != null) {
+				if (mDeviceList != null) {
 					info = DeviceListManager.getPrimaryDevice();
 				}
                 if (info != null) {
@@ -762,7 +762,7 @@ public class AMapActivity extends MapActivity implements
 
                 // If the primary device has gone, its marker is removed so no marker is left at a
                 // stale position.
-                if ((currentDeviceMarker != null) && (deviceList != null)) {
+                if ((currentDeviceMarker != null) && (mDeviceList != null)) {
 
                     // set marker position
                     if (info != null) {
@@ -776,7 +776,7 @@ public class AMapActivity extends MapActivity implements
                 // fixes just move the marker, so the user's view is not reset every 3 seconds.
                 if (isFirstLocation) {
                 	isFirstLocation = false;
-                    mIsCurrentDeviceLocationReady = true;
+                    mLoading = true;
                     mHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -829,7 +829,7 @@ public class AMapActivity extends MapActivity implements
         Logger.d(TAG, "onMapLoaded mState = " + mState);
         // The device list is shown only after the map has loaded, so markers and camera moves act
         // on a ready map.
-        pendingDeviceList = true;
+        mNeedShow = true;
         tryShowDeviceList();
     }
 }

@@ -130,8 +130,8 @@ public class BaiduMapActivity extends MapActivity implements
 
 	@Override
 	public final void updateView() {
-		if (state != ViewState.DEVICE_LIST_SHOW && state != ViewState.MAP_CONTROL_BAR_SHOW) {
-			Logger.d(TAG, "showAllPositionInMapView mState = " + state);
+		if (mState != ViewState.DEVICE_LIST_SHOW && mState != ViewState.MAP_CONTROL_BAR_SHOW) {
+			Logger.d(TAG, "showAllPositionInMapView mState = " + mState);
 			return;
 		}
 		Logger.d(TAG, "showAllPositionInMapView mBaiduMap = " + baiduMap
@@ -143,11 +143,11 @@ public class BaiduMapActivity extends MapActivity implements
 			// span.
 			int i = 0;
 			Logger.d(TAG, "showAllPositionInMapView mIsCurrentDeviceLocationReady = "
-					+ isLoading + ", mIsRemoteDeviceLocationReady = " + hasLocation);
+					+ mLoading + ", mIsRemoteDeviceLocationReady = " + mHasLocation);
 			LatLngBounds.Builder builder = new LatLngBounds.Builder();
-			// isLoading is set by the first usable fix in onReceiveLocation, so before that only
+			// mLoading is set by the first usable fix in onReceiveLocation, so before that only
 			// remote devices can be framed.
-			if (isLoading) {
+			if (mLoading) {
 				MyLocationData myLocationData = baiduMap.getLocationData();
 				Logger.d(TAG, "showAllPositionInMapView location = "
 						+ myLocationData);
@@ -157,10 +157,10 @@ public class BaiduMapActivity extends MapActivity implements
 					i = 1;
 				}
 			}
-			if (hasLocation) {
+			if (mHasLocation) {
 				// The shared device list is read under its own lock so another thread cannot
 				// change it during the loop.
-				synchronized (DeviceListManager.deviceListLock) {
+				synchronized (DeviceListManager.sLock) {
 					ArrayList<DeviceInfo> deviceList = DeviceListManager
 							.getDeviceList();
 					Logger.d(TAG, "showAllPositionInMapView deviceList.size() = "
@@ -189,7 +189,7 @@ public class BaiduMapActivity extends MapActivity implements
 				// area must exclude.
 				int tabHeight = getActionBarHeight()
 						+ Utilities.getStatusBarHeight2(this);
-				if (state == ViewState.DEVICE_LIST_SHOW) {
+				if (mState == ViewState.DEVICE_LIST_SHOW) {
 					// Centres the map in the strip between the top bars and the device list. For
 					// example, with height 2000, list 800 and bars 200 the centre y is 200 + (2000
 					// - 800 - 200) / 2 = 700.
@@ -203,7 +203,7 @@ public class BaiduMapActivity extends MapActivity implements
 							builder.build(),
 							mapView.getWidth(),
 							(int) ((mapView.getHeight() - getDeviceListCount() - tabHeight) * 0.85f));
-				} else if (state == ViewState.MAP_CONTROL_BAR_SHOW) {
+				} else if (mState == ViewState.MAP_CONTROL_BAR_SHOW) {
 					mapStatusBuilder
 							.targetScreen(new Point((int) (mapView.getWidth() / 2.0f),
 									(int) (tabHeight + ((mapView.getHeight() - getMapControlCount() - tabHeight) / 2.0f))));
@@ -267,7 +267,7 @@ public class BaiduMapActivity extends MapActivity implements
 	public final void onDeviceSelected(DeviceInfo deviceInfo) {
 		Logger.d(TAG, "updateMarkPositionInMap deviceInfo = " + deviceInfo);
 		if (deviceInfo != null && !deviceInfo.isCurrentDevice) {
-			synchronized (lock) {
+			synchronized (mLock) {
 				// An existing marker is moved instead of adding a second one, and its label
 				// follows it; a new marker is added only when none exists for this device.
 				if (markerDeviceMap.containsValue(deviceInfo)) {
@@ -314,7 +314,7 @@ public class BaiduMapActivity extends MapActivity implements
 	protected final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
 		Logger.d(TAG, "showLabel info = " + deviceInfo);
 		if (deviceInfo != null) {
-			synchronized (lock) {
+			synchronized (mLock) {
 				// Adds a label, without the grow animation, to each marker of this device that has
 				// none yet.
 				if (markerDeviceMap.containsValue(deviceInfo)) {
@@ -334,7 +334,7 @@ public class BaiduMapActivity extends MapActivity implements
 	 * onViewStateShown.
 	 */
 	private static void stopRefreshAnim() {
-		synchronized (lock) {
+		synchronized (mLock) {
 			if (markerDeviceMap.size() > 0) {
 				Iterator<Marker> it = markerDeviceMap.keySet().iterator();
 				while (it.hasNext()) {
@@ -351,7 +351,7 @@ public class BaiduMapActivity extends MapActivity implements
 		if (deviceListData != null && deviceListData.size() != 0) {
 			Logger.d(TAG, "updateMarkList mMarkerMap.size() = "
 					+ markerDeviceMap.size());
-			synchronized (lock) {
+			synchronized (mLock) {
 				// Removing through the iterator keeps the loop valid while entries are dropped. A
 				// marker goes away, with its label, when its device left the list or went offline.
 				if (markerDeviceMap.size() > 0) {
@@ -431,7 +431,7 @@ public class BaiduMapActivity extends MapActivity implements
 							.zIndex(9)
 							.animateType(grow ? MarkerOptions.MarkerAnimateType.grow
 									: MarkerOptions.MarkerAnimateType.none));
-			synchronized (lock) {
+			synchronized (mLock) {
 				labelMarkerMap.put(marker, marker2);
 			}
 		}
@@ -463,17 +463,17 @@ public class BaiduMapActivity extends MapActivity implements
 
 	@Override
 	public void onMapClick(LatLng latLng) {
-		Logger.d(TAG, "onMapClick mState = " + state
-				+ ", mCurrentShowingDeviceInfo = " + currentDeviceInfo);
+		Logger.d(TAG, "onMapClick mState = " + mState
+				+ ", mCurrentShowingDeviceInfo = " + mCurrentShowingDeviceInfo);
 		// From the device list a tap collapses to the control bar and recentres for the larger map
 		// area; from the command bar it recentres only when no device is being shown.
-		if (state == ViewState.DEVICE_LIST_SHOW) {
-			switchViewState(ViewState.MAP_CONTROL_BAR_SHOW, true, true);
-			onCommandRequest(ViewState.MAP_CONTROL_BAR_SHOW, ViewState.DEVICE_LIST_SHOW);
+		if (mState == ViewState.DEVICE_LIST_SHOW) {
+			changeState(ViewState.MAP_CONTROL_BAR_SHOW, true, true);
+			onStateChanged(ViewState.MAP_CONTROL_BAR_SHOW, ViewState.DEVICE_LIST_SHOW);
 			onViewStateShown();
-		} else if (state == ViewState.DEVICE_COMMAND_BAR_SHOW) {
-			switchViewState(ViewState.MAP_CONTROL_BAR_SHOW, true, true);
-			if (currentDeviceInfo == null) {
+		} else if (mState == ViewState.DEVICE_COMMAND_BAR_SHOW) {
+			changeState(ViewState.MAP_CONTROL_BAR_SHOW, true, true);
+			if (mCurrentShowingDeviceInfo == null) {
 				updateView();
 				onViewStateShown();
 			}
@@ -488,10 +488,10 @@ public class BaiduMapActivity extends MapActivity implements
 
 	@Override
 	public boolean onMarkerClick(Marker marker) {
-		Logger.d(TAG, "onMarkerClick mState = " + state + ", marker = "
+		Logger.d(TAG, "onMarkerClick mState = " + mState + ", marker = "
 				+ marker);
 		if (baiduMap != null && marker != null) {
-			synchronized (lock) {
+			synchronized (mLock) {
 				// An unlabelled device marker is selected: other labels are cleared first so only
 				// one stays highlighted.
 				if (markerDeviceMap.containsKey(marker)
@@ -501,7 +501,7 @@ public class BaiduMapActivity extends MapActivity implements
 					DeviceInfo info = markerDeviceMap.get(marker);
 					addLabel(marker, info, true);
 					showDeviceCommandBar(info);
-				} else if (state != ViewState.DEVICE_COMMAND_BAR_SHOW
+				} else if (mState != ViewState.DEVICE_COMMAND_BAR_SHOW
 						&& labelMarkerMap.containsValue(marker)) {
 					Logger.d(TAG, "onMarkerClick mLabelMap.containsValue");
 					for (Marker key : labelMarkerMap.keySet()) {
@@ -517,7 +517,7 @@ public class BaiduMapActivity extends MapActivity implements
 					// Any other marker is either the current device label, which opens its bar, or
 					// the own-location marker, which places that label.
 					if (marker == currentDeviceLabel) {
-						showDeviceCommandBar(currentDeviceInfo);
+						showDeviceCommandBar(mCurrentShowingDeviceInfo);
 					} else {
 						onRefreshStarted();
 					}
@@ -530,28 +530,28 @@ public class BaiduMapActivity extends MapActivity implements
 
 	@Override
 	public void onTouch(MotionEvent motionEvent) {
-		if (state == ViewState.DEVICE_LIST_SHOW) {
+		if (mState == ViewState.DEVICE_LIST_SHOW) {
 			switch (motionEvent.getAction()) {
 				// Action 0 is ACTION_DOWN and 2 is ACTION_MOVE; the down point is the start for
 				// the drag distance.
 				case 0:
-					touchMoved = false;
-					touchDownX = motionEvent.getX();
-					touchDownY = motionEvent.getY();
+					mIsBeingDragged = false;
+					mLastMotionX = motionEvent.getX();
+					mLastMotionY = motionEvent.getY();
 					return;
 				case 2:
 					float x = motionEvent.getX();
 					float y = motionEvent.getY();
 					// a drag beyond the touch slop collapses the device list
-					if (!touchMoved
-							&& (((touchDownX - x) * (touchDownX - x))
-									+ ((touchDownY - y) * (touchDownY - y))) > ((float) (touchSlop * touchSlop))) {
-						touchMoved = true;
+					if (!mIsBeingDragged
+							&& (((mLastMotionX - x) * (mLastMotionX - x))
+									+ ((mLastMotionY - y) * (mLastMotionY - y))) > ((float) (mTouchSlop * mTouchSlop))) {
+						mIsBeingDragged = true;
 						// Posted so the view state is not changed inside the map's touch callback.
-						handler.post(new Runnable() {
+						mHandler.post(new Runnable() {
 							@Override
 							public final void run() {
-								switchViewState(ViewState.MAP_CONTROL_BAR_SHOW, true, true);
+								changeState(ViewState.MAP_CONTROL_BAR_SHOW, true, true);
 							}
 						});
 						return;
@@ -569,8 +569,8 @@ public class BaiduMapActivity extends MapActivity implements
 				+ currentDeviceLatLng);
 		// Places the current device label only once, when a location is known and no command bar
 		// is open; the primary device takes the latest fix first so the command bar shows it.
-		if (state != ViewState.DEVICE_COMMAND_BAR_SHOW && currentDeviceLatLng != null
-				&& currentDeviceLabel == null && deviceList != null) {
+		if (mState != ViewState.DEVICE_COMMAND_BAR_SHOW && currentDeviceLatLng != null
+				&& currentDeviceLabel == null && mDeviceList != null) {
 			DeviceInfo primaryDevice = DeviceListManager.getPrimaryDevice();
 			if (primaryDevice != null) {
 				primaryDevice.latitude = currentDeviceLatLng.latitude;
@@ -595,8 +595,8 @@ public class BaiduMapActivity extends MapActivity implements
 			Logger.w(TAG, "switchSingleDeviceVisualAngle, mBaiduMap == null || mMapView == null || mBaiduMap.getMapStatus() == null, return");
 			return;
 		}
-		DeviceInfo deviceInfo = currentDeviceInfo;
-		if (deviceInfo == null && deviceList != null) {
+		DeviceInfo deviceInfo = mCurrentShowingDeviceInfo;
+		if (deviceInfo == null && mDeviceList != null) {
 			deviceInfo = DeviceListManager.getFirstDevice();
 		}
 		if (deviceInfo == null) {
@@ -646,14 +646,14 @@ public class BaiduMapActivity extends MapActivity implements
 					+ bdLocation.getLatitude() + ", bdLocation.getLongitude() = "
 					+ bdLocation.getLongitude());
 			baiduMap.setMyLocationData(build);
-			DeviceInfo primaryDevice = deviceList != null ? DeviceListManager
+			DeviceInfo primaryDevice = mDeviceList != null ? DeviceListManager
 					.getPrimaryDevice() : null;
 			if (primaryDevice != null) {
 				primaryDevice.latitude = bdLocation.getLatitude();
 				primaryDevice.longitude = bdLocation.getLongitude();
 			}
 			// The label follows the primary device; with no primary device it is removed.
-			if (currentDeviceLabel != null && deviceList != null) {
+			if (currentDeviceLabel != null && mDeviceList != null) {
 				if (primaryDevice != null) {
 					currentDeviceLabel.setPosition(new LatLng(
 							primaryDevice.latitude, primaryDevice.longitude));
@@ -666,8 +666,8 @@ public class BaiduMapActivity extends MapActivity implements
 			// update to the handler moves it out of the location callback.
 			if (isFirstLocation) {
 				isFirstLocation = false;
-				isLoading = true;
-				handler.post(new Runnable() {
+				mLoading = true;
+				mHandler.post(new Runnable() {
 					@Override
 					public final void run() {
 						updateView();
@@ -685,15 +685,15 @@ public class BaiduMapActivity extends MapActivity implements
 
 	@Override
 	public void onMapLoaded() {
-		Logger.d(TAG, "onMapLoaded mState = " + state);
+		Logger.d(TAG, "onMapLoaded mState = " + mState);
 		// The device list is shown only after the map has loaded, so the first framing uses real
 		// view sizes.
-		pendingDeviceList = true;
+		mNeedShow = true;
 		tryShowDeviceList();
 	}
 
 	@Override
-	protected final void onCommandRequest(ViewState oldState, ViewState newState) {
+	protected final void onStateChanged(ViewState oldState, ViewState newState) {
 		Logger.d(TAG, "moveToTargetScreen");
 		// Recentres around a new screen point when leaving the list or control bar, except for the
 		// locating view; the move is animated over 600 ms.

@@ -199,7 +199,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
                             // The device list is seeded from the request result only while the
                             // stored list is empty. Once results arrive, MSG_RESULT_LOCATION keeps
                             // it current.
-                            if (mDeviceList != null && DeviceListManager.getDeviceListData().isEmpty()) {
+                            if (mDeviceList != null && DeviceListManager.getDeviceList().isEmpty()) {
                                 mDeviceList.onDeviceListDataUpdate(deviceList, result.locateAll);
                             }
                             final boolean success = updateLocation(deviceList);
@@ -230,7 +230,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
                         String debugInfo = String.valueOf(mCurrentShowingDeviceInfo);
                         Logger.d(TAG, "handleMessage MSG_REQUEST_LOCATION deviceList is null, " +
                                 "mCurrentShowingDeviceInfo = " + debugInfo
-                                + ", getDeviceListData = " + DeviceListManager.getDeviceListData());
+                                + ", getDeviceListData = " + DeviceListManager.getDeviceList());
                         // No device came back. Normally MSG_HANDLE_NO_DEVICE fires after 3000 ms.
                         // If a single device was located, it is still in the stored list, and the
                         // list holds more than one entry, that device is taken to be gone instead:
@@ -239,7 +239,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
                         long delayTime = 3000;
                         int messageWhat = MSG_HANDLE_NO_DEVICE;
                         if (!result.locateAll) {
-                            ArrayList<DeviceInfo> deleteList = DeviceListManager.getDeviceListData();
+                            ArrayList<DeviceInfo> deleteList = DeviceListManager.getDeviceList();
                             if (deleteList != null && deleteList.size() > 1 &&
                                     deleteList.contains(mCurrentShowingDeviceInfo)) {
                                 delayTime = 1500;
@@ -463,7 +463,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
                         DeviceListManager.removeDevice(mCurrentShowingDeviceInfo);
                         mCurrentShowingDeviceInfo = null;
                         mDeviceList.onDeviceListDataUpdate(null, true);
-                        ArrayList<DeviceInfo> list = DeviceListManager.getDeviceListData();
+                        ArrayList<DeviceInfo> list = DeviceListManager.getDeviceList();
                         Logger.d(TAG, "handleMessage MSG_RESULT_DELETE_DEVICE list = " + list);
                         if (list == null || list.isEmpty()) {
                             if (mService != null) {
@@ -476,7 +476,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
                             }
                             mDeviceLocator.showNoDevice();
                         } else {
-                            updateLocation(DeviceListManager.getDeviceListData());
+                            updateLocation(DeviceListManager.getDeviceList());
 
                             // Returning to the list scrolls and clears, the same as the Back
                             // button does from the command bar.
@@ -602,7 +602,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
         Logger.d(TAG, "updateCurrentShowingDeviceInfo info = " + info + ", mCurInfo = " + mCurrentShowingDeviceInfo);
         mCurrentShowingDeviceInfo = info;
         if (mDeviceCommandBar != null) {
-            mDeviceCommandBar.setDeviceInfo(mCurrentShowingDeviceInfo);
+            mDeviceCommandBar.bindDeviceInfo(mCurrentShowingDeviceInfo);
         }
     }
 
@@ -716,13 +716,13 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
             mActionBar.setDisplayHomeAsUpEnabled(false);
         }
         mDeviceList = new DeviceListManager(this);
-        mDeviceList.init();
-        mDeviceList.hide(false);
+        mDeviceList.initListView();
+        mDeviceList.hideListView(false);
         mMapControlBar = new MapControlBar(this);
-        mMapControlBar.init();
+        mMapControlBar.initViews();
 
         mDeviceCommandBar = new DeviceCommandBarManager(this);
-        mDeviceCommandBar.init();
+        mDeviceCommandBar.initViews();
 
         mState = ViewState.LOCATING_VIEW_SHOW;
         mDeviceLocator = new LocatingLayoutManager(this);
@@ -932,7 +932,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
         mRefreshItem.setActionView(mRefreshView);
         item.setCheckable(false);
         if (mDeviceCommandBar != null) {
-            mDeviceCommandBar.setButtonsEnabled(false);
+            mDeviceCommandBar.setAllControlsEnabled(false);
         }
         Logger.d(TAG, "startRotateAnim mRefreshView = " + mRefreshView);
     }
@@ -952,7 +952,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
         }
         mRefreshItem = null;
         if (mDeviceCommandBar != null) {
-            mDeviceCommandBar.setButtonsEnabled(true);
+            mDeviceCommandBar.setAllControlsEnabled(true);
         }
     }
 
@@ -1024,15 +1024,15 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
      * Despite the name, this returns the panel's view height, and 0 when the panel is missing.
      */
     protected final int getDeviceListCount() {
-        return mDeviceList != null ? mDeviceList.getViewHeight() : 0;
+        return mDeviceList != null ? mDeviceList.getListViewHeight() : 0;
     }
 
     protected final int getMapControlCount() {
-        return mMapControlBar != null ? mMapControlBar.getViewHeight() : 0;
+        return mMapControlBar != null ? mMapControlBar.getBarHeight() : 0;
     }
 
     protected final int getCommandBarCount() {
-        return mDeviceCommandBar != null ? mDeviceCommandBar.getViewHeight() : 0;
+        return mDeviceCommandBar != null ? mDeviceCommandBar.getCommandBarHeight() : 0;
     }
 
     /**
@@ -1044,7 +1044,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
         Logger.d(TAG, "onDeviceListDataUpdate mState = " + mState);
         onDeviceListUpdated(deviceList);
         if (mDeviceLocator != null) {
-            mDeviceLocator.updateDeviceList(deviceList);
+            mDeviceLocator.onDeviceListUpdate(deviceList);
         }
     }
 
@@ -1068,7 +1068,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
             mService.setThreadDeviceInfo(info);
 
         }
-        mDeviceCommandBar.setDeviceInfo(info);
+        mDeviceCommandBar.bindDeviceInfo(info);
 
         changeState(ViewState.DEVICE_COMMAND_BAR_SHOW, true, true);
         // The shown device is recorded after changeState, and the offline or online panel is
@@ -1180,12 +1180,12 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
             switch (mState) {
                 case LOCATING_VIEW_SHOW:
                     if (mDeviceLocator != null) {
-                        mDeviceLocator.hide();
+                        mDeviceLocator.hideLocatingLayout();
                     }
                     break;
                 case DEVICE_LIST_SHOW:
                     if (mDeviceList != null) {
-                        mDeviceList.hide(scroll);
+                        mDeviceList.hideListView(scroll);
                     }
                     break;
                 case MAP_CONTROL_BAR_SHOW:
@@ -1195,7 +1195,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
                     break;
                 case DEVICE_COMMAND_BAR_SHOW:
                     if (mDeviceCommandBar != null) {
-                        mDeviceCommandBar.hide(scroll);
+                        mDeviceCommandBar.hideCommandBar(scroll);
                     }
                     break;
                 case NO_NETWORK_SHOW:
@@ -1215,7 +1215,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
             switch (mState) {
                 case LOCATING_VIEW_SHOW:
                     if (mDeviceLocator != null) {
-                        mDeviceLocator.show();
+                        mDeviceLocator.showLocatingLayout();
                     }
                     if (mActionBar != null) {
                         mActionBar.setDisplayHomeAsUpEnabled(false);
@@ -1231,7 +1231,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
 
                 case DEVICE_LIST_SHOW:
                     if (mDeviceList != null) {
-                        mDeviceList.show(clear);
+                        mDeviceList.showListView(clear);
                     }
                     if (mActionBar != null) {
                         mActionBar.setDisplayHomeAsUpEnabled(false);
@@ -1264,7 +1264,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
 
                 case DEVICE_COMMAND_BAR_SHOW:
                     if (mDeviceCommandBar != null) {
-                        mDeviceCommandBar.show(clear);
+                        mDeviceCommandBar.showCommandBar(clear);
                     }
                     if (mActionBar != null) {
                         mActionBar.setDisplayHomeAsUpEnabled(true);
@@ -1321,7 +1321,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
                     onPanelShown();
                     hideDeviceOffline();
                     if (mDeviceLocator != null) {
-                        mDeviceLocator.onNetworkUnavailable();
+                        mDeviceLocator.hideNoDevice();
                     }
                     // Result polling stops while offline. The next locate request gets it going
                     // again through the service.
@@ -1351,7 +1351,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
         if (mDeviceCommandBar != null) {
             mDeviceCommandBar.hideAllProgress();
             if (mDeviceCommandBar != null) {
-                mDeviceCommandBar.setButtonsEnabled(true);
+                mDeviceCommandBar.setAllControlsEnabled(true);
             }
         }
     }

@@ -216,8 +216,8 @@ public final class MapControlBar implements DialogInterface.OnDismissListener, V
             case R.id.device_list_button:
                 if(mapActivity != null)
                 {
-                    mapActivity.switchToListView();
-                    mapActivity.setViewState(MapActivity.ViewState.DEVICE_LIST_SHOW, true, true);
+                    mapActivity.toListView();
+                    mapActivity.changeState(MapActivity.ViewState.DEVICE_LIST_SHOW, true, true);
                     mapActivity.updateView();
                 }
                 break;

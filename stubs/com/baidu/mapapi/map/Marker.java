@@ -1,0 +1,24 @@
+/* Stand-in for the Baidu map SDK (a map renderer that can't be had here): a marker kept by its map. */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.List;
+
+public final class Marker {
+    private final List<Marker> owner;
+    private final MarkerOptions options;
+
+    Marker(List<Marker> owner, MarkerOptions options) {
+        this.owner = owner;
+        this.options = options;
+    }
+
+    public void setPosition(LatLng position) {
+        options.position = position;
+    }
+
+    public void remove() {
+        owner.remove(this);
+    }
+}
