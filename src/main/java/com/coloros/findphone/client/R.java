@@ -2391,6 +2391,7 @@ public final class R {
         public static final int deviceinfo_item=0x7f030704;
         public static final int lock_mode_open=0x7f030705;
         public static final int lock_mode_setinfo=0x7f030706;
+        public static final int center_message_alert_dialog_content = 0x7f030400;
     }
 
     public static final class id {
@@ -2442,10 +2443,6 @@ public final class R {
         public static final int edit_setinfo=0x7f05072d;
         public static final int confirm_again=0x7f05072e;
         public static final int edit_setinfo_divide_line=0x7f05072f;
-        public static final int center_message_alert_dialog_content = 0x7f030400;
-    }
-
-    public static final class id {
         public static final int action_bar_title = 0x7f050600;
         public static final int action_bar_subtitle = 0x7f050601;
         public static final int checkedtextview = 0x7f050602;
