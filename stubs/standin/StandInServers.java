@@ -49,6 +49,7 @@ public final class StandInServers {
         http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
         https.setExecutor(Executors.newCachedThreadPool());
         http.setExecutor(Executors.newCachedThreadPool());
+        StatisticsServer.register(http);
         https.start();
         http.start();
     }
