@@ -1,6 +1,7 @@
 package com.oppo.config;
 
 /**
+<<<<<<< HEAD
  * Server settings shared by the statistics and upgrade code.
  */
 public final class ServerConfig {
@@ -11,4 +12,11 @@ public final class ServerConfig {
 
     private ServerConfig() {
     }
+=======
+ * Server settings shared by the app and its SDKs.
+ */
+public class ServerConfig {
+    /** Selects the server set; 0 is the production hosts. */
+    public static int serverEnv = 0;
+>>>>>>> main
 }
