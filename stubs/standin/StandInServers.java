@@ -50,6 +50,7 @@ public final class StandInServers {
         https.createContext("/console/", new FindPhoneServer());
         https.setExecutor(Executors.newCachedThreadPool());
         http.setExecutor(Executors.newCachedThreadPool());
+        StatisticsServer.register(http);
         UpgradeServer.register(http);
         https.start();
         http.start();
