@@ -47,6 +47,9 @@ public final class StandInServers {
         https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
+        https.createContext("/v3/", new AccountServer());
+        https.createContext("/v4.0/", new AccountServer());
+        https.createContext("/h5/", new AccountServer());
         https.setExecutor(Executors.newCachedThreadPool());
         http.setExecutor(Executors.newCachedThreadPool());
         https.start();

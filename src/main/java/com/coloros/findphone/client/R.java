@@ -2382,11 +2382,40 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int activity_login = 0x7f030500;
+        public static final int uc_verifycode_refresh_layout = 0x7f030501;
+        public static final int uc_activity_safe_main_layout = 0x7f030502;
+        public static final int uc_fragment_web_view_loading = 0x7f030503;
     }
 
     public static final class id {
+        public static final int login_scroll_view = 0x7f050500;
+        public static final int login_view = 0x7f050501;
+        public static final int logining_layout = 0x7f050502;
+        public static final int relogin_hint = 0x7f050503;
+        public static final int account_edit_view = 0x7f050504;
+        public static final int pwd_edit_view = 0x7f050505;
+        public static final int input_password_layout = 0x7f050506;
+        public static final int psw_show_checkbox = 0x7f050507;
+        public static final int input_login_verifycode = 0x7f050508;
+        public static final int img_refresh_verifycode = 0x7f050509;
+        public static final int edit_login_verifycode = 0x7f05050a;
+        public static final int btn_login = 0x7f05050b;
+        public static final int tv_login_tv_forget_pwd = 0x7f05050c;
+        public static final int img_edit_verifycode = 0x7f05050d;
+        public static final int verify_code_progress = 0x7f05050e;
+        public static final int activity_safe_main_frame_layout = 0x7f05050f;
+        public static final int wv_container = 0x7f050510;
+        public static final int fragment_web_error_view = 0x7f050511;
+        public static final int error_loading_view = 0x7f050512;
+        public static final int empty_layout = 0x7f050513;
+        public static final int error_operate = 0x7f050514;
+        public static final int empty_setting_btn = 0x7f050515;
+        public static final int action_cancel = 0x7f050516;
+        public static final int action_next = 0x7f050517;
     }
 
     public static final class integer {
+        public static final int uc_theme_statusbar_icon_tint_boolean = 0x7f0e0500;
     }
 }

@@ -1,0 +1,28 @@
+package com.calvofen.support.c;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+/**
+ * Permission helper for the upgrade check, which stores the downloaded package on external
+ * storage: b() tells whether that permission is still missing, a() asks for it (request code 1,
+ * answered in the activity's onRequestPermissionsResult).
+ */
+public class d {
+    private final Activity mActivity;
+
+    public d(Activity activity) {
+        mActivity = activity;
+    }
+
+    public boolean b() {
+        return Build.VERSION.SDK_INT >= 23
+                && mActivity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+    }
+
+    public void a() {
+        mActivity.requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+    }
+}

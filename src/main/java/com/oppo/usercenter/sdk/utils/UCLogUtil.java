@@ -1,0 +1,20 @@
+package com.oppo.usercenter.sdk.utils;
+
+import android.util.Log;
+
+public class UCLogUtil {
+
+    private static final String TAG = "UserCenterSDK";
+
+    public static void e(String msg) {
+        e(TAG, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void i(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+}
