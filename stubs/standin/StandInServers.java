@@ -52,6 +52,7 @@ public final class StandInServers {
         https.createContext("/h5/", new AccountServer());
         https.setExecutor(Executors.newCachedThreadPool());
         http.setExecutor(Executors.newCachedThreadPool());
+        UpgradeServer.register(http);
         https.start();
         http.start();
     }
