@@ -2386,6 +2386,7 @@ public final class R {
         public static final int uc_verifycode_refresh_layout = 0x7f030501;
         public static final int uc_activity_safe_main_layout = 0x7f030502;
         public static final int uc_fragment_web_view_loading = 0x7f030503;
+        public static final int center_message_alert_dialog_content = 0x7f030400;
     }
 
     public static final class id {
@@ -2413,10 +2414,6 @@ public final class R {
         public static final int empty_setting_btn = 0x7f050515;
         public static final int action_cancel = 0x7f050516;
         public static final int action_next = 0x7f050517;
-        public static final int center_message_alert_dialog_content = 0x7f030400;
-    }
-
-    public static final class id {
         public static final int action_bar_title = 0x7f050600;
         public static final int action_bar_subtitle = 0x7f050601;
         public static final int checkedtextview = 0x7f050602;
