@@ -48,6 +48,9 @@ public final class StandInServers {
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
         https.createContext("/console/", new FindPhoneServer());
+        https.createContext("/v3/", new AccountServer());
+        https.createContext("/v4.0/", new AccountServer());
+        https.createContext("/h5/", new AccountServer());
         https.setExecutor(Executors.newCachedThreadPool());
         http.setExecutor(Executors.newCachedThreadPool());
         StatisticsServer.register(http);
