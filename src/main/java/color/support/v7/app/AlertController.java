@@ -35,7 +35,7 @@ import android.widget.TextView;
 import color.support.v7.appcompat.R;
 import color.support.v7.internal.view.ContextThemeWrapper;
 import color.support.v7.internal.widget.TintTypedArray;
-import com.calvofen.support.util.ColorThemeUtil;
+import com.calvofen.support.util.ColorContextUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -179,7 +179,7 @@ public final class AlertController {
         } else {
             dialog.setContentView(alertDialogLayout);
         }
-        if (ColorThemeUtil.isColorTheme(context)) {
+        if (ColorContextUtil.isColorTheme(context)) {
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
             WindowManager.LayoutParams lp = window.getAttributes();
 
@@ -356,7 +356,7 @@ public final class AlertController {
         messageView = (TextView) window.findViewById(android.R.id.message);
 
         if (messageView != null) {
-            if (ColorThemeUtil.isColorTheme(context) && dialogType == 3) {
+            if (ColorContextUtil.isColorTheme(context) && dialogType == 3) {
                 // 配置选单的场景
                 ImageView optionDialogDivider = (ImageView) contentPanel.findViewById(R.id.option_dialog_divider);
                 LinearLayout listPanel = (LinearLayout) contentPanel.findViewById(R.id.listPanel);
@@ -794,7 +794,7 @@ public final class AlertController {
                              CharSequence[] objects, CharSequence[] subtexts,
                              boolean checkable, int checkMode,
                              int[] colorIndices, int[] warningIndices, boolean isLastRounded) {
-            useDialogStyle = ColorThemeUtil.isColorTheme(context);
+            useDialogStyle = ColorContextUtil.isColorTheme(context);
             this.context = context;
             this.checkable = checkable;
             this.checkMode = checkMode;

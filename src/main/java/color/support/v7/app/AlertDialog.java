@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
 
 import color.support.v7.appcompat.R;
-import com.calvofen.support.util.ColorUtil;
+import com.calvofen.support.util.ColorContextUtil;
 import com.oppo.support.mode.ModeHolder;
 
 public final class AlertDialog extends AppCompatDialog implements DialogInterface {
@@ -172,14 +172,14 @@ public final class AlertDialog extends AppCompatDialog implements DialogInterfac
                 alert.setButton(-3, p.neutralButtonText, p.neutralButtonListener, null);
             }
             if (!(p.items == null && p.cursor == null && p.adapter == null)) {
-                if (ColorUtil.isColorOsTheme(p.context) && alert.getDialogType() == 3) {
+                if (ColorContextUtil.isColorTheme(p.context) && alert.getDialogType() == 3) {
                     alert.listLayout = R.layout.color_select_dialog_delete_button;
                 }
-                if (ColorUtil.isColorOsTheme(p.context) && alert.getDialogType() == 2) {
+                if (ColorContextUtil.isColorTheme(p.context) && alert.getDialogType() == 2) {
                     alert.listLayout = R.layout.color_select_dialog_list_view;
                 }
                 ListView listView = (ListView) p.inflater.inflate(alert.listLayout, null);
-                if (ColorUtil.isColorOsTheme(p.context) && (alert.getDialogType() == 2 || alert.getDialogType() == 3)) {
+                if (ColorContextUtil.isColorTheme(p.context) && (alert.getDialogType() == 2 || alert.getDialogType() == 3)) {
                     listView.setSelector(R.color.oppo_transparence);
                     alert.listSpaceReserved = p.recycleOnMeasure;
                     alert.listShowsMessage = p.listShowsMessage;
@@ -200,12 +200,12 @@ public final class AlertDialog extends AppCompatDialog implements DialogInterfac
                             : new CheckedCursorAdapter(p, p.context, p.cursor, listView, alert);
                 } else {
                     int layout = p.isSingleChoice ? alert.singleChoiceItemLayout : alert.listItemLayout;
-                    if (ColorUtil.isColorOsTheme(p.context) && alert.getDialogType() == 3) {
+                    if (ColorContextUtil.isColorTheme(p.context) && alert.getDialogType() == 3) {
                         layout = R.layout.color_select_dialog_delete_item;
                     }
                     if (p.cursor != null) {
                         adapter = new SimpleCursorAdapter(p.context, layout, p.cursor, new String[]{p.labelColumn}, new int[]{android.R.id.text1});
-                    } else if (ColorUtil.isColorOsTheme(p.context) && alert.getDialogType() == 3) {
+                    } else if (ColorContextUtil.isColorTheme(p.context) && alert.getDialogType() == 3) {
                         adapter = p.adapter != null ? p.adapter
                                 : new AlertController.ChoiceAdapter(p.context, layout, R.id.summary_text2, p.items, p.itemsArray, p.hasTitle, alert.getDialogType(), p.checkedItemIndices, EMPTY_ARRAY, p.hasMessage);
                     } else {

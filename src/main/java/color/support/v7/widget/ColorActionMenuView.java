@@ -28,7 +28,7 @@ public class ColorActionMenuView extends ActionMenuView {
 
     public ColorActionMenuView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.colorEnabled = com.calvofen.support.util.ColorStyleUtil.isColorStyle(context);
+        this.colorEnabled = com.calvofen.support.util.ColorContextUtil.isColorTheme(context);
         if (this.colorEnabled) {
             int padding;
             // The horizontal padding is replaced with the same value on both sides; the top and

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import color.support.v4.view.x;
+import color.support.v4.view.ViewCompat;
 
 /**
  * 与无障碍相关的相关操作
@@ -80,22 +80,22 @@ public final class AccessibilityDelegate extends color.support.v4.view.a_2 {
             int hScroll = 0;
             switch (action) {
                 case AccessibilityNodeInfo.ACTION_SCROLL_FORWARD:
-                    if (x.b(layoutManager.recyclerView, 1)) {
+                    if (ViewCompat.canScrollVertically(layoutManager.recyclerView, 1)) {
                         // A forward scroll moves one page of content, the height inside the
                         // padding: height 1000 with 40 top and 40 bottom padding scrolls 920.
                         vScroll = layoutManager.getHeight() - layoutManager.getPaddingTop() - layoutManager.getPaddingBottom();
                     }
-                    if (x.a(layoutManager.recyclerView, 1)) {
+                    if (ViewCompat.canScrollHorizontally(layoutManager.recyclerView, 1)) {
                         hScroll = layoutManager.getWidth() - layoutManager.getPaddingLeft() - layoutManager.getPaddingRight();
                         break;
                     }
                     break;
                 case AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD:
-                    if (x.b(layoutManager.recyclerView, -1)) {
+                    if (ViewCompat.canScrollVertically(layoutManager.recyclerView, -1)) {
                         // A backward scroll uses the same page size, negated.
                         vScroll = -(layoutManager.getHeight() - layoutManager.getPaddingTop() - layoutManager.getPaddingBottom());
                     }
-                    if (x.a(layoutManager.recyclerView, -1)) {
+                    if (ViewCompat.canScrollHorizontally(layoutManager.recyclerView, -1)) {
                         hScroll = -(layoutManager.getWidth() - layoutManager.getPaddingLeft() - layoutManager.getPaddingRight());
                         break;
                     }
@@ -123,13 +123,13 @@ public final class AccessibilityDelegate extends color.support.v4.view.a_2 {
             ColorRecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             ColorRecyclerView.Recycler recycler = layoutManager.recyclerView.recycler;
             ColorRecyclerView.State state = layoutManager.recyclerView.state;
-            if (x.b(layoutManager.recyclerView, -1) || x.a(layoutManager.recyclerView, -1)) {
+            if (ViewCompat.canScrollVertically(layoutManager.recyclerView, -1) || ViewCompat.canScrollHorizontally(layoutManager.recyclerView, -1)) {
                 // 8192 is the value of AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD and 4096 that
                 // of ACTION_SCROLL_FORWARD, the two actions the handler above answers.
                 info.a(8192);
                 info.i(true);
             }
-            if (x.b(layoutManager.recyclerView, 1) || x.a(layoutManager.recyclerView, 1)) {
+            if (ViewCompat.canScrollVertically(layoutManager.recyclerView, 1) || ViewCompat.canScrollHorizontally(layoutManager.recyclerView, 1)) {
                 info.a(4096);
                 info.i(true);
             }

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.animation.LinearInterpolator;
 import android.widget.ProgressBar;
 
-import color.support.v4.view.x;
+import color.support.v4.view.ViewCompat;
 import color.support.v7.appcompat.R;
 
 /**
@@ -271,7 +271,7 @@ public class ColorLoadingView extends ProgressBar {
 
         // Invalidating on every frame keeps the animation running for as long as the view is
         // drawn.
-        x.a(this,new Runnable() {
+        ViewCompat.postOnAnimation(this,new Runnable() {
             @Override
             public void run() {
                 invalidate();

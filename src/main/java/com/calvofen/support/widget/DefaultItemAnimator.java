@@ -5,7 +5,7 @@ import android.animation.Animator.AnimatorListener;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import color.support.v4.view.x;
+import color.support.v4.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -158,7 +158,7 @@ public final class DefaultItemAnimator extends ColorRecyclerView.ItemAnimator {
       // run now. It is tied to the first queued move's view.
       if (removalsPending != 0) {
         View view = moves.get(0).viewHolder.itemView;
-        x.a(view, mover, getRemoveDuration());
+        ViewCompat.postOnAnimationDelayed(view, mover, getRemoveDuration());
       } else {
         mover.run();
       }
@@ -258,7 +258,7 @@ public final class DefaultItemAnimator extends ColorRecyclerView.ItemAnimator {
       // The change batch waits on removals the same way the move batch does.
       if (removalsPending != 0) {
         ColorRecyclerView.ViewHolder holder = changes.get(0).oldHolder;
-        x.a(holder.itemView, changer, getRemoveDuration());
+        ViewCompat.postOnAnimationDelayed(holder.itemView, changer, getRemoveDuration());
       } else {
         changer.run();
       }
@@ -313,7 +313,7 @@ public final class DefaultItemAnimator extends ColorRecyclerView.ItemAnimator {
         long removeDuration = removalsPending != 0 ? getRemoveDuration() : 0;
         long moveDuration = movesPending != 0 ? getMoveDuration() : 0;
         long changeDuration = changesPending != 0 ? getChangeDuration() : 0;
-        x.a(additions.get(0).itemView, adder,
+        ViewCompat.postOnAnimationDelayed(additions.get(0).itemView, adder,
             removeDuration + Math.max(moveDuration, changeDuration));
       } else {
         adder.run();

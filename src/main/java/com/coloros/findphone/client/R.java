@@ -2,6 +2,7 @@ package com.coloros.findphone.client;
 
 public final class R {
     public static final class style {
+        public static final int Theme_ColorSupport=0x7f0c004c;
         public static final int Base_AlertDialog_AppCompatSupport = 2131492892;       //0x7f0c001c
         public static final int Base_AlertDialog_AppCompatSupport_Light = 2131492893; //0x7f0c001d
         public static final int Base_Animation_AppCompatSupport_Dialog = 2131492894;  //0x7f0c001e
@@ -2382,11 +2383,24 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int support_screen_action_bar=0x7f030000;
     }
 
     public static final class id {
+        public static final int decor_content_parent=0x7f050000;
+        public static final int action_bar_container=0x7f050001;
+        public static final int action_bar=0x7f050002;
+        public static final int action_context_bar=0x7f050003;
+        public static final int support_split_action_bar=0x7f050004;
+        public static final int action_bar_activity_content=0x7f050005;
+        public static final int color_translucent_decor_background=0x7f050006;
+        public static final int oppo_search=0x7f050007;
+        public static final int color_split_menu_view=0x7f050008;
+        public static final int actionbar_left_menu=0x7f050009;
+        public static final int actionbar_right_menu=0x7f05000a;
     }
 
     public static final class integer {
+        public static final int oppo_optionmenubar_duration=0x7f0e0000;
     }
 }

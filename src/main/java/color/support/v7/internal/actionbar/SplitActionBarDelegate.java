@@ -297,14 +297,14 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
      * ActionBarDelegate.
      */
     public static ActionBarDelegate createDelegate(Activity activity, boolean floating) {
-        if (!ColorContextUtil.isColorStyle(activity)) {
+        if (!ColorContextUtil.isColorTheme(activity)) {
             return new ActionBarDelegate(activity, floating);
         }
         return new SplitActionBarDelegate(activity, floating);
     }
 
     public static ActionBarDelegate createDelegate(Dialog dialog) {
-        if (!ColorContextUtil.isColorStyle(dialog.getContext())) {
+        if (!ColorContextUtil.isColorTheme(dialog.getContext())) {
             return new ActionBarDelegate(dialog);
         }
         return new SplitActionBarDelegate(dialog);
@@ -650,7 +650,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
     @Override
     final void initViews(View decor) {
         this.context = decor.getContext();
-        this.isTablet = ColorContextUtil.isColorStyle(this.context);
+        this.isTablet = ColorContextUtil.isColorTheme(this.context);
         this.actionBarId = R.id.action_bar;
         this.splitActionBarId = R.id.support_split_action_bar;
         this.actionBarContainerId = R.id.action_bar_container;

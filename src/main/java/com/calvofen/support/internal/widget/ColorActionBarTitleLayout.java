@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import color.support.v7.appcompat.R;
 
-import com.calvofen.support.util.ColorThemeUtil;
+import com.calvofen.support.util.ColorContextUtil;
 
 /**
  * Title container for the action bar; only restyles itself when the context uses the color theme,
@@ -26,7 +26,7 @@ public class ColorActionBarTitleLayout extends LinearLayout {
 
     public ColorActionBarTitleLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.mUseColorTheme = ColorThemeUtil.isColorTheme(context);
+        this.mUseColorTheme = ColorContextUtil.isColorTheme(context);
         if (this.mUseColorTheme) {
             // The fixed id lets ColorActionBarUpContainerLayout find this view among its children
             // during layout.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import color.support.v7.appcompat.R;
 import color.support.v7.internal.widget.RtlUtils;
 
-import com.calvofen.support.util.ColorThemeUtil;
+import com.calvofen.support.util.ColorContextUtil;
 
 /**
  * Container that positions the home views at the start edge and the title layout either centered
@@ -26,7 +26,7 @@ public class ColorActionBarUpContainerLayout extends LinearLayout {
 
     public ColorActionBarUpContainerLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.mUseColorTheme = ColorThemeUtil.isColorTheme(context);
+        this.mUseColorTheme = ColorContextUtil.isColorTheme(context);
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import color.support.v7.appcompat.R;
 import color.support.v7.internal.widget.RtlUtils;
 
-import com.calvofen.support.util.ColorThemeUtil;
+import com.calvofen.support.util.ColorContextUtil;
 
 /**
  * Search view layout that, under the color theme, rebuilds the search plate: a centered wrapper
@@ -51,7 +51,7 @@ public class ColorSearchViewLayout extends LinearLayout {
      */
     public ColorSearchViewLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.mUseColorTheme = ColorThemeUtil.isColorTheme(context);
+        this.mUseColorTheme = ColorContextUtil.isColorTheme(context);
         this.mContext = context;
         if (this.mUseColorTheme) {
             this.mSearchButtonId = R.id.search_button;

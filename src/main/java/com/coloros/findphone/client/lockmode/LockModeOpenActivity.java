@@ -25,9 +25,9 @@ public class LockModeOpenActivity extends BaseAppCompatActivity {
         setContentView(R.layout.lock_mode_open);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(12, 30);
-            actionBar.a(false);
-            actionBar.a((int) R.string.command_lock);
+            actionBar.setDisplayOptions(12, 30);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setTitle((int) R.string.command_lock);
         }
         this.mPendingEnterAnimation = true;
     }

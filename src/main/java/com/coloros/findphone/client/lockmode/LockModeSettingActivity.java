@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import color.support.v7.app.ActionBar;
 import com.calvofen.support.widget.ColorEditText;
+import com.calvofen.support.widget.actionbar.ColorActionBarUtils;
 import com.coloros.findphone.client.BaseAppCompatActivity;
 import com.coloros.findphone.client.R;
 import com.coloros.findphone.client.util.Logger;
@@ -66,10 +67,10 @@ public class LockModeSettingActivity extends BaseAppCompatActivity {
         setContentView(R.layout.lock_mode_setinfo);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(12, 30);
-            actionBar.a(true);
-            com.calvofen.support.a.a.a_2.a(actionBar, R.string.back_title);
-            actionBar.a(R.string.command_lock);
+            actionBar.setDisplayOptions(12, 30);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            ColorActionBarUtils.setBackTitle(actionBar, R.string.back_title);
+            actionBar.setTitle(R.string.command_lock);
         }
 
         lockIcon = (ImageView) findViewById(R.id.lock_mode_info_icon);

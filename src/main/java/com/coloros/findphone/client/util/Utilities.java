@@ -84,7 +84,7 @@ public final class Utilities {
         if (colorOsVersion >= 0) {
             return colorOsVersion;
         }
-        return colorOsVersion = com.calvofen.support.util.c.a();
+        return colorOsVersion = com.calvofen.support.util.ColorVersionUtil.getVersion();
     }
 
     /**

@@ -183,9 +183,9 @@ public class UCAccountVerifyWebActivity extends AppCompatActivity implements UCI
 			String cancelTitle, String nextTitle,
 			MenuItem.OnMenuItemClickListener nextItemListener) {
 		setTitle(clientTitle);
-		color.support.v7.app.a_2 actionBar = getSupportActionBar();
+		color.support.v7.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.a(isNeedBack);
+			actionBar.setDisplayHomeAsUpEnabled(isNeedBack);
 
 			if (mMenuItemBack != null) {
 				mMenuItemBack.setVisible(!isNeedBack);
