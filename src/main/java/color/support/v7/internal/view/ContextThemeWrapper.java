@@ -3,7 +3,7 @@ package color.support.v7.internal.view;
 import android.content.Context;
 
 /**
- * A context with its own theme that can tell which theme resource it was made with.
+ * A context wrapper that remembers the theme it was given.
  */
 public class ContextThemeWrapper extends android.view.ContextThemeWrapper {
     private final int themeResId;
@@ -14,6 +14,6 @@ public class ContextThemeWrapper extends android.view.ContextThemeWrapper {
     }
 
     public int getThemeResId() {
-        return this.themeResId;
+        return themeResId;
     }
 }

@@ -5,9 +5,9 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 /**
- * Styled attributes read for the support widgets; recycle() when done.
+ * Holds styled attributes read from a context's theme.
  */
-public class TintTypedArray {
+public final class TintTypedArray {
     private final TypedArray wrapped;
 
     private TintTypedArray(TypedArray array) {
@@ -19,6 +19,6 @@ public class TintTypedArray {
     }
 
     public void recycle() {
-        this.wrapped.recycle();
+        wrapped.recycle();
     }
 }
