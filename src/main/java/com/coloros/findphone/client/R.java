@@ -2387,20 +2387,6 @@ public final class R {
 
     public static final class layout {
         public static final int support_screen_action_bar=0x7f030000;
-    }
-
-    public static final class id {
-        public static final int decor_content_parent=0x7f050000;
-        public static final int action_bar_container=0x7f050001;
-        public static final int action_bar=0x7f050002;
-        public static final int action_context_bar=0x7f050003;
-        public static final int support_split_action_bar=0x7f050004;
-        public static final int action_bar_activity_content=0x7f050005;
-        public static final int color_translucent_decor_background=0x7f050006;
-        public static final int oppo_search=0x7f050007;
-        public static final int color_split_menu_view=0x7f050008;
-        public static final int actionbar_left_menu=0x7f050009;
-        public static final int actionbar_right_menu=0x7f05000a;
         public static final int color_support_alert_dialog=0x7f030100;
         public static final int color_support_delete_alert_dialog_one=0x7f030101;
         public static final int color_support_delete_alert_dialog_two=0x7f030102;
@@ -2417,6 +2403,17 @@ public final class R {
     }
 
     public static final class id {
+        public static final int decor_content_parent=0x7f050000;
+        public static final int action_bar_container=0x7f050001;
+        public static final int action_bar=0x7f050002;
+        public static final int action_context_bar=0x7f050003;
+        public static final int support_split_action_bar=0x7f050004;
+        public static final int action_bar_activity_content=0x7f050005;
+        public static final int color_translucent_decor_background=0x7f050006;
+        public static final int oppo_search=0x7f050007;
+        public static final int color_split_menu_view=0x7f050008;
+        public static final int actionbar_left_menu=0x7f050009;
+        public static final int actionbar_right_menu=0x7f05000a;
         public static final int topPanel=0x7f050100;
         public static final int title_template=0x7f050101;
         public static final int alertTitle=0x7f050102;
