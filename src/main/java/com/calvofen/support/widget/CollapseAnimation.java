@@ -19,7 +19,7 @@ public abstract class CollapseAnimation extends Animation implements Animation.A
     public CollapseAnimation(View view) {
         this.view = view;
         initialHeight = this.view.getMeasuredHeight();
-        setInterpolator(color.support.v4.view.b.c.a());
+        setInterpolator(color.support.v4.view.animation.InterpolatorFactory.create());
         setDuration(200);
         setAnimationListener(this);
     }

@@ -34,7 +34,7 @@ public class ColorSlideAnimator implements Animator.AnimatorListener {
     this.endTranslationY = 0;
     this.animator = new AnimatorSet();
     animator.play(ObjectAnimator.ofFloat(itemView, "translationX", 0, endTranslationX));
-    animator.setInterpolator(color.support.v4.view.b.c.a());
+    animator.setInterpolator(color.support.v4.view.animation.InterpolatorFactory.create());
     animator.addListener(this);
   }
 
