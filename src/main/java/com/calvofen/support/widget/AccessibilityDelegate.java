@@ -10,21 +10,21 @@ import color.support.v4.view.ViewCompat;
 /**
  * 与无障碍相关的相关操作
  */
-public final class AccessibilityDelegate extends color.support.v4.view.a_2 {
+public final class AccessibilityDelegate extends View.AccessibilityDelegate {
     /**
      * Backing view whose scroll state and layout manager every callback reads; the layout manager
      * is fetched again on each call, never cached.
      */
     final ColorRecyclerView recyclerView;
-    final color.support.v4.view.a_2 delegate;
+    final View.AccessibilityDelegate delegate;
 
     public AccessibilityDelegate(ColorRecyclerView recyclerView) {
         // Per-item delegate. It reads AccessibilityDelegate.this.recyclerView when a callback
         // runs, so building it before the field is assigned below is fine.
-        this.delegate = new color.support.v4.view.a_2() {
+        this.delegate = new View.AccessibilityDelegate() {
             @Override
-            public void a(View host, color.support.v4.view.a.b info) {
-                super.a(host, info);
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
                 if (!AccessibilityDelegate.this.recyclerView.shouldSkipLayout() && AccessibilityDelegate.this.recyclerView.getLayoutManager() != null) {
                     ColorRecyclerView.LayoutManager layoutManager = AccessibilityDelegate.this.recyclerView.getLayoutManager();
                     ColorRecyclerView.ViewHolder vh = ColorRecyclerView.getChildViewHolderInt(host);
@@ -37,16 +37,16 @@ public final class AccessibilityDelegate extends color.support.v4.view.a_2 {
                         // 0.
                         int rowIndexGuess = layoutManager.canScrollVertically() ? ColorRecyclerView.LayoutManager.getPosition(host) : 0;
                         int columnIndexGuess = layoutManager.canScrollHorizontally() ? ColorRecyclerView.LayoutManager.getPosition(host) : 0;
-                        info.b(color.support.v4.view.a.b.h.a(rowIndexGuess, columnIndexGuess));
+                        info.setCollectionItemInfo(AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndexGuess, 1, columnIndexGuess, 1, false));
                     }
                 }
             }
 
             @Override
-            public boolean a(View host, int action, Bundle args) {
+            public boolean performAccessibilityAction(View host, int action, Bundle args) {
                 // When the base delegate has handled the action, that result wins and nothing here
                 // runs.
-                if (super.a(host, action, args)) {
+                if (super.performAccessibilityAction(host, action, args)) {
                     return true;
                 }
                 if (!AccessibilityDelegate.this.recyclerView.shouldSkipLayout() && AccessibilityDelegate.this.recyclerView.getLayoutManager() != null) {
@@ -64,9 +64,9 @@ public final class AccessibilityDelegate extends color.support.v4.view.a_2 {
      * 事件处理
      */
     @Override
-    public boolean a(View host, int action, Bundle args) {
+    public boolean performAccessibilityAction(View host, int action, Bundle args) {
         // Page scrolling runs only when the base delegate leaves the action unhandled.
-        if (super.a(host, action, args)) {
+        if (super.performAccessibilityAction(host, action, args)) {
             return true;
         }
         if (!recyclerView.shouldSkipLayout() && recyclerView.getLayoutManager() != null) {
@@ -116,9 +116,9 @@ public final class AccessibilityDelegate extends color.support.v4.view.a_2 {
      * 处理无障碍内容初始化
      */
     @Override
-    public void a(View host, color.support.v4.view.a.b info) {
-        super.a(host, info);
-        info.b(ColorRecyclerView.class.getName());
+    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
+        super.onInitializeAccessibilityNodeInfo(host, info);
+        info.setClassName(ColorRecyclerView.class.getName());
         if (!recyclerView.shouldSkipLayout() && recyclerView.getLayoutManager() != null) {
             ColorRecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             ColorRecyclerView.Recycler recycler = layoutManager.recyclerView.recycler;
@@ -126,12 +126,12 @@ public final class AccessibilityDelegate extends color.support.v4.view.a_2 {
             if (ViewCompat.canScrollVertically(layoutManager.recyclerView, -1) || ViewCompat.canScrollHorizontally(layoutManager.recyclerView, -1)) {
                 // 8192 is the value of AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD and 4096 that
                 // of ACTION_SCROLL_FORWARD, the two actions the handler above answers.
-                info.a(8192);
-                info.i(true);
+                info.addAction(8192);
+                info.setScrollable(true);
             }
             if (ViewCompat.canScrollVertically(layoutManager.recyclerView, 1) || ViewCompat.canScrollHorizontally(layoutManager.recyclerView, 1)) {
-                info.a(4096);
-                info.i(true);
+                info.addAction(4096);
+                info.setScrollable(true);
             }
             // The item count is the row count for a vertical layout and the column count for a
             // horizontal one. The other count is 1, so 30 items scrolling vertically give 30 rows
@@ -140,7 +140,7 @@ public final class AccessibilityDelegate extends color.support.v4.view.a_2 {
                     ? layoutManager.recyclerView.adapter.getItemCount() : 1;
             int columnCount = layoutManager.recyclerView != null && layoutManager.recyclerView.adapter != null && layoutManager.canScrollHorizontally()
                     ? layoutManager.recyclerView.adapter.getItemCount() : 1;
-            info.a(color.support.v4.view.a.b.g.a(rowCount, columnCount));
+            info.setCollectionInfo(AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, columnCount, false));
         }
     }
 
@@ -148,8 +148,8 @@ public final class AccessibilityDelegate extends color.support.v4.view.a_2 {
      * 处理无障碍事件
      */
     @Override
-    public void d(View host, AccessibilityEvent event) {
-        super.d(host, event);
+    public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
+        super.onInitializeAccessibilityEvent(host, event);
         event.setClassName(ColorRecyclerView.class.getName());
         // The layout manager is asked only when the host is a ColorRecyclerView and layout is not
         // being skipped. The class name is set in every case.

@@ -324,15 +324,15 @@ public final class DefaultItemAnimator extends ColorRecyclerView.ItemAnimator {
   @Override
   public final boolean animateAdd(ColorRecyclerView.ViewHolder holder) {
     endAnimation(holder);
-    pendingRemovals.add(holder);
+    holder.itemView.setAlpha(0);
+    pendingAdditions.add(holder);
     return true;
   }
 
   @Override
   public final boolean animateRemove(ColorRecyclerView.ViewHolder holder) {
     endAnimation(holder);
-    holder.itemView.setAlpha(0);
-    pendingAdditions.add(holder);
+    pendingRemovals.add(holder);
     return true;
   }
 
