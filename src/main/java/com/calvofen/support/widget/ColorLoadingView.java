@@ -87,7 +87,7 @@ public class ColorLoadingView extends ProgressBar {
             strokeWidth = largeStrokeWidth;
         }
         final int defaultColor = context.getResources().getColor(
-                R.color_2.color_circle_loading_paintcolor);
+                R.color.color_circle_loading_paintcolor);
         color = typedArray.getColor(R.styleable.colorLoadingView_colorLoadingViewColor, defaultColor);
         typedArray.recycle();
         initPaints();
@@ -142,7 +142,7 @@ public class ColorLoadingView extends ProgressBar {
             // Only the large type replaces the color, and the replacement persists if the type is
             // later set back to medium or default.
             color = context.getResources().getColor(
-                    R.color_2.C04);
+                    R.color.C04);
             medViewRadius = context.getResources().getDimensionPixelSize(
                     R.dimen.color_loading_view_large_width);
             largeViewRadius = context.getResources().getDimensionPixelSize(
