@@ -21,4 +21,11 @@ public class AppCompatDialog extends Dialog {
     public void prepareWindow() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
+
+    /**
+     * The support action bar lives in activity windows only; a dialog window has none.
+     */
+    public ActionBar getSupportActionBar() {
+        return null;
+    }
 }
