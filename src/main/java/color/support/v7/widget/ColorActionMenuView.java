@@ -8,7 +8,7 @@ import android.view.View;
 import color.support.v7.appcompat.R;
 import color.support.v7.internal.view.menu.MenuBuilder;
 import color.support.v7.internal.view.menu.MenuItemImpl;
-import color.support.v7.internal.widget.ViewUtils;
+import color.support.v7.internal.widget.RtlUtils;
 
 import com.calvofen.support.widget.IgnoredItemView;
 
@@ -98,7 +98,7 @@ public class ColorActionMenuView extends ActionMenuView {
                 int nonActionCount = 0;
                 int widthRemaining = r - l - this.getPaddingRight() - this.getPaddingLeft();
                 boolean hasOverflow = false;
-                boolean isLayoutRtl = ViewUtils.isLayoutRtl();
+                boolean isLayoutRtl = RtlUtils.isRtl();
 
                 int itemTop;
                 int itemBottom;
