@@ -34,7 +34,7 @@ public class UCAccountVerifyWebActivity extends AppCompatActivity implements UCI
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		UCTranslucentBarUtil.generateTintBar(this,
-				R.color_2.uc_theme_statusbar_background_color);
+				R.color.uc_theme_statusbar_background_color);
 		setContentView(R.layout.uc_activity_safe_main_layout);
 		initData();
 	}

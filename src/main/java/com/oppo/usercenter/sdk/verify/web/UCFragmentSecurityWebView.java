@@ -134,7 +134,7 @@ public class UCFragmentSecurityWebView extends UCFragmentWebLoadingBase {
 				@Override
 				public void run() {
 					if(mActivityCallback!=null) {
-						mActivityCallback.onVerificationResult(false, "", "VERIFICATION_TOKEN_EXPIRED");
+						mActivityCallback.onVerificationResult(false, "", UCSafeVerificationConstant.VERIFY_RESULT_CODE_TOKEN_INVALID);
 					}
 				}
 			});

@@ -112,7 +112,7 @@ public class UCFragmentWebLoadingBase extends Fragment implements UCIFragmentBac
         mWebView = new WebView(getActivity());
         mWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mContentView.addView(mWebView);
-        mWebView.setBackgroundColor(getResources().getColor(R.color_2.uc_app_background));
+        mWebView.setBackgroundColor(getResources().getColor(R.color.uc_app_background));
         mWebView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         mWebView.setFadingEdgeLength(0);
         // Returning true consumes long presses, so the WebView shows no selection or context menu.
