@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.WindowManager;
 
-import com.oppo.usercenter.sdk.utils.RomUtil;
+import com.calvofen.support.util.ColorVersionUtil;
 import com.oppo.usercenter.sdk.utils.UCLogUtil;
 import com.oppo.usercenter.sdk.verify.web.R;
 
@@ -21,7 +21,7 @@ public class UCTranslucentBarUtil {
      */
     private static int mRomVersionCode;
     static {
-        mRomVersionCode = RomUtil.getRomVersionCode();
+        mRomVersionCode = ColorVersionUtil.getVersion();
     }
     /**
      * 全透明状态栏
