@@ -87,7 +87,7 @@ public class UCLoginView extends RelativeLayout implements CompoundButton.OnChec
             // toast and moves focus when the account is empty.
             if (checkUsernameAvail()) {
                 UCUtils.hideSoftKeyboard(mVerifyEditText);
-                mVerifyCodeView.startRefreshLoginVerifyCodeTask();
+                mVerifyCodeView.startRefreshLoginVerifyCodeTask(getUserName());
             }
         }
     };

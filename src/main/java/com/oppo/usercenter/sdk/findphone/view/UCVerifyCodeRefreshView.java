@@ -44,12 +44,12 @@ public class UCVerifyCodeRefreshView extends RelativeLayout {
 		mLoadingBar = (ColorLoadingView) findViewById(R.id.verify_code_progress);
 	}
 	/**
-	 * Fetches a new captcha image for the calling package. The old bitmap is recycled only after a
+	 * Fetches a new captcha image for the account. The old bitmap is recycled only after a
 	 * successful response, so a failure keeps the current picture.
 	 */
-	public void startRefreshLoginVerifyCodeTask(){
+	public void startRefreshLoginVerifyCodeTask(String userName){
 		final Context context = getContext();
-		UCLoginPicCaptchaRequest req = new UCLoginPicCaptchaRequest(context ,context.getPackageName());
+		UCLoginPicCaptchaRequest req = new UCLoginPicCaptchaRequest(context ,userName);
 		
 		UCDispatcherManager.getInstance().post(context, req.getUrl(),
 				req.getRequestBody(), new UCRequestCallBack<UCCommonResponse<UCLoginPicCaptchaResult>>() {
