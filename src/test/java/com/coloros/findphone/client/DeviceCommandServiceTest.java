@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -39,7 +38,6 @@ import standin.StandInServers;
 
 /** DeviceCommandService, bound as MapActivity binds it, through HttpEngine to the stand-in console. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DeviceCommandServiceTest {
     private static final String PHONE_B = "860000000000002";
 

@@ -7,10 +7,14 @@ import com.coloros.findphone.client.DeviceCommandService;
 import com.coloros.findphone.client.device.DeviceInfo;
 import com.coloros.findphone.client.util.Logger;
 import com.oppo.findphone.codes.CommandType;
+import com.oppo.statistics.NearMeStatistics;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * The app's usage events. Nothing is recorded before the user has agreed to the statement, at
- * this start (statisticsAllowed) or at an earlier one (notFirstLogin).
+ * The app's usage events, recorded by the statistics SDK. Nothing is recorded before the user has
+ * agreed to the statement, at this start (statisticsAllowed) or at an earlier one (notFirstLogin).
  */
 public final class Analytics {
     private static final String TAG = "Analytics";
@@ -28,9 +32,26 @@ public final class Analytics {
     }
 
     public static void onEvent(Context context, String event) {
+        onEvent(context, event, null);
+    }
+
+    private static void onEvent(Context context, String event, JSONObject body) {
         if (allowed(context)) {
-            Logger.d(TAG, "onEvent " + event);
+            Logger.d(TAG, "onEvent " + event + ", body = " + body);
+            NearMeStatistics.onEvent(context, event, body);
         }
+    }
+
+    private static JSONObject body(Object... pairs) {
+        JSONObject body = new JSONObject();
+        try {
+            for (int i = 0; i < pairs.length; i += 2) {
+                body.put((String) pairs[i], pairs[i + 1]);
+            }
+        } catch (JSONException e) {
+            Logger.e(TAG, "body e = " + e);
+        }
+        return body;
     }
 
     public static void reportEvent(Context context, String event) {
@@ -38,15 +59,19 @@ public final class Analytics {
     }
 
     public static void recordResume(Activity activity) {
-        onEvent(activity, "resume_" + activity.getClass().getSimpleName());
+        if (allowed(activity)) {
+            NearMeStatistics.onResume(activity);
+        }
     }
 
     public static void recordPause(Activity activity) {
-        onEvent(activity, "pause_" + activity.getClass().getSimpleName());
+        if (allowed(activity)) {
+            NearMeStatistics.onPause(activity);
+        }
     }
 
     public static void recordDeviceClick(Context context, DeviceInfo deviceInfo) {
-        onEvent(context, deviceInfo != null && deviceInfo.isCurrentDevice ? "click_current_device" : "click_other_device");
+        onEvent(context, "click_device", body("current", deviceInfo != null && deviceInfo.isCurrentDevice));
     }
 
     public static void reportLoginSuccess(Context context) {
@@ -55,12 +80,12 @@ public final class Analytics {
 
     /** type: 1 account verify failed, 2 server refused, 3 no network, 4 wrong password, 5 other. */
     public static void reportLoginFailure(Context context, int type, String message) {
-        onEvent(context, "login_fail_" + type);
+        onEvent(context, "login_fail", body("type", type, "message", message));
     }
 
     /** type: 1 by the user, 2 by another device's login, 3 by session timeout. */
     public static void onLogout(Context context, int type) {
-        onEvent(context, "logout_" + type);
+        onEvent(context, "logout", body("type", type));
     }
 
     /** requestCode: 0 a command, 1 first locate, 2 refresh, 3 no-network retry, 4 relocate, 5 one device. */
@@ -68,6 +93,7 @@ public final class Analytics {
             DeviceCommandService.DeviceCommandResult result, int requestCode) {
         String outcome = result == null ? "none" : result.resultSuccess ? "success"
                 : result.receiveTimeout ? "timeout" : "fail";
-        onEvent(context, "result_" + type + "_" + requestCode + "_" + outcome);
+        onEvent(context, "command_result", body("command", String.valueOf(type), "requestCode", requestCode,
+                "outcome", outcome));
     }
 }
