@@ -17,6 +17,7 @@ import color.support.v7.app.ActionBar;
 import color.support.v7.appcompat.R;
 import color.support.v7.internal.view.menu.MenuBuilder;
 import color.support.v7.widget.ActionMenuView;
+import color.support.v7.widget.ColorActionMenuView;
 
 /**
  * The color action bar: an up arrow with an optional back title, the title, embedded tabs and the
@@ -70,7 +71,7 @@ public class ColorActionBarView extends LinearLayout implements DecorToolbar {
         int titlePadding = getResources().getDimensionPixelSize(R.dimen.color_actionbar_title_padding);
         this.titleView.setPadding(titlePadding, 0, titlePadding, 0);
         addView(this.titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
-        this.menuView = new ActionMenuView(context);
+        this.menuView = new ColorActionMenuView(context);
         addView(this.menuView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         updateViews();
     }

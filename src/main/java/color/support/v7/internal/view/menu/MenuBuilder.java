@@ -77,7 +77,10 @@ public class MenuBuilder implements Menu {
         }
     }
 
-    /** Takes the items whose action view is of a listed class out of the menu and returns them. */
+    /**
+     * Takes the items whose action view is of a listed class out of the menu and returns them,
+     * for a measuring pass; the menu view is not told, as restoreItems puts them back after.
+     */
     public List<MenuItemImpl> excludeItems(List<Class<?>> classes) {
         List<MenuItemImpl> excluded = new ArrayList<MenuItemImpl>();
         for (MenuItemImpl item : this.items) {
@@ -86,7 +89,6 @@ public class MenuBuilder implements Menu {
             }
         }
         this.items.removeAll(excluded);
-        onItemsChanged();
         return excluded;
     }
 
@@ -95,7 +97,6 @@ public class MenuBuilder implements Menu {
         for (MenuItemImpl item : restored) {
             this.items.add(findInsertIndex(item.getOrder()), item);
         }
-        onItemsChanged();
     }
 
     public List<MenuItemImpl> getVisibleItems() {
