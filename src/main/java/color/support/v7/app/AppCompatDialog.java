@@ -9,6 +9,7 @@ import android.view.Window;
  * title, content and button panels.
  */
 public class AppCompatDialog extends Dialog {
+    private AppCompatDelegate delegate;
 
     public AppCompatDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -20,5 +21,17 @@ public class AppCompatDialog extends Dialog {
      */
     public void prepareWindow() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    /**
+     * The bar is put in the window on first use, above the content already set; the dialog theme
+     * decides whether there is one.
+     */
+    public ActionBar getSupportActionBar() {
+        if (this.delegate == null) {
+            this.delegate = new AppCompatDelegateImplV7(getContext(), getWindow(), null);
+            this.delegate.readThemeAttributes(null);
+        }
+        return this.delegate.getSupportActionBar();
     }
 }

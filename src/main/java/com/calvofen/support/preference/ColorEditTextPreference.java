@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.EditTextPreference;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,14 +21,10 @@ import color.support.v7.appcompat.R;
  * status texts and a position background.
  */
 public class ColorEditTextPreference extends EditTextPreference {
-    /**
-     * mBackgroundResIds is never assigned here, so a position style of 0 to 3 in onBindView
-     * reaches a null array.
-     */
     private int mPositionStyle;
     private Dialog mDialog;
     private AlertDialog.Builder mBuilder;
-    private int[] mBackgroundResIds;
+    private int[] mBackgroundResIds = new int[]{R.drawable.color_listitem_backgroud_head, R.drawable.color_listitem_backgroud_middle, R.drawable.color_listitem_backgroud_tail, R.drawable.color_listitem_backgroud_full};
     private Drawable mJumpMark;
     private CharSequence mStatusText1;
     private CharSequence mStatusText2;
@@ -89,8 +86,8 @@ public class ColorEditTextPreference extends EditTextPreference {
         return this.mPositionStyle;
     }
 
-    protected ColorEditTextPreference() {
-        super(null);
+    public ColorEditTextPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.ListPreference;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -34,12 +35,8 @@ public class ColorListPreference extends ListPreference {
 	
 	int index;
 	
-	/**
-	 * The null context means this type can only be used through subclasses that set up the
-	 * preference themselves.
-	 */
-	protected ColorListPreference() {
-        super(null);
+	public ColorListPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 	
 	@Override
@@ -116,9 +113,9 @@ public class ColorListPreference extends ListPreference {
         	onBindDialogView(contentView);
             builder.setView(contentView);
         } else {
-            // With no custom view, the dialog message is shown through setTitle2 instead of as
+            // With no custom view, the dialog message is shown through setTitle instead of as
             // content.
-            builder.setTitle2(getDialogMessage());
+            builder.setTitle(getDialogMessage());
         }
 
         AlertDialog.Builder dialogBuilder = builder;
@@ -172,7 +169,7 @@ public class ColorListPreference extends ListPreference {
     protected View onCreateDialogView() {
         // Returns null when no dialog layout is set, which sends showDialog down the message-only
         // path.
-        return (getDialogLayoutResource() != 0) ? LayoutInflater.from(builder.getContext2())
+        return (getDialogLayoutResource() != 0) ? LayoutInflater.from(builder.getContext())
                 .inflate(getDialogLayoutResource(), null) : null;
     }
 	

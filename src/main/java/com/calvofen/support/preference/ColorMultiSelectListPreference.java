@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.MultiSelectListPreference;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import color.support.v7.app.AlertDialog;
 import color.support.v7.appcompat.R;
 
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -34,12 +36,8 @@ public class ColorMultiSelectListPreference extends MultiSelectListPreference {
     
     private AlertDialog.Builder builder;
     
-    /**
-     * The null context means this type can only be used through subclasses that set up the
-     * preference themselves.
-     */
-    protected ColorMultiSelectListPreference() {
-        super(null);
+    public ColorMultiSelectListPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
     
     @Override
@@ -101,7 +99,7 @@ public class ColorMultiSelectListPreference extends MultiSelectListPreference {
      * Working copy of the selection while the dialog is open; it is only saved when the dialog
      * closes with the positive button.
      */
-    Set<String> selectedValues;
+    Set<String> selectedValues = new HashSet<String>();
 
     /**
      * Stays false unless an item is toggled, so OK without any change skips the listener and the
@@ -154,7 +152,7 @@ public class ColorMultiSelectListPreference extends MultiSelectListPreference {
             onBindDialogView(contentView);
             builder.setView(contentView);
         } else {
-            builder.setTitle2(getDialogMessage());
+            builder.setTitle(getDialogMessage());
         }
 
         AlertDialog.Builder dialogBuilder = builder;
@@ -210,7 +208,7 @@ public class ColorMultiSelectListPreference extends MultiSelectListPreference {
     @Override
     protected View onCreateDialogView() {
         // A null return makes showDialog show the dialog message instead.
-        return (getDialogLayoutResource() != 0) ? LayoutInflater.from(builder.getContext2())
+        return (getDialogLayoutResource() != 0) ? LayoutInflater.from(builder.getContext())
                 .inflate(getDialogLayoutResource(), null) : null;
     }
     

@@ -2,6 +2,7 @@ package com.coloros.findphone.client;
 
 public final class R {
     public static final class style {
+        public static final int Theme_ColorSupport_ActivityDialog = 0x7f0c0600;
         public static final int Theme_ColorSupport=0x7f0c004c;
         public static final int ColorDialogAnimation=0x7f0c01b0;
         public static final int Theme_ColorSupport_Dialog_Alert=0x7f0c01b1;
@@ -2413,6 +2414,8 @@ public final class R {
         public static final int uc_activity_safe_main_layout = 0x7f030502;
         public static final int uc_fragment_web_view_loading = 0x7f030503;
         public static final int center_message_alert_dialog_content = 0x7f030400;
+        public static final int color_preference_listview = 0x7f030600;
+        public static final int color_preference_listview_item = 0x7f030601;
     }
 
     public static final class id {
