@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.Locale;
 
 /**
- * Tells whether the current locale lays text out right to left.
+ * Whether the current locale lays out right to left.
  */
 public final class RtlUtils {
     private RtlUtils() {
