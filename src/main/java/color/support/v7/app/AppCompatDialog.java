@@ -9,6 +9,7 @@ import android.view.Window;
  * title, content and button panels.
  */
 public class AppCompatDialog extends Dialog {
+    private AppCompatDelegate delegate;
 
     public AppCompatDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -23,9 +24,14 @@ public class AppCompatDialog extends Dialog {
     }
 
     /**
-     * The support action bar lives in activity windows only; a dialog window has none.
+     * The bar is put in the window on first use, above the content already set; the dialog theme
+     * decides whether there is one.
      */
     public ActionBar getSupportActionBar() {
-        return null;
+        if (this.delegate == null) {
+            this.delegate = new AppCompatDelegateImplV7(getContext(), getWindow(), null);
+            this.delegate.readThemeAttributes(null);
+        }
+        return this.delegate.getSupportActionBar();
     }
 }
