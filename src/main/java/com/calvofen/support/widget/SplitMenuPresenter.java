@@ -1,12 +1,11 @@
 package com.calvofen.support.widget;
 
-import android.view.MenuItem;
+import android.content.Context;
 
-import com.calvofen.support.menu.MenuBuilder;
-import com.calvofen.support.menu.MenuItemImpl;
-import com.calvofen.support.menu.MenuPresenter;
+import color.support.v7.internal.view.menu.MenuBuilder;
+import color.support.v7.internal.view.menu.MenuItemImpl;
+import color.support.v7.internal.view.menu.MenuPresenter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,23 +20,17 @@ public final class SplitMenuPresenter implements MenuPresenter {
     }
 
     @Override
+    public void initForMenu(Context context, MenuBuilder menu) {
+        // updateMenuView and flagActionItems do nothing until a menu has been stored here.
+        this.menuBuilder = menu;
+    }
+
+    @Override
     public void updateMenuView(boolean showOvflowMenu) {
         if (splitMenuView == null || menuBuilder == null) {
             return;
         }
-        List<MenuItem> items = new ArrayList<>();
-        // The items are refreshed before they are read, so the split view gets the current set.
-        menuBuilder.updateItems();
-        List list = menuBuilder.getItems();
-        int size = list.size();
-        for (int i = 0; i < size; i++) {
-            MenuItemImpl item = (MenuItemImpl) list.get(i);
-            // Only items that are displayed and not overflow-only go to the split view.
-            if (item.isDisplayed() && !item.isOverflowOnly()) {
-                items.add(item);
-            }
-        }
-        splitMenuView.updateMenuItems(items, showOvflowMenu);
+        splitMenuView.updateMenuItems(SplitMenuUtils.getSplitMenuItems(menuBuilder), showOvflowMenu);
     }
 
     @Override

@@ -19,6 +19,7 @@ import java.util.List;
 public class MenuBuilder implements Menu {
     private final Context context;
     private final ArrayList<MenuItemImpl> items = new ArrayList<MenuItemImpl>();
+    private final ArrayList<MenuPresenter> presenters = new ArrayList<MenuPresenter>();
     private Callback callback;
     private ItemsChangedListener itemsChangedListener;
     private boolean preventDispatchingItemsChanged = false;
@@ -52,6 +53,19 @@ public class MenuBuilder implements Menu {
 
     public Context getContext() {
         return this.context;
+    }
+
+    /** Adds a presenter and hands it this menu; it flags the items each time they are updated. */
+    public void addMenuPresenter(MenuPresenter presenter) {
+        this.presenters.add(presenter);
+        presenter.initForMenu(this.context, this);
+    }
+
+    /** Has every presenter flag the items it shows as actions, so the flags follow the current items. */
+    public void updateItems() {
+        for (MenuPresenter presenter : this.presenters) {
+            presenter.flagActionItems();
+        }
     }
 
     public void stopDispatchingItemsChanged() {
@@ -97,6 +111,10 @@ public class MenuBuilder implements Menu {
         for (MenuItemImpl item : restored) {
             this.items.add(findInsertIndex(item.getOrder()), item);
         }
+    }
+
+    public List<MenuItemImpl> getItems() {
+        return this.items;
     }
 
     public List<MenuItemImpl> getVisibleItems() {

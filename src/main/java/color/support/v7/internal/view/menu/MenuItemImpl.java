@@ -31,6 +31,7 @@ public final class MenuItemImpl implements MenuItem {
     private boolean visible = true;
     private boolean enabled = true;
     private int showAsAction;
+    private boolean inSplitBar = true;
     private View actionView;
     private ActionProvider actionProvider;
     private OnMenuItemClickListener clickListener;
@@ -237,6 +238,20 @@ public final class MenuItemImpl implements MenuItem {
     public void setShowAsAction(int actionEnum) {
         this.showAsAction = actionEnum;
         this.menu.onItemsChanged();
+    }
+
+    /** An item that never asks to show as an action stays in the overflow menu. */
+    public boolean isOverflowOnly() {
+        return (this.showAsAction & (SHOW_AS_ACTION_IF_ROOM | SHOW_AS_ACTION_ALWAYS)) == 0;
+    }
+
+    public void setInSplitBar(boolean inSplitBar) {
+        this.inSplitBar = inSplitBar;
+    }
+
+    /** Whether the item shows in the split bar: it is visible and no presenter took it out for lack of room. */
+    public boolean isDisplayed() {
+        return this.visible && this.inSplitBar;
     }
 
     @Override
