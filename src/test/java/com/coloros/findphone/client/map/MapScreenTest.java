@@ -82,7 +82,7 @@ public class MapScreenTest {
     }
 
     /** As LoginActivity: the ticket check gives the map provider, then the map activity starts. */
-    private <T extends MapActivity> T startMap(String provider, Class<T> mapClass) {
+    <T extends MapActivity> T startMap(String provider, Class<T> mapClass) {
         FindPhoneServer.mapProvider = provider;
         HttpEngine.requestToVerifyLoginTicket(app, TOKEN, "ticket-login");
         ActivityController<T> started = Robolectric.buildActivity(mapClass, new Intent(app, mapClass)).setup();
@@ -90,7 +90,7 @@ public class MapScreenTest {
         return started.get();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
