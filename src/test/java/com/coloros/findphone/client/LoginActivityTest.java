@@ -1,0 +1,159 @@
+package com.coloros.findphone.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.coloros.findphone.client.util.Utilities;
+import com.oppo.usercenter.sdk.verify.web.UCAccountVerifyContainerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
+
+import standin.AccountServer;
+import standin.FindPhoneServer;
+import standin.StandInServers;
+
+/** LoginActivity, the launcher: privacy dialog, permission check, sign-in through the account stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_SMS};
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServers.start();
+        AccountServer.reset();
+        FindPhoneServer.reset();
+    }
+
+    /** A returning user with every permission: the sign-in form comes up at once. */
+    private LoginActivity returningUser() {
+        Utilities.setFirstLoginDone(app);
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private static void signIn(LoginActivity activity, String account, String password) {
+        ((EditText) activity.findViewById(R.id.account_edit_view)).setText(account);
+        ((EditText) activity.findViewById(R.id.pwd_edit_view)).setText(password);
+        activity.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Runs the main looper until the activity has started another one or finished. */
+    private static Intent nextStarted(LoginActivity activity) throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; i < 300 && started == null && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        return started;
+    }
+
+    @Test
+    public void aKnownAccountSignsInVerifiesAndTheConsoleAcceptsItsTicket() throws Exception {
+        LoginActivity activity = returningUser();
+        signIn(activity, "13800000000", "findme2024");
+
+        Intent verify = nextStarted(activity);
+        assertEquals(UCAccountVerifyContainerActivity.class.getName(),
+                app.getPackageManager().resolveActivity(verify, 0).activityInfo.name);
+        Robolectric.buildActivity(UCAccountVerifyContainerActivity.class, verify).setup();
+        nextStarted(activity);
+
+        assertTrue(activity.isFinishing());
+        Map<String, String> login = FindPhoneServer.received.get(0);
+        assertEquals("/console/user/login", login.get("path"));
+        assertTrue(AccountServer.isTicketOf(login.get("token"), login.get("verificationTicket")));
+    }
+
+    @Test
+    public void aWrongPasswordShowsThePasswordError() throws Exception {
+        LoginActivity activity = returningUser();
+        signIn(activity, "13800000000", "wrong-pass");
+        for (int i = 0; i < 300 && ShadowToast.getLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(activity.getString(R.string.error_tips_password_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void anEmptyPasswordIsRefusedBeforeAnyRequest() {
+        LoginActivity activity = returningUser();
+        signIn(activity, "13800000000", "");
+
+        assertFalse(activity.findViewById(R.id.btn_login).isEnabled());
+        assertEquals(activity.getString(R.string.uc_activity_register_password_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(AccountServer.received.isEmpty());
+    }
+
+    @Test
+    public void thePrivacyDialogsExitEndsTheApp() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        assertTrue(Utilities.isFirstLogin(app));
+    }
+
+    @Test
+    public void acceptingThePrivacyDialogGoesOnToThePermissionCheck() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(Utilities.isFirstLogin(app));
+        assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
+    public void refusedPermissionsAreNamedInDialog1001WhichEndsTheApp() {
+        LoginActivity activity = returningUser();
+        activity.onRequestPermissionsResult(1, new String[] {Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_SMS}, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(Integer.valueOf(1001), shadowOf(activity).getLastShownDialogId());
+
+        // Robolectric's showDialog calls only onCreateDialog(int); the app builds 1001 in onCreateDialog(int, Bundle)
+        Bundle args = new Bundle();
+        String names = activity.getString(R.string.permission_location) + activity.getString(R.string.pause_number)
+                + activity.getString(R.string.permission_sms);
+        args.putString("extra.dialog.msg", names);
+        Dialog dialog = activity.onCreateDialog(1001, args);
+        dialog.show();
+        ArrayList<View> tip = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(tip, String.format(activity.getString(R.string.tip_permission),
+                names), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, tip.size());
+        dialog.findViewById(android.R.id.button2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+}
