@@ -15,9 +15,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.coloros.findphone.client.analytics.Analytics;
+import com.coloros.findphone.client.map.AMapActivity;
 import com.coloros.findphone.client.util.Utilities;
 import com.oppo.usercenter.sdk.verify.web.UCAccountVerifyContainerActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +54,12 @@ public class LoginActivityTest {
         FindPhoneServer.reset();
     }
 
+    @After
+    public void tearDown() {
+        // an accepted statement stays in this static for the rest of the process
+        Analytics.statisticsAllowed = false;
+    }
+
     /** A returning user with every permission: the sign-in form comes up at once. */
     private LoginActivity returningUser() {
         Utilities.setFirstLoginDone(app);
@@ -64,10 +73,10 @@ public class LoginActivityTest {
         activity.findViewById(R.id.btn_login).performClick();
     }
 
-    /** Runs the main looper until the activity has started another one or finished. */
+    /** Runs the main looper until the activity has started another one. */
     private static Intent nextStarted(LoginActivity activity) throws InterruptedException {
         Intent started = null;
-        for (int i = 0; i < 300 && started == null && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 300 && started == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
             started = shadowOf(activity).getNextStartedActivity();
@@ -76,7 +85,8 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void aKnownAccountSignsInVerifiesAndTheConsoleAcceptsItsTicket() throws Exception {
+    public void aKnownAccountSignsInVerifiesAndOpensTheMapTheServerNames() throws Exception {
+        FindPhoneServer.mapProvider = "amap";
         LoginActivity activity = returningUser();
         signIn(activity, "13800000000", "findme2024");
 
@@ -84,11 +94,10 @@ public class LoginActivityTest {
         assertEquals(UCAccountVerifyContainerActivity.class.getName(),
                 app.getPackageManager().resolveActivity(verify, 0).activityInfo.name);
         Robolectric.buildActivity(UCAccountVerifyContainerActivity.class, verify).setup();
-        nextStarted(activity);
 
+        assertEquals(AMapActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
         Map<String, String> login = FindPhoneServer.received.get(0);
-        assertEquals("/console/user/login", login.get("path"));
         assertTrue(AccountServer.isTicketOf(login.get("token"), login.get("verificationTicket")));
     }
 
