@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.amap.api.maps.AMap;
 import com.baidu.mapapi.map.BaiduMap;
 import com.coloros.findphone.client.DeviceCommandService;
+import com.coloros.findphone.client.LoginActivity;
 import com.coloros.findphone.client.R;
 import com.coloros.findphone.client.device.DeviceInfo;
 import com.coloros.findphone.client.http.HttpEngine;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,8 +61,6 @@ public class MapScreenTest {
         StandInServers.start();
         FindPhoneServer.reset();
         AccountServer.reset();
-        // frames run as the test's clock moves, so the 1 s success tick can be seen
-        ShadowChoreographer.setPaused(true);
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_SMS);
         UCAccountVerifyAgent.init(false);
@@ -109,6 +109,11 @@ public class MapScreenTest {
         throw new AssertionError(name + " not listed");
     }
 
+    /** The account's verification screen that the command started, run against the account stand-in. */
+    private static void verify(MapActivity map) {
+        Robolectric.buildActivity(UCAccountVerifyContainerActivity.class, shadowOf(map).getNextStartedActivity()).setup();
+    }
+
     private static void listCommandsAndMapType(MapActivity map, View mapView, IntSupplier mapType, int satellite)
             throws Exception {
         ListView list = map.findViewById(R.id.device_listview);
@@ -120,10 +125,13 @@ public class MapScreenTest {
         assertEquals("Phone B", ((TextView) map.findViewById(R.id.command_bar_device_name)).getText().toString());
 
         // ring: the account's verification, then the command; the device answers and the tick shows
+        // (frames run only as the test's clock moves, so the 1 s tick can be seen)
+        ShadowChoreographer.setPaused(true);
         map.findViewById(R.id.command_ring).performClick();
-        Robolectric.buildActivity(UCAccountVerifyContainerActivity.class, shadowOf(map).getNextStartedActivity()).setup();
+        verify(map);
         ImageView ringIcon = map.findViewById(R.id.command_ring_view).findViewById(R.id.base_icon);
         waitFor(() -> shadowOf(ringIcon.getDrawable()).getCreatedFromResId() == R.drawable.ic_tab_action_success);
+        ShadowChoreographer.setPaused(false);
         assertEquals(4, FindPhoneServer.notifications.get("860000000000002").get(15).getIntValue("notificationStatus"));
 
         // once the tick is gone, an erased device offers only Remove; it leaves the list and the console
@@ -159,6 +167,32 @@ public class MapScreenTest {
         listCommandsAndMapType(map, map.findViewById(R.id.amap_View),
                 () -> ((com.amap.api.maps.MapView) map.findViewById(R.id.amap_View)).getMap().getMapType(),
                 AMap.MAP_TYPE_SATELLITE);
+    }
+
+    @Test
+    public void eraseAfterTwoConfirmationsLeavesOnlyRemove() throws Exception {
+        MapActivity map = startMap("baidu", BaiduMapActivity.class);
+        waitFor(() -> map.mState == MapActivity.ViewState.DEVICE_LIST_SHOW);
+        tapDevice(map, "Phone B");
+        map.findViewById(R.id.command_format).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        verify(map);
+        waitFor(() -> map.findViewById(R.id.device_remove).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, map.findViewById(R.id.command_ring).getVisibility());
+        assertEquals(2, FindPhoneServer.devices.get("860000000000002").getIntValue("status"));
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndReturnsToSignIn() throws Exception {
+        MapActivity map = startMap("baidu", BaiduMapActivity.class);
+        waitFor(() -> map.mState == MapActivity.ViewState.DEVICE_LIST_SHOW);
+        map.onOptionsItemSelected(new RoboMenuItem(R.id.menu_logout));
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        waitFor(() -> FindPhoneServer.token == null && shadowOf(map).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
