@@ -39,7 +39,7 @@ public class UpgradeManagerTest {
     private UpgradeManager manager;
 
     /** The SDK keeps its manager and preferences in statics; each test starts from a new app. */
-    static void resetStatics() throws Exception {
+    public static void resetStatics() throws Exception {
         for (java.lang.reflect.Field field : new java.lang.reflect.Field[] {
                 UpgradeManager.class.getDeclaredField("mManagerInstance"), PrefUtil.class.getDeclaredField("sPref")}) {
             field.setAccessible(true);
@@ -47,7 +47,7 @@ public class UpgradeManagerTest {
         }
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); Thread.sleep(10)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();

@@ -19,13 +19,14 @@ public final class ServerErrorDialog {
 
     private DialogHelper dialogHelper;
 
-    public ServerErrorDialog(Activity activity, UpgradeInfo info) {
+    public ServerErrorDialog(Activity activity, UpgradeInfo info, String message) {
         this.activity = activity;
         this.upgradeInfo = info;
         int negativeButton = upgradeInfo.upgradeFlag == 2 ? R.string.exit
                 : R.string.cancel;
         dialogHelper = new DialogHelper.Builder(activity)
                 .setMessage(R.string.upgrade_dialog_server_error)
+                .setContent(message)
                 .setPositiveButton(R.string.try_again, new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -254,7 +254,7 @@ public class UpgradeActivity extends Activity
             }
             break;
         case 1004:
-            dialog = new ServerErrorDialog(this, mUpgradeInfo).getDialog();
+            dialog = new ServerErrorDialog(this, mUpgradeInfo, args.getString("extra.dialog.msg")).getDialog();
             break;
         case 1005:
             InstallDialog installDialog = new InstallDialog(this, mApkFilePath,
