@@ -18,6 +18,8 @@ import android.widget.EditText;
 import com.coloros.findphone.client.analytics.Analytics;
 import com.coloros.findphone.client.map.AMapActivity;
 import com.coloros.findphone.client.util.Utilities;
+import com.oppo.usercenter.sdk.findphone.UCSecurityWebActivity;
+import com.oppo.usercenter.sdk.verify.UCSafeVerificationConstant;
 import com.oppo.usercenter.sdk.verify.web.UCAccountVerifyContainerActivity;
 
 import org.junit.After;
@@ -111,6 +113,45 @@ public class LoginActivityTest {
         }
         assertEquals(activity.getString(R.string.error_tips_password_error), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void forgottenPasswordOpensTheAccountSecurityPage() throws Exception {
+        LoginActivity activity = returningUser();
+        activity.findViewById(R.id.tv_login_tv_forget_pwd).performClick();
+
+        Intent page = nextStarted(activity);
+        assertEquals(UCSecurityWebActivity.class.getName(),
+                app.getPackageManager().resolveActivity(page, 0).activityInfo.name);
+        assertEquals("https://portal.example/h5/unLoginFindPassword",
+                page.getStringExtra(UCSafeVerificationConstant.INTENT_EXTRA_SAFE_INIT_URL));
+    }
+
+    @Test
+    public void afterRepeatedWrongPasswordsTheRefreshedPictureCodeLetsTheUserIn() throws Exception {
+        LoginActivity activity = returningUser();
+        // the stand-in asks for a picture code after three
+        for (int i = 1; i <= 3; i++) {
+            signIn(activity, "13800000000", "wrong-pass");
+            awaitRequests(i);
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.input_login_verifycode).getVisibility());
+
+        activity.findViewById(R.id.img_refresh_verifycode).performClick();
+        awaitRequests(4);
+        assertEquals("/v3/captcha", AccountServer.received.get(3).getString("path"));
+        ((EditText) activity.findViewById(R.id.edit_login_verifycode)).setText(AccountServer.captchas.get("13800000000"));
+        signIn(activity, "13800000000", "findme2024");
+
+        assertEquals("oppo.intent.action.usercenter.sdk.verify.web", nextStarted(activity).getAction());
+    }
+
+    /** Waits until the account stand-in has had this many requests and the replies have been handled. */
+    private static void awaitRequests(int count) throws InterruptedException {
+        for (int i = 0; i < 300 && AccountServer.received.size() < count; i++) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     @Test
