@@ -50,7 +50,7 @@ import standin.UpgradeServer;
 
 /** The self-upgrade as LoginActivity starts it: check, offer, download with progress, install. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = AppSelfUpgradeTest.PlatformShowDialog.class)
+@Config(shadows = AppSelfUpgradeTest.PlatformShowDialog.class)
 public class AppSelfUpgradeTest {
     private Application app;
     private final List<ServiceController<?>> services = new ArrayList<>();
