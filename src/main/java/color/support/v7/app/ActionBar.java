@@ -7,11 +7,9 @@ import android.content.Context;
  * through getSupportActionBar(); the delegate in internal.actionbar draws it in the window decor.
  */
 public abstract class ActionBar {
-    public static final int DISPLAY_USE_LOGO = 1;
     public static final int DISPLAY_SHOW_HOME = 2;
     public static final int DISPLAY_HOME_AS_UP = 4;
     public static final int DISPLAY_SHOW_TITLE = 8;
-    public static final int DISPLAY_SHOW_CUSTOM = 16;
 
     public abstract void setDisplayOptions(int options, int mask);
 
