@@ -1,7 +1,6 @@
 package color.support.v7.app;
 
 import android.app.Activity;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.MenuInflater;
 import android.view.View;
@@ -65,35 +64,6 @@ public class AppCompatActivity extends Activity implements SupportActionModeList
     }
 
     @Override
-    public void addContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().addContentView(view, params);
-    }
-
-    @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        getDelegate().onConfigurationChanged(newConfig);
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        getDelegate().onStart();
-    }
-
-    @Override
-    protected void onPostResume() {
-        super.onPostResume();
-        getDelegate().onPostResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        getDelegate().onPause();
-    }
-
-    @Override
     protected void onStop() {
         super.onStop();
         getDelegate().onStop();
@@ -109,10 +79,6 @@ public class AppCompatActivity extends Activity implements SupportActionModeList
     protected void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
         getDelegate().setTitle(title);
-    }
-
-    public ActionMode startSupportActionMode(ActionMode.Callback callback) {
-        return getDelegate().startSupportActionMode(callback);
     }
 
     @Override
