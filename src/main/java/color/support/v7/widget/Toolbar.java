@@ -10,10 +10,6 @@ import color.support.v7.internal.widget.DecorToolbar;
  * An action bar placed in a layout by the app instead of the window decor.
  */
 public class Toolbar extends ColorActionBarView {
-    public Toolbar(Context context) {
-        this(context, null);
-    }
-
     public Toolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -16,10 +16,6 @@ public class ColorBottomMenuView extends View {
     private final MenuItemList menuItems = new MenuItemList();
     private final BadgeRenderer badgeRenderer;
 
-    public ColorBottomMenuView(Context context) {
-        this(context, null);
-    }
-
     public ColorBottomMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
         badgeRenderer = new BadgeRenderer(context, menuItems);

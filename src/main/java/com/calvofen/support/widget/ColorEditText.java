@@ -16,10 +16,6 @@ public class ColorEditText extends EditText {
     private boolean fastDeletable;
     private Drawable deleteDrawable;
 
-    public ColorEditText(Context context) {
-        this(context, null);
-    }
-
     public ColorEditText(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
     }

@@ -17,10 +17,6 @@ public class ColorRecyclerView extends ViewGroup {
     private LayoutManager layoutManager;
     private boolean firstLayoutComplete = false;
 
-    public ColorRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public ColorRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setAccessibilityDelegate(new com.calvofen.support.widget.AccessibilityDelegate(this));

@@ -19,10 +19,6 @@ import java.util.List;
 public class ColorSplitMenuView extends LinearLayout {
     private int updateMode;
 
-    public ColorSplitMenuView(Context context) {
-        this(context, null);
-    }
-
     public ColorSplitMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

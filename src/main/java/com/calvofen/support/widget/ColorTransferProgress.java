@@ -9,10 +9,6 @@ import android.widget.ProgressBar;
  */
 public class ColorTransferProgress extends ProgressBar {
 
-    public ColorTransferProgress(Context context) {
-        this(context, null);
-    }
-
     public ColorTransferProgress(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.progressBarStyleHorizontal);
     }

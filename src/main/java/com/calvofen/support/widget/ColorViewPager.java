@@ -17,10 +17,6 @@ public class ColorViewPager extends ViewGroup {
     private int currentItem = 0;
     private int scrollState = SCROLL_STATE_IDLE;
 
-    public ColorViewPager(Context context) {
-        this(context, null);
-    }
-
     public ColorViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

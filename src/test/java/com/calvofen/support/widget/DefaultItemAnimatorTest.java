@@ -23,7 +23,7 @@ public class DefaultItemAnimatorTest {
     @Test
     public void anAddedItemFadesInAndStaysWhileARemovedItemFadesOutAndLeaves() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ColorRecyclerView list = new ColorRecyclerView(activity);
+        ColorRecyclerView list = new ColorRecyclerView(activity, null);
         list.setAdapter(new ColorRecyclerView.Adapter() {
             @Override
             public int getItemCount() {

@@ -37,7 +37,7 @@ public class SplitMenuPresenterTest {
             clicked.set(true);
             return true;
         });
-        ColorSplitMenuView bar = new ColorSplitMenuView(context);
+        ColorSplitMenuView bar = new ColorSplitMenuView(context, null);
         SplitMenuPresenter presenter = new SplitMenuPresenter(bar);
         menu.addMenuPresenter(presenter);
 

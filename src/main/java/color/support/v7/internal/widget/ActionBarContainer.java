@@ -11,10 +11,6 @@ import android.widget.LinearLayout;
 public class ActionBarContainer extends LinearLayout {
     private ScrollingTabContainerView tabContainer;
 
-    public ActionBarContainer(Context context) {
-        this(context, null);
-    }
-
     public ActionBarContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -10,10 +10,6 @@ import android.widget.LinearLayout;
 public class ActionBarOverlayLayout extends LinearLayout {
     private boolean hideOnContentScroll;
 
-    public ActionBarOverlayLayout(Context context) {
-        this(context, null);
-    }
-
     public ActionBarOverlayLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -7,10 +7,6 @@ import android.util.AttributeSet;
  * The decor content of color-styled windows (decor_content_parent).
  */
 public class ColorActionBarOverlayLayout extends ActionBarOverlayLayout {
-    public ColorActionBarOverlayLayout(Context context) {
-        this(context, null);
-    }
-
     public ColorActionBarOverlayLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -35,10 +35,6 @@ public class ColorActionBarView extends LinearLayout implements DecorToolbar {
     private boolean titleSet;
     private int displayOptions = ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_TITLE;
 
-    public ColorActionBarView(Context context) {
-        this(context, null);
-    }
-
     public ColorActionBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

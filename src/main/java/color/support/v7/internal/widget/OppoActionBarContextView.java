@@ -20,10 +20,6 @@ public class OppoActionBarContextView extends LinearLayout {
     private final ActionMenuView menuView;
     private boolean overlayShowing;
 
-    public OppoActionBarContextView(Context context) {
-        this(context, null);
-    }
-
     public OppoActionBarContextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
