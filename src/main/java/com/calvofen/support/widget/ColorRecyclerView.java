@@ -134,10 +134,6 @@ public class ColorRecyclerView extends ViewGroup {
         public final void setIsRecyclable(boolean recyclable) {
             this.recyclable = recyclable;
         }
-
-        public final boolean isRecyclable() {
-            return recyclable;
-        }
     }
 
     public static class LayoutParams extends MarginLayoutParams {
