@@ -1,6 +1,5 @@
 package com.coloros.findphone.client.upgrade;
 
-import static com.oppo.upgrade.UpgradeManagerTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +19,7 @@ import android.widget.TextView;
 import com.calvofen.support.widget.ColorTransferProgress;
 import com.coloros.findphone.client.R;
 import com.oppo.upgrade.UpgradeManager;
-import com.oppo.upgrade.UpgradeManagerTest;
+import com.oppo.upgrade.util.PrefUtil;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -72,10 +71,27 @@ public class AppSelfUpgradeTest {
         }
     }
 
+    /** The SDK keeps its manager and preferences in statics; each test starts from a new app. */
+    private static void resetStatics() throws Exception {
+        for (Field field : new Field[] {
+                UpgradeManager.class.getDeclaredField("mManagerInstance"), PrefUtil.class.getDeclaredField("sPref")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); Thread.sleep(10)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Before
     public void setUp() throws Exception {
         StandInServers.start();
-        UpgradeManagerTest.resetStatics();
+        UpgradeServer.lastStatistics = null;
+        resetStatics();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -161,6 +177,8 @@ public class AppSelfUpgradeTest {
 
         assertEquals(100, progress(ShadowDialog.getLatestDialog()));
         assertInstallerOffered(apk);
+        await(() -> UpgradeServer.lastStatistics != null);
+        assertTrue(UpgradeServer.lastStatistics.endsWith("#\t#1#\t#2"));
     }
 
     @Test
