@@ -1,4 +1,7 @@
-/* Stand-in for the Baidu location SDK (a location device that can't be had here): client settings. */
+/*
+ * Stand-in for the Baidu location SDK (a location device that can't be had here): client settings;
+ * only GPS and the scan span change what it reports.
+ */
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -6,13 +9,10 @@ public class LocationClientOption {
         Hight_Accuracy
     }
 
-    LocationMode locationMode = LocationMode.Hight_Accuracy;
     boolean openGps = false;
-    String coorType = null;
     int scanSpan = 0;
 
     public void setLocationMode(LocationMode mode) {
-        locationMode = mode;
     }
 
     public void setOpenGps(boolean openGps) {
@@ -20,7 +20,6 @@ public class LocationClientOption {
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     /** Milliseconds between reports; below 1000 one report only. */

@@ -1,4 +1,7 @@
-/* Stand-in for the AMap location SDK (a location device that can't be had here): client settings. */
+/*
+ * Stand-in for the AMap location SDK (a location device that can't be had here): client settings;
+ * only the interval changes what it reports.
+ */
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
@@ -6,11 +9,9 @@ public class AMapLocationClientOption {
         Hight_Accuracy
     }
 
-    AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     long interval = 2000;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        locationMode = mode;
         return this;
     }
 

@@ -44,14 +44,12 @@ public final class AMap {
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 3f, 0f);
     private Point pointToCenter = null;
     private int mapType = MAP_TYPE_NORMAL;
-    private int myLocationType = LOCATION_TYPE_LOCATE;
     private boolean myLocationEnabled = false;
     private Location myLocation = null;
     private LocationSource locationSource = null;
     OnMapClickListener mapClickListener;
     OnMapLoadedListener mapLoadedListener;
     OnMapTouchListener mapTouchListener;
-    OnMarkerClickListener markerClickListener;
 
     AMap(MapView view) {
         this.view = view;
@@ -70,7 +68,6 @@ public final class AMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
     }
 
     public void setOnMapLoadedListener(OnMapLoadedListener listener) {
@@ -102,7 +99,6 @@ public final class AMap {
     }
 
     public void setMyLocationType(int type) {
-        myLocationType = type;
     }
 
     public Location getMyLocation() {

@@ -48,9 +48,7 @@ public class BaiduMap {
     private MyLocationData locationData = null;
     OnMapLoadedCallback mapLoadedCallback;
     OnMapClickListener mapClickListener;
-    OnMarkerClickListener markerClickListener;
     OnMapTouchListener mapTouchListener;
-    OnMyLocationClickListener myLocationClickListener;
 
     BaiduMap(MapView view) {
         this.view = view;
@@ -65,7 +63,6 @@ public class BaiduMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
     }
 
     public void setOnMapTouchListener(OnMapTouchListener listener) {
@@ -73,7 +70,6 @@ public class BaiduMap {
     }
 
     public void setOnMyLocationClickListener(OnMyLocationClickListener listener) {
-        myLocationClickListener = listener;
     }
 
     public void setMyLocationEnabled(boolean enabled) {

@@ -20,8 +20,6 @@ public final class MapView extends View {
 
     private final BaiduMap map = new BaiduMap(this);
     private boolean loaded = false;
-    private boolean scaleControl = true;
-    private boolean zoomControls = true;
     private float downX;
     private float downY;
     private boolean tap;
@@ -47,11 +45,9 @@ public final class MapView extends View {
     }
 
     public void showScaleControl(boolean show) {
-        scaleControl = show;
     }
 
     public void showZoomControls(boolean show) {
-        zoomControls = show;
     }
 
     @Override
