@@ -11,8 +11,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -116,7 +114,7 @@ public final class AccountServer implements HttpHandler {
                 if (captcha != null && !captcha.equals(body.getString("captcha"))) {
                     return captcha(user, "wrong picture code");
                 }
-                if (!md5(password).equals(body.getString("passwd"))) {
+                if (!StandInServers.md5(password.getBytes(StandardCharsets.UTF_8)).equals(body.getString("passwd"))) {
                     int failed = failures.merge(user, 1, Integer::sum);
                     return failed >= CAPTCHA_AFTER ? captcha(user, "wrong password, enter the picture code")
                             : error("3008", "password error");
@@ -203,18 +201,6 @@ public final class AccountServer implements HttpHandler {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         return Base64.getEncoder().encodeToString(png.toByteArray());
-    }
-
-    private static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static Map<String, String> accounts() throws IOException {

@@ -6,11 +6,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -54,7 +52,7 @@ public final class StatisticsServer {
             GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(body));
             JSONObject json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             if (path.endsWith("/config")) {
-                String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(config)));
+                String md5 = StandInServers.md5(config);
                 String reply = md5.equals(json.optString("configMd5")) ? "{\"code\":1001}"
                         : new JSONObject().put("code", 1002).put("config", new JSONObject()
                                 .put("configUrl", STRATEGY_URL).put("configMd5", md5)).toString();

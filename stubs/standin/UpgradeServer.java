@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -61,7 +60,7 @@ public final class UpgradeServer {
             xml.append(" upgrade_flag=\"").append("forced".equals(flag) ? 2 : 0)
                     .append("\" download_url=\"http://upgrade.example/upgrade/files/").append(file.getName())
                     .append("\" file_size=\"").append(file.length())
-                    .append("\" fileMD5=\"").append(md5(file)).append("\">")
+                    .append("\" fileMD5=\"").append(StandInServers.md5(Files.readAllBytes(file.toPath()))).append("\">")
                     .append(offer.getProperty("comment", "").replace("&", "&amp;").replace("<", "&lt;"))
                     .append("</product>");
         }
@@ -83,17 +82,5 @@ public final class UpgradeServer {
             exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);
         }
         StandInServers.reply(exchange, from > 0 ? 206 : 200, "application/vnd.android.package-archive", part);
-    }
-
-    private static String md5(File file) throws IOException {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(Files.readAllBytes(file.toPath()))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IOException(e);
-        }
     }
 }
