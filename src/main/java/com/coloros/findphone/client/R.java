@@ -2397,7 +2397,6 @@ public final class R {
         public static final int deviceinfo_item=0x7f030704;
         public static final int lock_mode_open=0x7f030705;
         public static final int lock_mode_setinfo=0x7f030706;
-        public static final int color_support_alert_dialog=0x7f030100;
         public static final int color_support_delete_alert_dialog_one=0x7f030101;
         public static final int color_support_delete_alert_dialog_two=0x7f030102;
         public static final int color_support_delete_alert_dialog_three=0x7f030103;
