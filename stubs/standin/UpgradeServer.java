@@ -18,11 +18,10 @@ import java.util.regex.Pattern;
  * statistics path of http://metrics-a.example. It answers the check with the newest version that
  * stubs/upgrade/offer.properties describes (none / optional / forced), serves the file it names
  * with its real size and MD5 (ranges too, for resumed downloads) and takes the statistics post.
- * {@link #offer} may be changed at run time; the last requests are kept for tests to read.
+ * {@link #offer} may be changed at run time; the last statistics post is kept for tests to read.
  */
 public final class UpgradeServer {
     public static final Properties offer = new Properties();
-    public static volatile String lastCheck;
     public static volatile String lastStatistics;
 
     private UpgradeServer() {
@@ -47,7 +46,6 @@ public final class UpgradeServer {
 
     private static void check(HttpExchange exchange) throws IOException {
         String request = new String(StandInServers.body(exchange), StandardCharsets.UTF_8);
-        lastCheck = request;
         Matcher installed = Pattern.compile("<version_code>(\\d+)</version_code>").matcher(request);
         int newest = Integer.parseInt(offer.getProperty("version_code"));
         String flag = offer.getProperty("flag");
