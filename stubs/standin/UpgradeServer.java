@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -19,11 +18,10 @@ import java.util.regex.Pattern;
  * statistics path of http://metrics-a.example. It answers the check with the newest version that
  * stubs/upgrade/offer.properties describes (none / optional / forced), serves the file it names
  * with its real size and MD5 (ranges too, for resumed downloads) and takes the statistics post.
- * {@link #offer} may be changed at run time; the last requests are kept for tests to read.
+ * {@link #offer} may be changed at run time; the last statistics post is kept for tests to read.
  */
 public final class UpgradeServer {
     public static final Properties offer = new Properties();
-    public static volatile String lastCheck;
     public static volatile String lastStatistics;
 
     private UpgradeServer() {
@@ -48,7 +46,6 @@ public final class UpgradeServer {
 
     private static void check(HttpExchange exchange) throws IOException {
         String request = new String(StandInServers.body(exchange), StandardCharsets.UTF_8);
-        lastCheck = request;
         Matcher installed = Pattern.compile("<version_code>(\\d+)</version_code>").matcher(request);
         int newest = Integer.parseInt(offer.getProperty("version_code"));
         String flag = offer.getProperty("flag");
@@ -61,7 +58,7 @@ public final class UpgradeServer {
             xml.append(" upgrade_flag=\"").append("forced".equals(flag) ? 2 : 0)
                     .append("\" download_url=\"http://upgrade.example/upgrade/files/").append(file.getName())
                     .append("\" file_size=\"").append(file.length())
-                    .append("\" fileMD5=\"").append(md5(file)).append("\">")
+                    .append("\" fileMD5=\"").append(StandInServers.md5(Files.readAllBytes(file.toPath()))).append("\">")
                     .append(offer.getProperty("comment", "").replace("&", "&amp;").replace("<", "&lt;"))
                     .append("</product>");
         }
@@ -83,17 +80,5 @@ public final class UpgradeServer {
             exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);
         }
         StandInServers.reply(exchange, from > 0 ? 206 : 200, "application/vnd.android.package-archive", part);
-    }
-
-    private static String md5(File file) throws IOException {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(Files.readAllBytes(file.toPath()))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IOException(e);
-        }
     }
 }
