@@ -13,6 +13,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.coloros.findphone.client.analytics.Analytics;
@@ -125,6 +127,11 @@ public class LoginActivityTest {
                 app.getPackageManager().resolveActivity(page, 0).activityInfo.name);
         assertEquals("https://portal.example/h5/unLoginFindPassword",
                 page.getStringExtra(UCSafeVerificationConstant.INTENT_EXTRA_SAFE_INIT_URL));
+
+        UCSecurityWebActivity security = Robolectric.buildActivity(UCSecurityWebActivity.class, page).setup().get();
+        ViewGroup container = security.findViewById(com.oppo.usercenter.sdk.R.id.wv_container);
+        assertEquals("https://portal.example/h5/unLoginFindPassword",
+                shadowOf((WebView) container.getChildAt(0)).getLastLoadedUrl());
     }
 
     @Test
