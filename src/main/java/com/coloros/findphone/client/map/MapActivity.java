@@ -302,11 +302,11 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
                         if (mDeviceList != null) {
                             mDeviceList.onDeviceListDataUpdate(deviceList, result.locateAll);
                         }
-                        // Locate-all results drive the list and locating views. Any other state,
-                        // or a single-device result, only updates the device currently shown in
-                        // the command bar.
-                        if (result.locateAll &&
-                                (mState == ViewState.LOCATING_VIEW_SHOW || mState == ViewState.DEVICE_LIST_SHOW)) {
+                        // Locate-all results drive the list, control-bar and locating views. Any
+                        // other state, or a single-device result, only updates the device currently
+                        // shown in the command bar.
+                        if (result.locateAll && (mState == ViewState.LOCATING_VIEW_SHOW
+                                || mState == ViewState.DEVICE_LIST_SHOW || mState == ViewState.MAP_CONTROL_BAR_SHOW)) {
                             // The refresh animation stops once the whole batch has succeeded or
                             // the service gave up. Otherwise it stops as soon as any one device
                             // reports success or failure.

@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 import com.amap.api.maps.AMap;
 import com.baidu.mapapi.map.BaiduMap;
 import com.coloros.findphone.client.DeviceCommandService;
+import com.coloros.findphone.client.LoadingView;
 import com.coloros.findphone.client.LoginActivity;
 import com.coloros.findphone.client.R;
 import com.coloros.findphone.client.device.DeviceInfo;
@@ -167,6 +170,31 @@ public class MapScreenTest {
         listCommandsAndMapType(map, map.findViewById(R.id.amap_View),
                 () -> ((com.amap.api.maps.MapView) map.findViewById(R.id.amap_View)).getMap().getMapType(),
                 AMap.MAP_TYPE_SATELLITE);
+    }
+
+    @Test
+    public void locatingAgainWithTheControlBarShowingEndsTheSpinnerAndUpdatesTheList() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(22.5431);
+        here.setLongitude(114.0579);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        BaiduMapActivity map = startMap("baidu", BaiduMapActivity.class);
+        ListView list = map.findViewById(R.id.device_listview);
+        waitFor(() -> map.mState == MapActivity.ViewState.DEVICE_LIST_SHOW && list.getAdapter().getCount() == 3);
+        map.mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        map.mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertEquals(MapActivity.ViewState.MAP_CONTROL_BAR_SHOW, map.mState);
+
+        FindPhoneServer.devices.get("860000000000002").put("coordinate", "22.5531,114.0579");
+        map.onOptionsItemSelected(new RoboMenuItem(R.id.menu_refresh_device_or_location));
+        assertTrue(LoadingView.isLoading());
+        waitFor(() -> !LoadingView.isLoading());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("Phone B", ((TextView) row.findViewById(R.id.item_device_name)).getText().toString());
+        assertEquals(map.getAddress(22.5531, 114.0579),
+                ((TextView) row.findViewById(R.id.item_device_distance)).getText().toString());
     }
 
     @Test
