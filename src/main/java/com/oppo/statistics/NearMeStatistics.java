@@ -53,12 +53,14 @@ public class NearMeStatistics {
     }
 
     /**
-     * Records the visit of the activity since its resume.
+     * Records the visit of the activity since its resume; with no resume recorded, no visit.
      */
     public static void onPause(Activity activity) {
         sPauseTime = TimeInfoUtil.getCurrentTime();
-        record(activity, new PageVisitBean(activity.getClass().getName(), sResumeTime,
-                sPauseTime - sResumeTime));
+        if (sResumeTime != 0) {
+            record(activity, new PageVisitBean(activity.getClass().getName(), sResumeTime,
+                    sPauseTime - sResumeTime));
+        }
     }
 
     /**

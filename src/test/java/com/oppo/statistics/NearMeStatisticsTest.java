@@ -10,11 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 
 import com.coloros.findphone.client.BaseAppCompatActivity;
 import com.coloros.findphone.client.FindPhoneApplication;
+import com.coloros.findphone.client.LoginActivity;
 import com.coloros.findphone.client.analytics.Analytics;
 import com.oppo.statistics.data.DownloadActionBean;
+import com.oppo.statistics.data.PageVisitBean;
 import com.oppo.statistics.data.SpecialAppStartBean;
 import com.oppo.statistics.data.UserActionBean;
 import com.oppo.statistics.storage.DBHandler;
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServers;
 import standin.StatisticsServer;
@@ -58,6 +62,12 @@ public class NearMeStatisticsTest {
                     field.set(null, null);
                 }
             }
+        }
+        // nor has a new process seen a resume or a pause
+        for (String name : new String[] {"sResumeTime", "sPauseTime"}) {
+            Field field = NearMeStatistics.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.setLong(null, 0);
         }
     }
 
@@ -96,6 +106,25 @@ public class NearMeStatisticsTest {
         assertTrue(await(() -> DBHandler.readBaseEvent(app).isEmpty() && DBHandler.readAppStart(app).isEmpty()
                 && DBHandler.readPageVisit(app).isEmpty()));
         screen.destroy();
+    }
+
+    @Test
+    public void aStatementAgreedAfterTheFirstResumeRecordsNoVisitFromTimeZero() throws Exception {
+        Analytics.statisticsAllowed = false;
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        long start = System.currentTimeMillis();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        login.pause().resume().pause();
+        long shown = System.currentTimeMillis() - start;
+
+        assertTrue(await(() -> !DBHandler.readPageVisit(app).isEmpty()));
+        Thread.sleep(500);
+        for (PageVisitBean visit : DBHandler.readPageVisit(app)) {
+            assertTrue(visit.getDuration() <= shown);
+        }
+        login.destroy();
     }
 
     @Test
