@@ -103,7 +103,7 @@ public class ColorListPreference extends ListPreference {
         // The builder is stored in a field before onCreateDialogView runs, because that method
         // inflates with the builder's context.
         builder = new AlertDialog.Builder(context)
-            .setMessage(getDialogTitle())
+            .setTitle(getDialogTitle())
             .setIcon(getDialogIcon())
             .setPositiveButton(getPositiveButtonText(), this)
             .setNegativeButton(getNegativeButtonText(), this);
@@ -113,9 +113,7 @@ public class ColorListPreference extends ListPreference {
         	onBindDialogView(contentView);
             builder.setView(contentView);
         } else {
-            // With no custom view, the dialog message is shown through setTitle instead of as
-            // content.
-            builder.setTitle(getDialogMessage());
+            builder.setMessage(getDialogMessage());
         }
 
         AlertDialog.Builder dialogBuilder = builder;

@@ -142,7 +142,7 @@ public class ColorMultiSelectListPreference extends MultiSelectListPreference {
         // The builder is stored in a field before onCreateDialogView runs, because that method
         // inflates with the builder's context.
         builder = new AlertDialog.Builder(context)
-            .setMessage(getDialogTitle())
+            .setTitle(getDialogTitle())
             .setIcon(getDialogIcon())
             .setPositiveButton(getPositiveButtonText(), this)
             .setNegativeButton(getNegativeButtonText(), this);
@@ -152,7 +152,7 @@ public class ColorMultiSelectListPreference extends MultiSelectListPreference {
             onBindDialogView(contentView);
             builder.setView(contentView);
         } else {
-            builder.setTitle(getDialogMessage());
+            builder.setMessage(getDialogMessage());
         }
 
         AlertDialog.Builder dialogBuilder = builder;

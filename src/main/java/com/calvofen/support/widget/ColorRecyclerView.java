@@ -302,7 +302,20 @@ public class ColorRecyclerView extends ViewGroup {
             item.setIsRecyclable(true);
         }
 
+        /**
+         * The old item of a change, whose position a later view of the list shows, leaves the list
+         * as a removed one does.
+         */
         public final void dispatchChangeFinished(ViewHolder item) {
+            if (item.itemView.getParent() instanceof ColorRecyclerView) {
+                ColorRecyclerView list = (ColorRecyclerView) item.itemView.getParent();
+                for (int i = list.indexOfChild(item.itemView) + 1; i < list.getChildCount(); i++) {
+                    if (LayoutManager.getPosition(list.getChildAt(i)) == item.position) {
+                        list.removeView(item.itemView);
+                        break;
+                    }
+                }
+            }
             item.setIsRecyclable(true);
         }
 

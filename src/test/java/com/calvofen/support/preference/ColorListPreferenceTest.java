@@ -2,6 +2,7 @@ package com.calvofen.support.preference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -13,6 +14,7 @@ import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,6 +46,7 @@ public class ColorListPreferenceTest {
         PreferenceScreen screen = activity.getPreferenceManager().createPreferenceScreen(activity);
         ColorListPreference preference = new ColorListPreference(activity, null);
         preference.setKey("map_type");
+        preference.setDialogTitle("Map type");
         preference.setEntries(new CharSequence[] {"Standard", "Satellite"});
         preference.setEntryValues(new CharSequence[] {"standard", "satellite"});
         screen.addPreference(preference);
@@ -64,6 +67,28 @@ public class ColorListPreferenceTest {
         assertFalse(dialog.isShowing());
         assertEquals("satellite", preference.getValue());
         assertEquals("satellite", PreferenceManager.getDefaultSharedPreferences(activity).getString("map_type", null));
+    }
+
+    @Test
+    public void jumpAndMarkRowsShowWhatTheyHoldAndTheEditTextDialogHoldsItsField() {
+        AppCompatPreferenceActivity activity = Robolectric.buildActivity(AppCompatPreferenceActivity.class).setup().get();
+        PreferenceScreen screen = activity.getPreferenceManager().createPreferenceScreen(activity);
+        ListView list = new ListView(activity);
+        ColorJumpPreference jump = new ColorJumpPreference(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.color_jump_status1, "Ringing").build());
+        TextView status = jump.getView(null, list).findViewById(R.id.color_statusText1);
+        assertEquals("Ringing", status.getText().toString());
+        assertEquals(View.VISIBLE, status.getVisibility());
+        ColorMarkPreference mark = new ColorMarkPreference(activity, null);
+        assertTrue(((Checkable) mark.getView(null, list).findViewById(R.id.color_tail_mark)).isChecked());
+
+        ColorEditTextPreference edit = new ColorEditTextPreference(activity, null);
+        edit.setKey("name");
+        screen.addPreference(edit);
+        edit.onClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.edittext_container, ((View) edit.getEditText().getParent()).getId());
+        assertTrue(edit.getEditText().isAttachedToWindow());
     }
 
     @Test

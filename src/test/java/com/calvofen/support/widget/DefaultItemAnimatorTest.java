@@ -55,5 +55,16 @@ public class DefaultItemAnimatorTest {
         assertEquals(list, added.itemView.getParent());
         assertEquals(1, list.getChildCount());
         assertFalse(animator.isRunning());
+
+        // a change: the new view takes the item's place and the old one leaves with its animation
+        ColorRecyclerView.ViewHolder changed = new ColorRecyclerView.ViewHolder(new View(activity)) {
+        };
+        list.addViewHolder(changed, 0);
+        assertTrue(animator.animateChange(added, changed, 0, 0, 0, 0));
+        animator.runPendingAnimations();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(added.itemView.getParent());
+        assertEquals(list, changed.itemView.getParent());
+        assertEquals(1, list.getChildCount());
     }
 }
