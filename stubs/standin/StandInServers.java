@@ -56,7 +56,7 @@ public final class StandInServers {
         https.setExecutor(Executors.newCachedThreadPool());
         http.setExecutor(Executors.newCachedThreadPool());
         StatisticsServer.register(http);
-        UpgradeServer.register(http);
+        UpgradeServer.register(http, https);
         https.start();
         http.start();
     }

@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the upgrade server (not the real one), on http://upgrade.example and the upgrade
- * statistics path of http://metrics-a.example. It answers the check with the newest version that
+ * statistics path of https://metrics-a.example. It answers the check with the newest version that
  * stubs/upgrade/offer.properties describes (none / optional / forced), serves the file it names
  * with its real size and MD5 (ranges too, for resumed downloads) and takes the statistics post.
  * {@link #offer} may be changed at run time; the last statistics post is kept for tests to read.
@@ -27,13 +27,13 @@ public final class UpgradeServer {
     private UpgradeServer() {
     }
 
-    static void register(HttpServer http) throws IOException {
+    static void register(HttpServer http, HttpServer https) throws IOException {
         try (InputStream in = new FileInputStream("stubs/upgrade/offer.properties")) {
             offer.load(in);
         }
         http.createContext("/upgrade/check", UpgradeServer::check);
         http.createContext("/upgrade/files/", UpgradeServer::file);
-        http.createContext("/statistics/ClientUpgradeUpload", exchange -> {
+        https.createContext("/statistics/ClientUpgradeUpload", exchange -> {
             lastStatistics = new String(StandInServers.body(exchange), StandardCharsets.UTF_8);
             StandInServers.reply(exchange, 200, "text/plain", new byte[0]);
         });

@@ -154,6 +154,9 @@ public class UpgradeManager {
                         if (mCheckListener != null) {
                             mCheckListener.onCompleteCheck(mUpgradeType, true, upgradeInfo);
                         }
+                    } else if (mCheckListener != null) {
+                        // an offer that can't be downloaded (no package URL) is no upgrade
+                        mCheckListener.onCompleteCheck(mUpgradeType, false, null);
                     }
                 } else {
                     if (mCheckListener != null) {

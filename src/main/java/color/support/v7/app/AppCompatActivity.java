@@ -64,6 +64,12 @@ public class AppCompatActivity extends Activity implements SupportActionModeList
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        getDelegate().onStart();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         getDelegate().onStop();

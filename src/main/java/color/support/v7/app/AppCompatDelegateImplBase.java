@@ -194,6 +194,11 @@ abstract class AppCompatDelegateImplBase extends AppCompatDelegate {
     }
 
     @Override
+    public void onStart() {
+        this.stopped = false;
+    }
+
+    @Override
     public final void onStop() {
         this.stopped = true;
     }

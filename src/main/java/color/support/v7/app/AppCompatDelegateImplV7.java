@@ -257,6 +257,7 @@ class AppCompatDelegateImplV7 extends AppCompatDelegateImplBase implements MenuB
 
     @Override
     public void onStart() {
+        super.onStart();
     }
 
     @Override

@@ -59,6 +59,12 @@ public class AppCompatPreferenceActivity extends PreferenceActivity implements S
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        getDelegate().onStart();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         getDelegate().onStop();

@@ -101,6 +101,8 @@ public class ColorActivityDialogPreference extends ListPreference {
 
     @Override
     protected void showDialog(Bundle bundle) {
+        // As the platform's showDialog does: a close with no button pressed counts as negative.
+        onClick(null, DialogInterface.BUTTON_NEGATIVE);
         String str;
         final ListView listView;
         // -1 when the current value is not among the entry values; then no row is checked.
@@ -174,9 +176,8 @@ public class ColorActivityDialogPreference extends ListPreference {
         ActionBar actionBar;
         if (getContext() instanceof AppCompatPreferenceActivity
                 && (actionBar = ((AppCompatPreferenceActivity) getContext()).getSupportActionBar()) != null) {
-            // The hosting activity's title becomes the back title; a non-string title throws
-            // ClassCastException.
-            str = (String) actionBar.getTitle();
+            // The hosting activity's title, as plain text, becomes the back title.
+            str = actionBar.getTitle() != null ? actionBar.getTitle().toString() : null;
         } else {
             str = null;
         }
@@ -218,7 +219,9 @@ public class ColorActivityDialogPreference extends ListPreference {
 
     @Override
     protected void onDialogClosed(boolean z) {
-        super.onDialogClosed(z);
+        // ListPreference's own save reads its own clicked index, which this dialog never sets;
+        // the value is saved here alone.
+        super.onDialogClosed(false);
         // Needs a chosen index and entry values; the change listener can veto the new value.
         if (z && this.mClickedIndex >= 0 && getEntryValues() != null) {
             String charSequence = getEntryValues()[this.mClickedIndex].toString();

@@ -2,6 +2,7 @@ package com.calvofen.support.preference;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.EditTextPreference;
@@ -110,6 +111,8 @@ public class ColorEditTextPreference extends EditTextPreference {
 
     @Override
     protected void showDialog(Bundle bundle) {
+        // As the platform's showDialog does: a close with no button pressed counts as negative.
+        onClick(null, DialogInterface.BUTTON_NEGATIVE);
         Context context = getContext();
         // The builder is stored first because onCreateDialogView inflates with the builder's
         // themed context.
@@ -141,7 +144,8 @@ public class ColorEditTextPreference extends EditTextPreference {
 
     @Override
     protected void onDialogClosed(boolean z) {
-        super.onDialogClosed(z);
+        // EditTextPreference would store the text as well; it is stored here alone.
+        super.onDialogClosed(false);
         if (z) {
             // Only a positive close stores the text, and the change listener can veto it.
             String obj = getEditText().getText().toString();

@@ -99,6 +99,8 @@ public class ColorListPreference extends ListPreference {
 	
 	@Override
     protected void showDialog(Bundle state) {
+        // As the platform's showDialog does: a close with no button pressed counts as negative.
+        onClick(null, DialogInterface.BUTTON_NEGATIVE);
         Context context = getContext();
         // The builder is stored in a field before onCreateDialogView runs, because that method
         // inflates with the builder's context.
@@ -173,7 +175,9 @@ public class ColorListPreference extends ListPreference {
 	
 	@Override
     protected void onDialogClosed(boolean positiveResult) {
-        super.onDialogClosed(positiveResult);
+        // ListPreference's own save reads its own clicked index, which this dialog never sets;
+        // the value is saved here alone.
+        super.onDialogClosed(false);
         // A negative button or an index of -1 leaves the stored value unchanged.
         if (positiveResult && index >= 0 && getEntryValues() != null) {
             String value = getEntryValues()[index].toString();

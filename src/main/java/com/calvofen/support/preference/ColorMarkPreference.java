@@ -91,6 +91,13 @@ public class ColorMarkPreference extends CheckBoxPreference {
 	    super.onBindView(view);
 	}
 	
+	/**
+	 * Stays checked: unlike a check box, a tap does not toggle it.
+	 */
+	@Override
+	protected void onClick() {
+	}
+
 	public void setPositionStyle(int positionStyle) {
 	    this.positionStyle = positionStyle;
 	}

@@ -138,6 +138,8 @@ public class ColorMultiSelectListPreference extends MultiSelectListPreference {
     
     @Override
     protected void showDialog(Bundle state) {
+        // As the platform's showDialog does: a close with no button pressed counts as negative.
+        onClick(null, DialogInterface.BUTTON_NEGATIVE);
         Context context = getContext();
         // The builder is stored in a field before onCreateDialogView runs, because that method
         // inflates with the builder's context.

@@ -377,7 +377,7 @@ public class ColorGridView extends View {
             case MotionEvent.ACTION_CANCEL:
                 pressed = false;
                 invalidate(pressRect);
-                touchState |= 0xfdffffff;
+                touchState &= 0xfdffffff;
                 // A cancel drops any pending delayed highlight redraw.
                 removeCallbacks(showPressRunnable);
                 pressRect = new Rect();
@@ -447,7 +447,7 @@ public class ColorGridView extends View {
 
     private Runnable showPressRunnable = new Runnable() {
         public void run() {
-            touchState |= 0xfdffffff;
+            touchState &= 0xfdffffff;
             ColorGridView.this.invalidate(pressRect);
         }
     };
@@ -455,7 +455,7 @@ public class ColorGridView extends View {
     private Runnable resetPressRunnable = new Runnable() {
         @Override
         public void run() {
-            touchState |= 0xfdffffff;
+            touchState &= 0xfdffffff;
             // Cancels a pending highlight redraw so it cannot show again after the reset.
             removeCallbacks(showPressRunnable);
             pressed = false;

@@ -65,6 +65,10 @@ public class ColorSlideAnimator implements Animator.AnimatorListener {
 
   public void onAnimationEnd(Animator animator) {
     ended = true;
+    if (viewHolder != null) {
+      // The slide is over (or cancelled): the view may be reused again.
+      viewHolder.setIsRecyclable(true);
+    }
   }
 
   public void onAnimationCancel(Animator animator) {}

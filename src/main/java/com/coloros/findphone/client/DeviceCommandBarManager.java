@@ -158,6 +158,8 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
             // 设置设备状态 + 时间
             if (stateText != null && !TextUtils.isEmpty(info.deviceState)) {
                 stateText.setText(info.deviceState + "  " + info.locateTime);
+            } else if (stateText != null) {
+                stateText.setText(null);
             }
 
             // 设备与手机距离

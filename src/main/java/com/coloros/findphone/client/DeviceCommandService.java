@@ -217,8 +217,9 @@ public class DeviceCommandService extends Service {
                                            boolean isLocateAll, int requestCode) {
         Logger.debug(TAG, "requestDeviceCommand instructionType = " + instructionType + ", ticket = " + ticket
                 + ", isLocateAll = " + isLocateAll + ", deviceInfo = " + deviceInfo + ", lockInfo = " + lockInfo);
-        if (instructionType == null) {
-            Logger.error(TAG, "requestDeviceCommand instructionType = null, deviceInfo = " + deviceInfo);
+        // A device command needs its device; only a locate-all goes without one.
+        if (instructionType == null || (deviceInfo == null && !isLocateAll)) {
+            Logger.error(TAG, "requestDeviceCommand instructionType = " + instructionType + ", deviceInfo = " + deviceInfo);
             return;
         }
 
@@ -367,7 +368,7 @@ public class DeviceCommandService extends Service {
                             if (result != null && mListener != null) {
                                 mListener.onResultUpdate(CommandType.LOCATION, result);
                             }
-                            if (Analytics.reportPending && (result.resultSuccess || result.receiveTimeout)) {
+                            if (Analytics.reportPending && result != null && (result.resultSuccess || result.receiveTimeout)) {
                                 Analytics.reportResult(DeviceCommandService.this, mInstructionType, result, mRequestCode);
                                 Analytics.reportPending = false;
                             }
@@ -382,7 +383,7 @@ public class DeviceCommandService extends Service {
                             if (mListener != null) {
                                 mListener.onResultUpdate(mInstructionType, result);
                             }
-                            if (result.resultSuccess || result.receiveTimeout) {
+                            if (result != null && (result.resultSuccess || result.receiveTimeout)) {
                                 Analytics.reportResult(DeviceCommandService.this, mInstructionType, result, mRequestCode);
                             }
                             Logger.debug(TAG, "GetResultThread:result = " + result);

@@ -153,6 +153,8 @@ public class HttpCreateHelper {
             }
         } catch (Exception e) {
             LogUtil.e("com.android.statistics", e);
+            // a body cut off partway is no body
+            return null;
         } finally {
             try {
                 if (instream != null) {

@@ -83,13 +83,13 @@ public class LogUtil {
                 file.createNewFile();
             }
 
-            RandomAccessFile raf = new RandomAccessFile(file, "rw");
-            // Seeking to the current length makes each write append rather than overwrite earlier
-            // entries.
-            raf.seek(raf.length());
-            raf.write(getLogHeadInfo().getBytes());
-            raf.write(crashInfo.getBytes());
-            raf.close();
+            try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+                // Seeking to the current length makes each write append rather than overwrite
+                // earlier entries.
+                raf.seek(raf.length());
+                raf.write(getLogHeadInfo().getBytes());
+                raf.write(crashInfo.getBytes());
+            }
         } catch (Exception e) {
             Log.e(LOG_TAG, "LogUtil-saveCrashInfo2File: " + e.toString());
         }

@@ -43,7 +43,7 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, Boolean> {
 
 	private int retryTime = 0;
 	private static final int BACK_SIZE = 1024;
-	private boolean bStop = false;
+	private volatile boolean bStop = false;
 	private long fileSize = 0;
 	private long downSize = 0;
 	private boolean doingRequest = false;
@@ -158,10 +158,14 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, Boolean> {
 				hc.setRequestMethod("GET");
 				hc.setDoInput(true);
 
-				if ((downloadStatus == 1 || downloadStatus == 0)
+				if ((downloadStatus == 1 || downloadStatus == 0 || downloadStatus == 2)
 						&& downSize > 0) {
 					hc.setRequestProperty("RANGE", "bytes=" + downSize + "-");
 					hc.connect();
+					// a server that ignores the range sends the whole file: write it from the start
+					if (hc.getResponseCode() == HttpURLConnection.HTTP_OK) {
+						downSize = 0;
+					}
 					fileSize = Long.parseLong(PrefUtil
 							.getDownloadFileSize(mContext));
 				} else if (downloadStatus != 2) {
@@ -290,8 +294,11 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, Boolean> {
 						fos.close();
 					}
 					if (hc != null) {
-						hc.getInputStream().close();
-						hc.disconnect();
+						try {
+							hc.getInputStream().close();
+						} finally {
+							hc.disconnect();
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

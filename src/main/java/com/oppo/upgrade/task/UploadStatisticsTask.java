@@ -62,10 +62,10 @@ public class UploadStatisticsTask extends AsyncTask<Void, Long, Boolean> {
     
 
     public String getHost() {
-    	String url = "http://metrics-a.example/statistics/";
+    	String url = "https://metrics-a.example/statistics/";
     	switch (ServerConfig.serverEnv) {
 		case 0:
-			url = "http://metrics-a.example/statistics/";
+			url = "https://metrics-a.example/statistics/";
 			break;
 		case 1:
 			url = "http://203.0.113.1:8080/statistics/";
@@ -74,7 +74,7 @@ public class UploadStatisticsTask extends AsyncTask<Void, Long, Boolean> {
 			url = "http://203.0.113.2:8089/statistics/";
 			break;
 		case 3:
-			url = "http://metrics-b.example/statistics/";
+			url = "https://metrics-b.example/statistics/";
 			break;
 
 		default:
@@ -119,6 +119,9 @@ public class UploadStatisticsTask extends AsyncTask<Void, Long, Boolean> {
                     AccountManager am = AccountManager.get(pContext);
                     if (am != null) {
                         uid = am.getUserData(mainAccount, USERDATA_UID);
+                        if (uid == null) {
+                            uid = "-1";
+                        }
                     } else {
                         uid = "-1";
                     }

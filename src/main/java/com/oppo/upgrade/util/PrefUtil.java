@@ -108,14 +108,18 @@ public class PrefUtil
 
     private static void putStringValue(Context cxt, String key, String value)
     {
-        // Null or empty values are never written, and the old entry is not removed either. Passing
-        // "" to clear a key leaves the previous value in place; use removeValue for that.
+        // Null or empty values are never written: they remove the old entry, so the getter gives
+        // its default.
         if (!TextUtils.isEmpty(value))
         {
         	SharedPreferences sharedPrefs = getUpdateSharedPreferences(cxt);
             android.content.SharedPreferences.Editor ped = sharedPrefs.edit();
             ped.putString(key, value);
             ped.commit();
+        }
+        else
+        {
+            removeValue(cxt, key);
         }
     }
 
@@ -146,9 +150,8 @@ public class PrefUtil
     }
 
     /**
-     * Empty string fields keep whatever an earlier upgrade stored, since the string setters skip
-     * them. The int and long fields always overwrite, so a mixed record from two upgrades is
-     * possible. A null upgradeInfo writes nothing.
+     * An empty version name or download URL keeps what an earlier upgrade stored, since those
+     * setters skip it; the other fields always overwrite. A null upgradeInfo writes nothing.
      */
     public static void saveUpgradeInfo(Context ctx, UpgradeInfo upgradeInfo)
     {
@@ -223,7 +226,7 @@ public class PrefUtil
     }
 
     /**
-     * An empty name is ignored here, and putStringValue would also ignore it.
+     * An empty name is ignored here, so the stored one stays.
      */
     public static void setNewVersionName(Context ctx, String newName)
     {
@@ -270,8 +273,7 @@ public class PrefUtil
     }
     
     /**
-     * Mapping an empty comment to "" has no effect, because putStringValue drops empty strings. A
-     * previously stored comment therefore survives a new upgrade that has no comment.
+     * An empty comment removes the stored one, so an upgrade without a comment shows none.
      */
     public static void setUpgradeComment(Context ctx, String noticeContent)
     {

@@ -1,6 +1,7 @@
 package color.support.v7.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,16 +10,20 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ContextThemeWrapper;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import color.support.v7.appcompat.R;
 import color.support.v7.internal.widget.DecorToolbar;
+import com.calvofen.support.internal.widget.ColorActionBarUpContainerLayout;
 import com.calvofen.support.widget.actionbar.ColorActionBarUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppCompatActivityTest {
@@ -69,6 +74,29 @@ public class AppCompatActivityTest {
 
         activity.findViewById(android.R.id.home).performClick();
         assertEquals(android.R.id.home, activity.selectedId);
+    }
+
+    @Test
+    public void anActivityStartedAgainIsNoLongerStopped() {
+        ActivityController<BarActivity> controller = Robolectric.buildActivity(BarActivity.class).setup();
+        controller.pause().stop().restart().start().resume();
+        assertFalse(((AppCompatDelegateImplBase) controller.get().getDelegate()).isStopped());
+    }
+
+    @Test
+    public void theUpContainerPlacesItsHomeViewInItsOwnCoordinates() {
+        ContextThemeWrapper context = new ContextThemeWrapper(Robolectric.buildActivity(BarActivity.class).get(),
+                R.style.Theme_ColorSupport);
+        ColorActionBarUpContainerLayout container = new ColorActionBarUpContainerLayout(context);
+        View home = new View(context);
+        home.setId(R.id.color_home_view);
+        container.addView(home, 40, 40);
+        new FrameLayout(context).addView(container);
+        container.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        container.layout(100, 50, 400, 110);
+        assertEquals(0, home.getLeft());
+        assertEquals(10, home.getTop());
     }
 
     private static boolean showsText(ViewGroup group, String text) {

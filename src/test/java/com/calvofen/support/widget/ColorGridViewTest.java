@@ -3,18 +3,28 @@ package com.calvofen.support.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColorGridViewTest {
@@ -55,5 +65,21 @@ public class ColorGridViewTest {
         }
         assertEquals(first.left, below.left);
         assertEquals(rows[0][1].getIcon().getBounds().left, rows[1][1].getIcon().getBounds().left);
+    }
+
+    @Test
+    public void anItemHeldPastTheTapTimeoutIsHighlightedOnRelease() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ColorGridView grid = new ColorGridView(activity);
+        grid.setAppInfo(new SlideMenuEntry[][] {{entry("Mail"), entry("Messages")}});
+        activity.setContentView(grid); // attached, so the delayed show-press can run
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, grid.getMeasuredWidth(), grid.getMeasuredHeight());
+
+        grid.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + 10));
+        grid.onTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, 100, 50, 0));
+        assertTrue(ReflectionHelpers.<Boolean>getField(grid, "pressed"));
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.coloros.findphone.client.DeviceCommandService.DeviceCommandResult;
 import com.coloros.findphone.client.device.DeviceInfo;
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -117,6 +120,7 @@ public class DeviceCommandServiceTest {
 
     @Test
     public void locateAllGivesTheStandInsDevicesWithTheirCoordinates() throws Exception {
+        Settings.System.putString(app.getContentResolver(), "time_12_24", "12");
         service.setDeviceMode(DeviceCommandService.LocateMode.MODE_LOCK_SCREEN);
         service.sendCommand(CommandType.LOCATION, null, null, null, true, 1);
 
@@ -132,6 +136,8 @@ public class DeviceCommandServiceTest {
         assertEquals(31.2304, phoneB.latitude, 1e-9);
         assertTrue(phoneB.locatingSuccess);
         assertFalse(device(result, "860000000000003").locatingSuccess);
+        // on a 12-hour clock the time of the fix says whether it is morning or afternoon
+        assertTrue(phoneB.locateTime, phoneB.locateTime.matches("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d (AM|PM)"));
         assertEquals("baidu", FindPhoneServer.received.get(1).get("content"));
     }
 
@@ -176,6 +182,22 @@ public class DeviceCommandServiceTest {
 
         assertTrue(await("update", CommandType.DEL_DEVICE).requestSuccess);
         assertFalse(FindPhoneServer.devices.containsKey(PHONE_B));
+    }
+
+    @Test
+    public void aDeviceCommandWithoutItsDeviceIsNotSent() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            service.sendCommand(CommandType.RING, null, null, "ticket-ring", false, 0);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertEquals("[]", crashes.toString());
+        assertEquals(1, FindPhoneServer.received.size()); // the sign-in alone
     }
 
     @Test

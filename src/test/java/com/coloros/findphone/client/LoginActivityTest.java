@@ -9,17 +9,24 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.coloros.findphone.client.analytics.Analytics;
 import com.coloros.findphone.client.map.AMapActivity;
 import com.coloros.findphone.client.util.Utilities;
+import com.oppo.usercenter.sdk.UCDispatcherManager;
 import com.oppo.usercenter.sdk.findphone.UCSecurityWebActivity;
 import com.oppo.usercenter.sdk.verify.UCSafeVerificationConstant;
 import com.oppo.usercenter.sdk.verify.web.UCAccountVerifyContainerActivity;
@@ -32,10 +39,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 import standin.AccountServer;
@@ -159,6 +169,62 @@ public class LoginActivityTest {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /**
+     * Signs in through a network dispatcher registered with the account SDK, which answers with
+     * this reply at once; returns the headers the SDK sent.
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> signInAnswered(LoginActivity activity, String reply) {
+        Map<String, String> headers = new HashMap<>();
+        UCDispatcherManager.getInstance().register((context, api, body, callBack, headMap) -> {
+            headers.putAll(headMap);
+            callBack.onReqFinish(callBack.onReqLoading(reply.getBytes(StandardCharsets.UTF_8)));
+        });
+        try {
+            signIn(activity, "13800000000", "findme2024");
+        } finally {
+            UCDispatcherManager.getInstance().unregister();
+        }
+        return headers;
+    }
+
+    @Test
+    public void aSuccessWithoutDataKeepsTheSignInForm() {
+        LoginActivity activity = returningUser();
+        signInAnswered(activity, "{\"success\":true}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.findViewById(R.id.btn_login).isShown());
+    }
+
+    @Test
+    public void onAMobileNetworkTheAccountRequestsNameItsAccessPoint() {
+        NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+        org.robolectric.util.ReflectionHelpers.setField(mobile, "mTypeName", "MOBILE");
+        shadowOf(mobile).setExtraInfo("cmnet");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(mobile);
+        Map<String, String> headers = signInAnswered(returningUser(),
+                "{\"success\":false,\"error\":{\"code\":\"3008\",\"message\":\"password error\"}}");
+        assertTrue(headers.get("Ext-System"), headers.get("Ext-System").endsWith("/7"));
+    }
+
+    @Test
+    public void aPictureCodeThatDoesNotDecodeLeavesNoRecycledPictureOnScreen() throws Exception {
+        LoginActivity activity = returningUser();
+        for (int i = 1; i <= 3; i++) {
+            signIn(activity, "13800000000", "wrong-pass");
+            awaitRequests(i);
+        }
+        ImageView picture = activity.findViewById(com.oppo.usercenter.sdk.findphone.R.id.img_edit_verifycode);
+        assertTrue(picture.getDrawable() instanceof BitmapDrawable);
+
+        ((EditText) activity.findViewById(R.id.edit_login_verifycode)).setText("abcd");
+        signInAnswered(activity, "{\"success\":true,\"data\":{\"captcha\":\"A\"}}");
+        Drawable shown = picture.getDrawable();
+        assertTrue(shown == null || !((BitmapDrawable) shown).getBitmap().isRecycled());
     }
 
     @Test

@@ -1006,11 +1006,10 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
                         bg.setTranslationY((float) containerHeight);
                     }
                 }
-            }
-            SplitActionBarDelegate.this.actionBarContainer.setTranslationY(endValue);
-            if (bg != null) {
+            } else if (bg != null) {
                 bg.setTranslationY(endValue);
             }
+            SplitActionBarDelegate.this.actionBarContainer.setTranslationY(endValue);
         }
     }
 

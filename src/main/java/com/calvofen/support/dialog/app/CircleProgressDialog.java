@@ -39,7 +39,8 @@ public final class CircleProgressDialog extends ColorProgressDialog {
 
     @Override
     public final void setProgress(int value) {
-        if (started) {
+        // Before the view exists, the value is stored and replayed by the parent's onCreate.
+        if (progressBar != null) {
             progressBar.setProgress(value);
         } else {
             progress = value;

@@ -65,8 +65,7 @@ public class ColorProgressDialog extends ColorAlertDialog {
     @Override
     public void onStart() {
         super.onStart();
-        // Tells subclasses the view can take progress updates directly; reset on stop so later
-        // values are stored.
+        // True while the dialog is started; reset on stop.
         started = true;
     }
 

@@ -28,8 +28,8 @@ public class TransferProgressDialog extends ColorProgressDialog {
 
     @Override
     public final void setProgress(int value) {
-        // Before start, the value is stored and replayed by the parent's onCreate.
-        if (started) {
+        // Before the view exists, the value is stored and replayed by the parent's onCreate.
+        if (transferProgress != null) {
             transferProgress.setProgress(value);
         } else {
             progress = value;

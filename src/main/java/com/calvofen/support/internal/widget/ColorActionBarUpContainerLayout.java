@@ -32,6 +32,11 @@ public class ColorActionBarUpContainerLayout extends LinearLayout {
     @Override
     protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
         super.onLayout(z, i, i2, i3, i4);
+        // Children are placed in this container's own coordinates.
+        i3 -= i;
+        i4 -= i2;
+        i = 0;
+        i2 = 0;
         if (this.mUseColorTheme) {
             int childCount = getChildCount();
             for (int i5 = 0; i5 < childCount; i5++) {

@@ -70,25 +70,25 @@ public abstract class OrientationHelper {
             @Override
             public int getDecoratedMeasurement(View view) {
                 final ColorRecyclerView.LayoutParams params = (ColorRecyclerView.LayoutParams) view.getLayoutParams();
-                return ColorRecyclerView.LayoutManager.getDecoratedMeasuredWidth(view) + params.leftMargin + params.rightMargin;
+                return ColorRecyclerView.LayoutManager.getDecoratedMeasuredHeight(view) + params.topMargin + params.bottomMargin;
             }
 
             @Override
             public int getDecoratedMeasurementInOther(View view) {
                 final ColorRecyclerView.LayoutParams params = (ColorRecyclerView.LayoutParams) view.getLayoutParams();
-                return ColorRecyclerView.LayoutManager.getDecoratedMeasuredHeight(view) + params.topMargin + params.bottomMargin;
+                return ColorRecyclerView.LayoutManager.getDecoratedMeasuredWidth(view) + params.leftMargin + params.rightMargin;
             }
 
             @Override
             public int getDecoratedEnd(View view) {
                 final ColorRecyclerView.LayoutParams params = (ColorRecyclerView.LayoutParams) view.getLayoutParams();
-                return ColorRecyclerView.LayoutManager.getDecoratedBottom(view) + params.rightMargin;
+                return ColorRecyclerView.LayoutManager.getDecoratedBottom(view) + params.bottomMargin;
             }
 
             @Override
             public int getDecoratedStart(View view) {
                 final ColorRecyclerView.LayoutParams params = (ColorRecyclerView.LayoutParams) view.getLayoutParams();
-                return ColorRecyclerView.LayoutManager.getDecoratedTop(view) - params.leftMargin;
+                return ColorRecyclerView.LayoutManager.getDecoratedTop(view) - params.topMargin;
             }
 
             @Override
@@ -129,25 +129,25 @@ public abstract class OrientationHelper {
             @Override
             public int getDecoratedMeasurement(View view) {
                 final ColorRecyclerView.LayoutParams params = (ColorRecyclerView.LayoutParams) view.getLayoutParams();
-                return ColorRecyclerView.LayoutManager.getDecoratedMeasuredHeight(view) + params.topMargin + params.bottomMargin;//垂直平移加了top和bottom的偏移量
+                return ColorRecyclerView.LayoutManager.getDecoratedMeasuredWidth(view) + params.leftMargin + params.rightMargin;
             }
 
             @Override
             public int getDecoratedMeasurementInOther(View view) {
                 final ColorRecyclerView.LayoutParams params = (ColorRecyclerView.LayoutParams) view.getLayoutParams();
-                return ColorRecyclerView.LayoutManager.getDecoratedMeasuredWidth(view) + params.leftMargin + params.rightMargin;
+                return ColorRecyclerView.LayoutManager.getDecoratedMeasuredHeight(view) + params.topMargin + params.bottomMargin;
             }
 
             @Override
             public int getDecoratedEnd(View view) {
                 final ColorRecyclerView.LayoutParams params = (ColorRecyclerView.LayoutParams) view.getLayoutParams();
-                return ColorRecyclerView.LayoutManager.getDecoratedRight(view) + params.bottomMargin;
+                return ColorRecyclerView.LayoutManager.getDecoratedRight(view) + params.rightMargin;
             }
 
             @Override
             public int getDecoratedStart(View view) {
                 final ColorRecyclerView.LayoutParams params = (ColorRecyclerView.LayoutParams) view.getLayoutParams();
-                return ColorRecyclerView.LayoutManager.getDecoratedLeft(view) - params.topMargin;
+                return ColorRecyclerView.LayoutManager.getDecoratedLeft(view) - params.leftMargin;
             }
 
             @Override

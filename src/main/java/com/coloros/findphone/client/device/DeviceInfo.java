@@ -72,6 +72,9 @@ public class DeviceInfo implements Parcelable {
 
     @Override
     public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
         if (o instanceof DeviceInfo) {
             DeviceInfo another = (DeviceInfo) o;
             if (another.imei != null) {

@@ -102,6 +102,8 @@ public final class DeviceListAdapter extends BaseAdapter {
                         if (!TextUtils.isEmpty(info.deviceState)) {
                             setTextOrHide(holder.deviceStateView, info.deviceState
                                     + "" + info.locateTime);
+                        } else {
+                            setTextOrHide(holder.deviceStateView, null);
                         }
                         if (info.isCurrentDevice) {
                             setTextOrHide(holder.distanceView, null);

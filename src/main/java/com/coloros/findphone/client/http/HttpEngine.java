@@ -185,6 +185,8 @@ public final class HttpEngine {
                         deviceCommandResult.failedToExit = true;
                     }
                 }
+            } else if (response != null) {
+                response.close();
             }
         } catch (Exception e) {
             Logger.e(TAG, "getAllDeviceList call.execute e = " + e);
@@ -312,6 +314,8 @@ public final class HttpEngine {
                         deviceCommandResult.failedToExit = true;
                     }
                 }
+            } else if (response != null) {
+                response.close();
             }
         } catch (Exception e) {
             Logger.e(TAG, "requestAllDeviceLocation call.execute e = " + e);
@@ -385,6 +389,8 @@ public final class HttpEngine {
                         }
                     }
                 }
+            } else if (response != null) {
+                response.close();
             }
         } catch (Exception e) {
             Logger.e(TAG, "requestDeviceDelete call.execute e = " + e);
@@ -507,6 +513,8 @@ public final class HttpEngine {
                         }
                     }
                 }
+            } else if (response != null) {
+                response.close();
             }
         } catch (Exception e) {
             Logger.e(TAG, "requestDeviceCommand call.execute e = " + e);
@@ -584,6 +592,8 @@ public final class HttpEngine {
                         deviceCommandResult.failedToExit = true;
                     }
                 }
+            } else if (response != null) {
+                response.close();
             }
         } catch (Exception e) {
             Logger.e(TAG, "getDeviceCommandResult call.execute e = " + e);
@@ -754,6 +764,8 @@ public final class HttpEngine {
                 } else {
                     Logger.d(TAG, "requestToVerifyLoginTicket result == null!!");
                 }
+            } else if (response != null) {
+                response.close();
             }
         } catch (Exception e) {
             Logger.e(TAG, "requestToVerifyLoginTicket call.execute e = " + e);
@@ -799,7 +811,7 @@ public final class HttpEngine {
         try {
             Call call = httpClient.newCall(request);
             Response response = call.execute();
-            // A non-200 reply logs only the status code and returns false.
+            // A non-200 reply logs only the status code, is closed and returns false.
             if ((response != null)
                 && (HttpURLConnection.HTTP_OK == response.code())) {
                 String body = response.body().string();
@@ -816,6 +828,9 @@ public final class HttpEngine {
                 }
             } else {
                 Logger.d(TAG, "logoutFindphone response = " + ((response == null) ? "null" : response.code()));
+                if (response != null) {
+                    response.close();
+                }
             }
         } catch (Exception e) {
             Logger.e(TAG, "logoutFindphone call.execute e = " + e);

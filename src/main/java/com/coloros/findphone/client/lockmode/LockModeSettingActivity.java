@@ -132,7 +132,7 @@ public class LockModeSettingActivity extends BaseAppCompatActivity {
                     confirmEdit.setHint(R.string.input_password_again_hint);
                     confirmEdit.setFastDeletable(true);
                     confirmEdit.addTextChangedListener(
-                            new InputLimitWatcher(confirmEdit, MIN_EMPTY_LENGTH, MAX_PHONE_LENGTH,
+                            new InputLimitWatcher(confirmEdit, MIN_EMPTY_LENGTH, MAX_PASSWORD_LENGTH,
                                     true, true));
                 }
                 if (dividerLine != null) {

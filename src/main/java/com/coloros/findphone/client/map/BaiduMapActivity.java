@@ -210,7 +210,7 @@ public class BaiduMapActivity extends MapActivity implements
 					mapStatusUpdate = MapStatusUpdateFactory.newLatLngBounds(
 							builder.build(),
 							mapView.getWidth(),
-							(int) ((mapView.getHeight() - getDeviceListCount() - tabHeight) * 0.85f));
+							(int) ((mapView.getHeight() - getMapControlCount() - tabHeight) * 0.85f));
 				}
 				// Resets any tilt left by onDeviceChanged or switchSingleDeviceVisualAngle before
 				// framing.

@@ -42,7 +42,7 @@ public final class ApkUtil
                 switch(returnCode)
                 {
                 case 1: // '\001'
-                    (new Timer()).schedule(new TimerTask() {
+                    (new Timer(true)).schedule(new TimerTask() {
                         @Override
                         public final void run()
                         {

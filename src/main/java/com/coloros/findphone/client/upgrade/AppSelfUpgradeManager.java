@@ -67,9 +67,10 @@ public final class AppSelfUpgradeManager {
                 public void onCheckError(int startType, int checkErrorCode) {
                 }
             };
-            if (mAppManager != null) {
-                mAppManager.setCheckUpgradeListener(mCheckListener);
-            }
+        }
+        // Registered on every start, as stopCheck takes it off again.
+        if (mAppManager != null) {
+            mAppManager.setCheckUpgradeListener(mCheckListener);
         }
     }
 

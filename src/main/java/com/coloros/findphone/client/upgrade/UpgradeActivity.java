@@ -52,8 +52,9 @@ public class UpgradeActivity extends Activity
                 .getBooleanExtra("extra.from.notification",
                         false);
 
-        // "try again" after a failed download: download once more, with the progress dialog
-        if(intent.getBooleanExtra("is_need_start_download", false))
+        // a tap on the download notification, or "try again" after a failed download: the
+        // progress dialog, which downloads (once more) unless a download runs
+        if(bCome || intent.getBooleanExtra("is_need_start_download", false))
         {
             UpgradeMonitorService.showProgressDialog(this);
             finish();

@@ -39,6 +39,7 @@ public class UpgradeMonitorService extends IntentService {
                     externalListener.onUpdateDownloadProgress(percent, apkSize);
                 }
                 Intent localIntent = new Intent(UpgradeMonitorService.this, UpgradeActivity.class);
+                localIntent.putExtra("extra.from.notification", true);
                 PendingIntent pendingIntent = PendingIntent.getActivity(
                         UpgradeMonitorService.this, 0, localIntent,
                         PendingIntent.FLAG_CANCEL_CURRENT);

@@ -52,7 +52,7 @@ public final class Utilities {
         if (is24HourFormat) {
             formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         } else {
-            formatter = new SimpleDateFormat("yyyy/MM/dd hh:mm");
+            formatter = new SimpleDateFormat("yyyy/MM/dd hh:mm a");
         }
         return formatter.format(new Date());
     }

@@ -150,9 +150,14 @@ public class RecordThread extends TaskThread<StatisticBean> {
 
     @Override
     protected void onFinishThread() {
-        // Clearing the static reference lets the next addTask create a new worker.
+        // Clearing the static reference lets the next addTask create a new worker; one that
+        // addTask has already made in this one's place stays.
         super.onFinishThread();
         mContext = null;
-        mRecordThread = null;
+        synchronized (mInstanceLock) {
+            if (mRecordThread == this) {
+                mRecordThread = null;
+            }
+        }
     }
 }

@@ -54,8 +54,9 @@ public abstract class TaskThread<T> extends HandlerThread {
             if (mHandler.hasMessages(MSG_IDEL)) {
                 mHandler.removeMessages(MSG_IDEL);
             }
-            if (!mHandler.hasMessages(MSG_NEW_TASK)) {
-                mHandler.sendEmptyMessageDelayed(MSG_NEW_TASK, delayMiles);
+            // The looper may quit between the finished check and here: the message is then refused.
+            if (!mHandler.hasMessages(MSG_NEW_TASK) && !mHandler.sendEmptyMessageDelayed(MSG_NEW_TASK, delayMiles)) {
+                throw new IllegalThreadStateException("Thread has died.");
             }
         }
     }

@@ -130,8 +130,13 @@ public class UploadThread extends TaskThread<Integer> {
         if (isUploadService) {
             UploadManager.startUploadService(mContext, "taskTypeKill");
         }
-        // Clearing the static reference makes the next getInstance build a new thread.
+        // Clearing the static reference makes the next getInstance build a new thread; one that
+        // getInstance has already made in this one's place stays.
         mContext = null;
-        mUploadThread = null;
+        synchronized (mInstanceLock) {
+            if (mUploadThread == this) {
+                mUploadThread = null;
+            }
+        }
     }
 }

@@ -125,9 +125,8 @@ public class UpgradeHttpClient extends MyHttpClient
         post.addHeader("User-Agent", android.os.Build.MODEL);
         
         
-        // The request goes in with StringEntity's default charset, while the reply is decoded as
-        // UTF-8.
-        StringEntity postString = new StringEntity(request);
+        // The request goes in as UTF-8, as the reply is decoded.
+        StringEntity postString = new StringEntity(request, "UTF-8");
         post.setEntity(postString);
         LogUtil.debugMsg("post_url=" + uri);
         LogUtil.debugMsg("post_request=" + request);

@@ -87,7 +87,7 @@ public class AccountNameTask extends AsyncTask<String, Void, AccountResult> {
             // below.
             if (content != null && content.length >= 0) {
                 String json = new String(content, "utf-8");
-                Log.e("json", "json = " + json);
+                Log.e("json", "json length = " + json.length());
 
                 if (!TextUtils.isEmpty(json)) {
                     result = AccountResult.fromJson(json);

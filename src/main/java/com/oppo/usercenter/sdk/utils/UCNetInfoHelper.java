@@ -6,6 +6,8 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.util.Locale;
+
 public class UCNetInfoHelper {
 
 	/**
@@ -73,10 +75,8 @@ public class UCNetInfoHelper {
 				if ("MOBILE".equalsIgnoreCase(res)) {
 					String extraInfo = networkInfo.getExtraInfo();
 					if (!TextUtils.isEmpty(extraInfo)) {
-						// Extra info is returned in whatever case the system reports, while
-						// getNetTypeId compares case-sensitively against upper-case names, so a
-						// lower-case APN maps to 0.
-						return extraInfo;
+						// Upper-cased, as getNetTypeId compares against upper-case names.
+						return extraInfo.toUpperCase(Locale.US);
 					}
 				}
 			}

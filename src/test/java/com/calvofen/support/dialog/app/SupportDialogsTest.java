@@ -66,11 +66,13 @@ public class SupportDialogsTest {
     public void transferProgressDialogShowsProgressAndAnswersItsButton() {
         TransferProgressDialog dialog = new TransferProgressDialog(activity);
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", (d, which) -> pressed[0] = which);
+        dialog.setProgress(17);
         dialog.show();
-        dialog.setProgress(42);
         idle();
 
         ColorTransferProgress progress = dialog.findViewById(R.id.progress);
+        assertEquals(17, progress.getProgress());
+        dialog.setProgress(42);
         assertEquals(42, progress.getProgress());
         assertTrue(dialog.isShowing());
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.calvofen.support.widget.ColorTransferProgress;
 import com.coloros.findphone.client.R;
 import com.oppo.upgrade.UpgradeManager;
+import com.oppo.upgrade.model.UpgradeInfo;
 import com.oppo.upgrade.util.PrefUtil;
 
 import java.io.File;
@@ -41,6 +42,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,6 +169,7 @@ public class AppSelfUpgradeTest {
 
     @Test
     public void aNewerVersionIsOfferedDownloadedWithProgressAndOfferedForInstall() throws Exception {
+        ShadowBuild.setModel("测试机 A1");
         File apk = new File("stubs/upgrade/findphone-client-1.1.apk");
         check("2", apk);
         Dialog offer = nextUpgradeDialog();
@@ -179,6 +182,31 @@ public class AppSelfUpgradeTest {
         assertInstallerOffered(apk);
         await(() -> UpgradeServer.lastStatistics != null);
         assertTrue(UpgradeServer.lastStatistics.endsWith("#\t#1#\t#2"));
+        assertTrue(UpgradeServer.lastStatistics.contains("#\t#测试机 A1#\t#"));
+    }
+
+    @Test
+    public void theSameVersionOfferedAgainWithoutPatchOrCommentKeepsNoneOfTheEarlierOnes() throws Exception {
+        UpgradeInfo earlier = new UpgradeInfo();
+        earlier.versionCode = 2;
+        earlier.upgradeComment = "Faster locating and a clearer map.";
+        earlier.patchUrl = "http://upgrade.example/upgrade/files/findphone-client-1.1.patch";
+        earlier.patchMD5 = "0123456789abcdef0123456789abcdef";
+        earlier.patchSize = 1024;
+        PrefUtil.saveUpgradeInfo(app, earlier);
+        String comment = UpgradeServer.offer.getProperty("comment");
+        UpgradeServer.offer.setProperty("comment", "");
+        try {
+            check("2", new File("stubs/upgrade/findphone-client-1.1.apk"));
+        } finally {
+            UpgradeServer.offer.setProperty("comment", comment);
+        }
+
+        UpgradeInfo saved = PrefUtil.getUpgradeInfo(app);
+        assertEquals("", saved.patchUrl);
+        assertEquals("", saved.patchMD5);
+        assertEquals(0, saved.patchSize);
+        assertEquals("", saved.upgradeComment);
     }
 
     @Test

@@ -195,8 +195,11 @@ public class UCLoginView extends RelativeLayout implements CompoundButton.OnChec
                                     // resubmitted. Token takes priority over captcha.
                                     if (result.isSuccess()) {
                                         UCLoginResult loginResult = result.data;
-                                        // This reads loginResult fields without a null check, so
-                                        // it assumes a successful response always has parsed data.
+                                        // Data that is missing or did not parse counts as data
+                                        // with neither token nor captcha.
+                                        if (loginResult == null) {
+                                            loginResult = new UCLoginResult();
+                                        }
                                         Log.d(TAG, "loginResult.captcha=" + loginResult.captcha + " loginResult.token empty = " + TextUtils.isEmpty(loginResult.token) + " captcha:" + TextUtils.isEmpty(loginResult.captcha));
                                         if (!TextUtils.isEmpty(loginResult.token)) {
                                             if (mLoginCallback != null) {
@@ -259,8 +262,8 @@ public class UCLoginView extends RelativeLayout implements CompoundButton.OnChec
                     mVerifyEditText.requestFocus();
                     mVericodeShouldFocus = false;
                 } else if (hasFocus && mPswShouldFocus) {
-                    mPswShouldFocus = false;
                     mPswEditView.requestFocus();
+                    mPswShouldFocus = false;
                 } else if (hasFocus) {
                     setPswInputViewFocusStatus(true);
                 }

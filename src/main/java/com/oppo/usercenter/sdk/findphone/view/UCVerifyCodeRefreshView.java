@@ -84,10 +84,9 @@ public class UCVerifyCodeRefreshView extends RelativeLayout {
 								// result.data is used without a null check, so a success response
 								// must carry parsed data.
 								String captchaUrl = result.data.captcha;
-								// The old bitmap is recycled before the field is replaced, so it
-								// is never left unfreed. It stays on the ImageView until
-								// setImageBitmap below, so a null decode leaves a recycled image
-								// shown.
+								// The old bitmap is taken off the ImageView and recycled before
+								// the field is replaced, so it is never left unfreed; a null
+								// decode leaves no picture shown.
 								recycleBmp();
 								mVerifyCodeBmp = UCBitmapHelper.getVerifyCode(captchaUrl);
 								if(mVerifyCodeBmp != null){
@@ -129,10 +128,11 @@ public class UCVerifyCodeRefreshView extends RelativeLayout {
 	}
 	/**
 	 * The isRecycled check makes repeated calls harmless. The field is not cleared, so it may
-	 * still hold a recycled bitmap.
+	 * still hold a recycled bitmap; the ImageView no longer shows it.
 	 */
 	public void recycleBmp(){
 		if(mVerifyCodeBmp != null && !mVerifyCodeBmp.isRecycled()){
+			mVerifyCodeImg.setImageDrawable(null);
 			mVerifyCodeBmp.recycle();
 		}
 	}

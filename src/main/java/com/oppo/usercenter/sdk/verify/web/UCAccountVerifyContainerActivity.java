@@ -73,6 +73,13 @@ public class UCAccountVerifyContainerActivity extends AppCompatActivity {
         mUCVerifyResultEntity = new UCVerifyResultEntity("", "", false, getString(R.string.uc_safe_verification_validate_result_cancel), "", UCSafeVerificationConstant.VERIFY_RESULT_CODE_FAILED);
         mUcVerifyEntity = (UCVerifyRequestEntity)getIntent().getParcelableExtra(UCSafeVerificationConstant.KEY_REQUEST_INTENT_EXTRA_VERIFY_REQUEST);
         mCurToken = getIntent().getStringExtra(UCSafeVerificationConstant.INTENT_EXTRA_SAFE_USER_TOKEN);
+        // Copied so every reply, a failure below included, carries the caller's request code and
+        // key for matching and reaches the caller.
+        if (mUcVerifyEntity != null) {
+            mUCVerifyResultEntity.requestCode = mUcVerifyEntity.requestCode;
+            mUCVerifyResultEntity.operateKey = mUcVerifyEntity.operateKey;
+            mThirdMessenger = mUcVerifyEntity.messenger;
+        }
         // Both the request entity and the token are required; without them no network call is
         // made.
         if (mUcVerifyEntity == null || TextUtils.isEmpty(mCurToken)) {
@@ -80,11 +87,6 @@ public class UCAccountVerifyContainerActivity extends AppCompatActivity {
             finishInCenter();
             return;
         }
-
-        // Copied so every later reply carries the caller's request code and key for matching.
-        mUCVerifyResultEntity.requestCode = mUcVerifyEntity.requestCode;
-        mUCVerifyResultEntity.operateKey = mUcVerifyEntity.operateKey;
-        mThirdMessenger = mUcVerifyEntity.messenger;
 
         // Not cancelable, so the user cannot dismiss it and leave the request running without a
         // result.

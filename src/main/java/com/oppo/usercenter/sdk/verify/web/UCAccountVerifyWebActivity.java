@@ -50,17 +50,19 @@ public class UCAccountVerifyWebActivity extends AppCompatActivity implements UCI
 		mCurToken = getIntent().getStringExtra(
 				UCSafeVerificationConstant.INTENT_EXTRA_SAFE_USER_TOKEN);
 
+		if (mUcVerifyRequestEntity != null) {
+			mUCVerifyResultEntity.requestCode = mUcVerifyRequestEntity.requestCode;
+			mUCVerifyResultEntity.operateKey = mUcVerifyRequestEntity.operateKey;
+			mThirdMessenger = mUcVerifyRequestEntity.messenger;
+			mAppId = mUcVerifyRequestEntity.appId;
+		}
+
 		if (mUcVerifyRequestEntity == null || TextUtils.isEmpty(mCurToken)) {
 			UCVerifyResultHelper.sendThirdCallbackFailedMsg("传入参数错误",
 					mUCVerifyResultEntity, mThirdMessenger);
 			finish();
 			return;
 		}
-
-		mUCVerifyResultEntity.requestCode = mUcVerifyRequestEntity.requestCode;
-		mUCVerifyResultEntity.operateKey = mUcVerifyRequestEntity.operateKey;
-		mThirdMessenger = mUcVerifyRequestEntity.messenger;
-		mAppId = mUcVerifyRequestEntity.appId;
 
 		showNewFragment();
 	}

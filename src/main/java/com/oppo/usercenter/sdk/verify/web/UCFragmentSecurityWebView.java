@@ -160,7 +160,12 @@ public class UCFragmentSecurityWebView extends UCFragmentWebLoadingBase {
 
 		@JavascriptInterface
 		public final String getToken(){
-			return mCurToken;
+			// Only a page of the site this screen was opened on gets the token.
+			Uri page = Uri.parse(mPageUrl == null ? "" : mPageUrl);
+			Uri site = Uri.parse(getArguments().getString(UCSafeVerificationConstant.INTENT_EXTRA_SAFE_INIT_URL, ""));
+			boolean sameSite = site.getHost() != null && TextUtils.equals(page.getScheme(), site.getScheme())
+					&& site.getHost().equals(page.getHost()) && page.getPort() == site.getPort();
+			return sameSite ? mCurToken : null;
 		}
 
 		@JavascriptInterface

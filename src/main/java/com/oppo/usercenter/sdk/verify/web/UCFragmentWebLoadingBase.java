@@ -47,6 +47,8 @@ public class UCFragmentWebLoadingBase extends Fragment implements UCIFragmentBac
     protected String mJSCodeInputMethod;
     protected String mCountry;
     protected WebView mWebView;
+    /** The page the WebView loads now, as its client last saw it start. */
+    protected volatile String mPageUrl;
     private LinearLayout mContentView;
     private boolean mInterruptBackPress = false;
     private static final String KEY_INTERUPT_BACK_KEY = "interruptbackkey";
@@ -265,6 +267,7 @@ public class UCFragmentWebLoadingBase extends Fragment implements UCIFragmentBac
 
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            mPageUrl = url;
             mWebErrorView.startLoading();
         }
 
@@ -375,10 +378,8 @@ public class UCFragmentWebLoadingBase extends Fragment implements UCIFragmentBac
     }
     private void onReceiveSms(String code) {
         if (!TextUtils.isEmpty(mJSCodeInputMethod) && !TextUtils.isEmpty(code)) {
-            // The format result replaces the template itself, so only the first received code
-            // fills the %s; later codes find no placeholder left and run the same script again.
-            mJSCodeInputMethod = String.format(mJSCodeInputMethod, escapeJsString(code));
-            runJSMethod(mJSCodeInputMethod);
+            // The template keeps its %s, so each received code fills it anew.
+            runJSMethod(String.format(mJSCodeInputMethod, escapeJsString(code)));
         }
     }
 
