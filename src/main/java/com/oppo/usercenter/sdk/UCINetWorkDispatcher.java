@@ -12,11 +12,11 @@ public interface UCINetWorkDispatcher {
      *
      * @param context 上下文
      * @param api     接口url
-     * @param bodyMap post的字段集合
+     * @param bodyJson post的字段集合
      * @param callBack 请求的回调
      * @param headMap 头部字段集合
      */
-    public void post(final Context context, final String api, final String bodyMap,
+    public void post(final Context context, final String api, final String bodyJson,
                  final UCRequestCallBack callBack, final Map<String, String> headMap);
 
 

@@ -16,14 +16,14 @@ public class UCNativeNetworkDispatcherImpl implements UCINetWorkDispatcher {
      * @param url         url
      * @param parameter   传入的参数
      * @param listener    请求回调
-     * @param customError 是否用户有自定义错误处理
+     * @param headMap     头部字段集合
      */
     @Override
-    public void post(Context context, String url, String parameter, UCRequestCallBack listener, Map<String, String> customError) {
+    public void post(Context context, String url, String parameter, UCRequestCallBack listener, Map<String, String> headMap) {
         // A null or empty url sends nothing, and the listener is never called back.
         if (!TextUtils.isEmpty(url)) {
             // Each call builds a fresh task, so a task object is never reused.
-            new UCHttpTask(context, listener, url, customError).execute(parameter);
+            new UCHttpTask(context, listener, url, headMap).execute(parameter);
         }
     }
 
