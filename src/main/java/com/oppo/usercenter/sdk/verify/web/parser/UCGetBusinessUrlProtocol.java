@@ -40,7 +40,7 @@ public class UCGetBusinessUrlProtocol {
         @Override
         public String getUrl() {
             // Endpoint picked by numeric id from UCURLProvider.
-            return UCURLProvider.getMobileHttpsUrl(3000000);
+            return UCURLProvider.getMobileHttpsUrl(UCURLProvider.OP_COMMONCHECK_GET_BUSINESSURL);
 
         }
     }

@@ -38,7 +38,7 @@ public class UCSafeGetVerifyStatusProtocol {
 
         @Override
         public String getUrl() {
-            return UCURLProvider.getMobileHttpsUrl(3000002);
+            return UCURLProvider.getMobileHttpsUrl(UCURLProvider.OP_SAFE_GET_VERIFICATION_LIST);
         }
 
     }

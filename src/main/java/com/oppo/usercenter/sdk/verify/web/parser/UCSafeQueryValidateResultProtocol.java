@@ -24,7 +24,7 @@ public class UCSafeQueryValidateResultProtocol {
         public String getUrl() {
             // Endpoint id differs from the status query (3000002) and business URL (3000000)
             // requests.
-            return UCURLProvider.getMobileHttpsUrl(3000001);
+            return UCURLProvider.getMobileHttpsUrl(UCURLProvider.OP_SAFE_VALIDATE_QUERY_VALIDATE_RESULT);
         }
 
     }
