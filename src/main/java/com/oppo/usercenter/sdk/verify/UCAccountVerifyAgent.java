@@ -61,7 +61,7 @@ public class UCAccountVerifyAgent {
         // A non-empty match means the account center app can serve the request; otherwise the
         // bundled web flow is used.
         boolean available = isIntentAvailable(context, intent);
-        if (available == false) {
+        if (!available) {
             //启动SDK内的H5验活页面
             startOperateVerifyInSDK(context, loginToken, operateKey, requestCode, appId, mCompleteHandler);
         } else {
