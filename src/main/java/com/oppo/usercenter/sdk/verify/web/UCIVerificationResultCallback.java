@@ -24,7 +24,7 @@ public interface UCIVerificationResultCallback{
      */
     public void setVerifyBtnEnabled(boolean enabled);
     /**
-     * Reports the final result of verification with its code and process token.
+     * Reports the final result of verification with its ticket number and result code.
      */
-    public void onVerificationResult(boolean success, String code, String processToken);
+    public void onVerificationResult(boolean isSuccess, String ticketNo, String resultCode);
 }
