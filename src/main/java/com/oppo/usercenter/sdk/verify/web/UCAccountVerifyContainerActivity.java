@@ -71,7 +71,7 @@ public class UCAccountVerifyContainerActivity extends AppCompatActivity {
         // Built before any check so every early exit has a result to send; its defaults are
         // failure with the cancel text, so a result sent before a real outcome reads as failed.
         mUCVerifyResultEntity = new UCVerifyResultEntity("", "", false, getString(R.string.uc_safe_verification_validate_result_cancel), "", UCSafeVerificationConstant.VERIFY_RESULT_CODE_FAILED);
-        mUcVerifyEntity = (UCVerifyRequestEntity)getIntent().getParcelableExtra(UCSafeVerificationConstant.KEY_REQUEST_INTENT_EXTRA_VERIFY_REQUEST);
+        mUcVerifyEntity = getIntent().getParcelableExtra(UCSafeVerificationConstant.KEY_REQUEST_INTENT_EXTRA_VERIFY_REQUEST);
         mCurToken = getIntent().getStringExtra(UCSafeVerificationConstant.INTENT_EXTRA_SAFE_USER_TOKEN);
         // Copied so every reply, a failure below included, carries the caller's request code and
         // key for matching and reaches the caller.
@@ -397,12 +397,12 @@ public class UCAccountVerifyContainerActivity extends AppCompatActivity {
     private void showWebViewActivity(String requestUrl) {
         // A new entity is built around the caller's messenger so the web screen sends the final
         // result straight to the caller.
-        UCVerifyRequestEntity ENTITY = new UCVerifyRequestEntity(mThirdMessenger, mUcVerifyEntity.operateKey, mUcVerifyEntity.requestCode, mUcVerifyEntity.appId);
+        UCVerifyRequestEntity requestEntity = new UCVerifyRequestEntity(mThirdMessenger, mUcVerifyEntity.operateKey, mUcVerifyEntity.requestCode, mUcVerifyEntity.appId);
         Intent intent = new Intent();
         intent.setClass(UCAccountVerifyContainerActivity.this, UCAccountVerifyWebActivity.class);
         intent.putExtra(UCSafeVerificationConstant.INTENT_EXTRA_SAFE_USER_TOKEN, mCurToken);
         intent.putExtra(UCSafeVerificationConstant.INTENT_EXTRA_SAFE_INIT_URL, requestUrl);
-        intent.putExtra(UCSafeVerificationConstant.KEY_REQUEST_INTENT_EXTRA_VERIFY_REQUEST, ENTITY);
+        intent.putExtra(UCSafeVerificationConstant.KEY_REQUEST_INTENT_EXTRA_VERIFY_REQUEST, requestEntity);
         startActivity(intent);
         overridePendingTransition(R.anim.oppo_push_up_enter, R.anim.oppo_zoom_fade_exit);
         // Finished right after the start, so back from the web page does not return to this
