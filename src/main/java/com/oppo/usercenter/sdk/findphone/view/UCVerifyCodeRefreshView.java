@@ -83,12 +83,12 @@ public class UCVerifyCodeRefreshView extends RelativeLayout {
 								mLoadingBar.setVisibility(View.GONE);
 								// result.data is used without a null check, so a success response
 								// must carry parsed data.
-								String captchaUrl = result.data.captcha;
+								String captcha = result.data.captcha;
 								// The old bitmap is taken off the ImageView and recycled before
 								// the field is replaced, so it is never left unfreed; a null
 								// decode leaves no picture shown.
 								recycleBmp();
-								mVerifyCodeBmp = UCBitmapHelper.getVerifyCode(captchaUrl);
+								mVerifyCodeBmp = UCBitmapHelper.getVerifyCode(captcha);
 								if(mVerifyCodeBmp != null){
 									mVerifyCodeImg.setImageBitmap(mVerifyCodeBmp);
 									mLoadingBar.setVisibility(View.GONE);
