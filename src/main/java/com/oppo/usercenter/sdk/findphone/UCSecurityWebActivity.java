@@ -115,8 +115,7 @@ public class UCSecurityWebActivity extends AppCompatActivity {
                     // 开始获取短信验证码
                     registerSms(length);
                     // 替换@ParamStr，即验证码字段
-                    String codeInput = codeInputJSCall.replace("@ParamStr", "'%s'");
-                    mJSCodeInputMethod = codeInput;
+                    mJSCodeInputMethod = codeInputJSCall.replace("@ParamStr", "'%s'");
                 }
             }
 
