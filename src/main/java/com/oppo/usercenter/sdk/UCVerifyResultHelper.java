@@ -6,6 +6,7 @@ import android.os.Messenger;
 import android.os.RemoteException;
 
 import com.oppo.usercenter.sdk.utils.UCLogUtil;
+import com.oppo.usercenter.sdk.verify.UCSafeVerificationConstant;
 
 public class UCVerifyResultHelper {
 
@@ -18,7 +19,7 @@ public class UCVerifyResultHelper {
         resultEntity.resultMessage = resultMsg;
         resultEntity.isSuccess = false;
         resultEntity.ticketNo = "";
-        resultEntity.errorCode = "VERIFY_RESULT_CODE_FAILED";
+        resultEntity.errorCode = UCSafeVerificationConstant.VERIFY_RESULT_CODE_FAILED;
         sendThirdCallbackMsg(resultEntity, phoneMessenger);
     }
 
@@ -31,7 +32,7 @@ public class UCVerifyResultHelper {
         resultEntity.resultMessage = resultMsg;
         resultEntity.isSuccess = false;
         resultEntity.ticketNo = "";
-        resultEntity.errorCode = "VERIFY_RESULT_CODE_CANCEL";
+        resultEntity.errorCode = UCSafeVerificationConstant.VERIFY_RESULT_CODE_CANCEL;
         sendThirdCallbackMsg(resultEntity, phoneMessenger);
     }
 
@@ -44,7 +45,7 @@ public class UCVerifyResultHelper {
         resultEntity.resultMessage = resultMsg;
         resultEntity.isSuccess = false;
         resultEntity.ticketNo = "";
-        resultEntity.errorCode = "VERIFY_RESULT_CODE_TOKEN_INVALID";
+        resultEntity.errorCode = UCSafeVerificationConstant.VERIFY_RESULT_CODE_TOKEN_INVALID;
         sendThirdCallbackMsg(resultEntity, phoneMessenger);
     }
 
@@ -54,7 +55,7 @@ public class UCVerifyResultHelper {
 
         Bundle bundle = new Bundle();
         bundle.putParcelable(
-                "KEY_REQUEST_INTENT_EXTRA_VERIFY_RESULT",
+                UCSafeVerificationConstant.KEY_REQUEST_INTENT_EXTRA_VERIFY_RESULT,
                 resultEntity);
 
         if(phoneMessenger != null) {

@@ -42,10 +42,10 @@ public class UCAccountVerifyWebActivity extends AppCompatActivity implements UCI
 	private void initData() {
 		mUCVerifyResultEntity = new UCVerifyResultEntity("", "", false,
 				getString(R.string.uc_safe_verification_validate_result_cancel),
-				"", "VERIFY_RESULT_CODE_FAILED");
+				"", UCSafeVerificationConstant.VERIFY_RESULT_CODE_FAILED);
 
 		mUcVerifyRequestEntity = getIntent().getParcelableExtra(
-				"KEY_REQUEST_INTENT_EXTRA_VERIFY_REQUEST");
+				UCSafeVerificationConstant.KEY_REQUEST_INTENT_EXTRA_VERIFY_REQUEST);
 
 		mCurToken = getIntent().getStringExtra(
 				UCSafeVerificationConstant.INTENT_EXTRA_SAFE_USER_TOKEN);
@@ -73,7 +73,7 @@ public class UCAccountVerifyWebActivity extends AppCompatActivity implements UCI
 
 		mWebViewFragment = UCFragmentSecurityWebView.newInstance();
 		Bundle args = new Bundle();
-		args.putParcelable("KEY_REQUEST_INTENT_EXTRA_VERIFY_REQUEST",
+		args.putParcelable(UCSafeVerificationConstant.KEY_REQUEST_INTENT_EXTRA_VERIFY_REQUEST,
 				mUcVerifyRequestEntity);
 		args.putString(UCSafeVerificationConstant.INTENT_EXTRA_SAFE_INIT_URL,
 				safeCenterDetailUrl);
@@ -99,16 +99,16 @@ public class UCAccountVerifyWebActivity extends AppCompatActivity implements UCI
 			mUCVerifyResultEntity.isSuccess = true;
 			mUCVerifyResultEntity.resultMessage = "Success";
 			mUCVerifyResultEntity.ticketNo = ticketNo;
-			mUCVerifyResultEntity.errorCode = "VERIFY_RESULT_CODE_SUCCESS";
+			mUCVerifyResultEntity.errorCode = UCSafeVerificationConstant.VERIFY_RESULT_CODE_SUCCESS;
 			UCVerifyResultHelper.sendThirdCallbackMsg(mUCVerifyResultEntity,
 					mThirdMessenger);
-		} else if ("VERIFY_RESULT_CODE_TOKEN_INVALID"
+		} else if (UCSafeVerificationConstant.VERIFY_RESULT_CODE_TOKEN_INVALID
 				.equals(resultCode)) {
 			UCVerifyResultHelper
 					.sendThirdCallbackTokenInvalidMsg(
 							getString(R.string.uc_safe_verification_validate_result_token_invalid),
 							mUCVerifyResultEntity, mThirdMessenger);
-		} else if ("VERIFY_RESULT_CODE_CANCEL".equals(resultCode)) {
+		} else if (UCSafeVerificationConstant.VERIFY_RESULT_CODE_CANCEL.equals(resultCode)) {
 			UCVerifyResultHelper.sendThirdCallbackCancelMsg(
 					getString(R.string.uc_safe_verification_validate_result_cancel),
 					mUCVerifyResultEntity, mThirdMessenger);
@@ -123,7 +123,7 @@ public class UCAccountVerifyWebActivity extends AppCompatActivity implements UCI
 	public void onJumpToNetworkSetting() {
 		try {
 			Intent intent = new Intent();
-			intent.setAction("android.settings.SETTINGS");//跳转到系统设置界面
+			intent.setAction(android.provider.Settings.ACTION_SETTINGS);//跳转到系统设置界面
 			startActivity(intent);
 		} catch (Exception ex) {
 			//跳转到无线网络设置

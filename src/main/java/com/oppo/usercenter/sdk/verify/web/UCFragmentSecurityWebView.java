@@ -227,7 +227,7 @@ public class UCFragmentSecurityWebView extends UCFragmentWebLoadingBase {
 					public void run() {
 						try {
 							Uri uri = Uri.parse(url);
-							Intent i = new Intent("android.intent.action.VIEW", uri);
+							Intent i = new Intent(Intent.ACTION_VIEW, uri);
 							startActivity(i);
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -267,7 +267,7 @@ public class UCFragmentSecurityWebView extends UCFragmentWebLoadingBase {
 		}
 
 		mVerifyRequestEntity = getArguments().getParcelable(
-				"KEY_REQUEST_INTENT_EXTRA_VERIFY_REQUEST");
+				UCSafeVerificationConstant.KEY_REQUEST_INTENT_EXTRA_VERIFY_REQUEST);
 		if (mVerifyRequestEntity == null) {
 			onFinish();
 			return;
