@@ -57,12 +57,12 @@ public class UCFragmentSecurityWebView extends UCFragmentWebLoadingBase {
 		}
 
 		@JavascriptInterface
-		public final void onStartSmsCode(int expiresIn, String JS_code) {
-			UCLogUtil.e("js call onStartSmsCode codeLength = " + expiresIn
-					+ ",codeInputJSCall = " + JS_code);
-			if (expiresIn > 0 && isJSMethod(JS_code) && JS_code.contains("@ParamStr")) {
-				mJSCodeInputMethod = JS_code.replace("@ParamStr", "'%s'");
-				registerSms(expiresIn);
+		public final void onStartSmsCode(int codeLength, String codeInputJSCall) {
+			UCLogUtil.e("js call onStartSmsCode codeLength = " + codeLength
+					+ ",codeInputJSCall = " + codeInputJSCall);
+			if (codeLength > 0 && isJSMethod(codeInputJSCall) && codeInputJSCall.contains("@ParamStr")) {
+				mJSCodeInputMethod = codeInputJSCall.replace("@ParamStr", "'%s'");
+				registerSms(codeLength);
 			}
 		}
 
@@ -97,14 +97,14 @@ public class UCFragmentSecurityWebView extends UCFragmentWebLoadingBase {
 		public final String getHeaderJson(){
 			if(TextUtils.isEmpty(sHeaderJson)){
 				try {
-					JSONObject jSONObject = new JSONObject();
-			    	jSONObject.put("Ext-System",  UCHttpHeaderHelper
+					JSONObject jsonObject = new JSONObject();
+			    	jsonObject.put("Ext-System",  UCHttpHeaderHelper
 				    		.createExtSystem(getActivity()));
-					jSONObject.put("Ext-App",  UCHttpHeaderHelper
+					jsonObject.put("Ext-App",  UCHttpHeaderHelper
 							.createExtApp(getActivity()));
-					jSONObject.put("Ext-USER",  UCHttpHeaderHelper
+					jsonObject.put("Ext-USER",  UCHttpHeaderHelper
 							.createExtUser(getActivity()));
-					sHeaderJson = jSONObject.toString();
+					sHeaderJson = jsonObject.toString();
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -283,12 +283,12 @@ public class UCFragmentSecurityWebView extends UCFragmentWebLoadingBase {
 	private void parseRequestEntityToJson() {
 		if (mVerifyRequestEntity != null) {
 			try {
-				JSONObject jSONObject = new JSONObject();
-				jSONObject.put("operateCode", mVerifyRequestEntity.operateKey);
-				jSONObject.put("appId",  mVerifyRequestEntity.appId);
-				jSONObject.put("appPackage",
+				JSONObject jsonObject = new JSONObject();
+				jsonObject.put("operateCode", mVerifyRequestEntity.operateKey);
+				jsonObject.put("appId",  mVerifyRequestEntity.appId);
+				jsonObject.put("appPackage",
 						getActivity().getPackageName());
-				mVerifyRequestEntityJson = jSONObject.toString();
+				mVerifyRequestEntityJson = jsonObject.toString();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
