@@ -239,8 +239,7 @@ public class UCFragmentSecurityWebView extends UCFragmentWebLoadingBase {
 	}
 
 	public static UCFragmentSecurityWebView newInstance() {
-		UCFragmentSecurityWebView fragmentSecurityWebView = new UCFragmentSecurityWebView();
-		return fragmentSecurityWebView;
+		return new UCFragmentSecurityWebView();
 	}
 
 	@Override
