@@ -29,7 +29,7 @@ public class CheckUpgradeTask extends AsyncTask<Boolean, Integer, Boolean> {
 
         void onCheckUpgradeComplete(boolean hasNewVersion, UpgradeInfo info);
         
-        void onCheckError(int resId);
+        void onCheckError(int errorCode);
     }
     
     public CheckUpgradeTask(Context ctx, PhoneInfo phoneInfo, ICheckListener listener) {
@@ -141,9 +141,9 @@ public class CheckUpgradeTask extends AsyncTask<Boolean, Integer, Boolean> {
     public void onPostExecute(Boolean result) {
         super.onPostExecute(result);
         if (!isCancelled()) {
-            if (result == true) {
+            if (result) {
                 if (m_listenerCheckUpgrade != null) {
-                	m_listenerCheckUpgrade.onCheckUpgradeComplete(response.code == 0 ? true : false, m_upgradeInfo);
+                	m_listenerCheckUpgrade.onCheckUpgradeComplete(response.code == 0, m_upgradeInfo);
                 }
             } else {
                 if (m_listenerCheckUpgrade != null) {
