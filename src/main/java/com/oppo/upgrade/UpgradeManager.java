@@ -174,8 +174,8 @@ public class UpgradeManager {
         });
         // On API 11 and above, execute() runs tasks one at a time. The thread pool lets this check
         // run alongside other AsyncTasks.
-        if (Build.VERSION.SDK_INT >= 11) {
-            checkUpgradeTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Boolean[0]);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            checkUpgradeTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             checkUpgradeTask.execute();
         }
@@ -284,9 +284,8 @@ public class UpgradeManager {
 
             // statistics are uploaded only when a fresh download begins
             if(downloadSize == 0){
-                if (Build.VERSION.SDK_INT >= 11) {
-                    new UploadStatisticsTask(mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                            new Void[0]);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                    new UploadStatisticsTask(mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
                     new UploadStatisticsTask(mContext).execute();
                 }

@@ -87,7 +87,7 @@ public class UpgradeDownloadService extends Service {
         if (mDownloadTask == null || mDownloadTask.isStoped() || !mDownloadTask.isDownloading()) {
             mDownloadTask = new UpgradeDownloadTask(getApplicationContext());
             mDownloadTask.setUpgradeDownloadListener(mDownloadListener);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 mDownloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 mDownloadTask.execute();
