@@ -193,8 +193,8 @@ public class UpgradeManager {
             mPhoneInfo.version_code = String.valueOf(context.getPackageManager().getPackageInfo(
                     context.getPackageName(), 0).versionCode);
             mPhoneInfo.screen_size = Util.getScreenSize(context);
-            mPhoneInfo.platform = String.valueOf(android.os.Build.VERSION.SDK_INT);
-            mPhoneInfo.rom_version = android.os.Build.VERSION.RELEASE;
+            mPhoneInfo.platform = String.valueOf(Build.VERSION.SDK_INT);
+            mPhoneInfo.rom_version = Build.VERSION.RELEASE;
             mPhoneInfo.mobile_name = Build.MODEL;
             String brand = Build.BRAND;
             if (!TextUtils.isEmpty(brand)) {

@@ -113,7 +113,7 @@ public class PrefUtil
         if (!TextUtils.isEmpty(value))
         {
         	SharedPreferences sharedPrefs = getUpdateSharedPreferences(cxt);
-            android.content.SharedPreferences.Editor ped = sharedPrefs.edit();
+            Editor ped = sharedPrefs.edit();
             ped.putString(key, value);
             ped.commit();
         }

@@ -66,7 +66,7 @@ public class UpgradeHttpClient extends MyHttpClient
 		get.addHeader("Ext-System", ExtSystem);
         get.addHeader("Ext-User", ExtUser);
         
-        get.addHeader("User-Agent", android.os.Build.MODEL);
+        get.addHeader("User-Agent", Build.MODEL);
         HttpConnectionParams.setConnectionTimeout(get.getParams(), CONNECTION_TIMEOUT);
         HttpConnectionParams.setSoTimeout(get.getParams(), CONNECTION_TIMEOUT);
 		httpClient.setHttpRequestRetryHandler(requestRetryHandler);
@@ -122,7 +122,7 @@ public class UpgradeHttpClient extends MyHttpClient
         post.addHeader("Ext-System", ExtSystem);
         post.addHeader("Ext-User", ExtUser);
         
-        post.addHeader("User-Agent", android.os.Build.MODEL);
+        post.addHeader("User-Agent", Build.MODEL);
         
         
         // The request goes in as UTF-8, as the reply is decoded.
