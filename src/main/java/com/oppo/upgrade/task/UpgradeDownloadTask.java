@@ -76,7 +76,7 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, Boolean> {
 		doingRequest = true;
 		File targetApkDir = new File(Util.getDownloadDir(mContext));
 		if (!targetApkDir.exists() && !targetApkDir.mkdirs()) {
-			Message msg = this.mHandler.obtainMessage();
+			Message msg = mHandler.obtainMessage();
 			msg.what = MSG_WHAT_DOWNLOAD_ERROR;
 			msg.obj = 23;
 			mHandler.sendMessage(msg);
@@ -137,7 +137,7 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, Boolean> {
 		}
 
 		downSize = downSize > BACK_SIZE ? (downSize - BACK_SIZE) : 0;
-		this.publishProgress(downSize);
+		publishProgress(downSize);
 
 		HttpURLConnection hc = null;
 		RandomAccessFile fos = null;
@@ -211,7 +211,7 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, Boolean> {
 									progress + "");
 							LogUtil.debugMsg("------>progress:" + progress
 									+ ",downsize=" + downSize + ",len=" + len);
-							this.publishProgress(downSize);
+							publishProgress(downSize);
 						}
 					}
 					downloadStatus = 1;
@@ -396,9 +396,9 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, Boolean> {
 	}
 
 	public void removeHandlerMsg() {
-		if (this.mHandler != null) {
-			this.mHandler.removeMessages(MSG_WHAT_DOWNLOAD_ERROR);
-			this.mHandler.removeMessages(MSG_WHAT_START_DOWNLOAD);
+		if (mHandler != null) {
+			mHandler.removeMessages(MSG_WHAT_DOWNLOAD_ERROR);
+			mHandler.removeMessages(MSG_WHAT_START_DOWNLOAD);
 		}
 	}
 }
