@@ -120,8 +120,8 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, Boolean> {
 				downloadStatus = 4; 
 				// patch already downloaded, apply it
 				String fileMd5Patch = Util.getMD5(targetApk);
-				String fileMd5Info1 = PrefUtil.getPatchFileMD5(mContext);
-				if (fileMd5Patch != null && fileMd5Patch.equalsIgnoreCase(fileMd5Info1)) {
+				String fileMd5Info = PrefUtil.getPatchFileMD5(mContext);
+				if (fileMd5Patch != null && fileMd5Patch.equalsIgnoreCase(fileMd5Info)) {
 					File srcApk = new File(Util.getNewApkFilePath(mContext));
 					File targetPatched = a_2.a(mContext, srcApk, targetApk);
 					if (targetPatched != null && targetPatched.exists()) {
@@ -236,8 +236,8 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, Boolean> {
 						PrefUtil.setDownloadStatus(mContext, downloadStatus + "");
 						
 						String fileMd5Patch = Util.getMD5(targetApk);
-						String fileMd5Info1 = PrefUtil.getPatchFileMD5(mContext);
-						if (fileMd5Patch == null || !fileMd5Patch.equalsIgnoreCase(fileMd5Info1)) {
+						String fileMd5Info = PrefUtil.getPatchFileMD5(mContext);
+						if (fileMd5Patch == null || !fileMd5Patch.equalsIgnoreCase(fileMd5Info)) {
 							return false;
 						}
 						
@@ -322,10 +322,10 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Long, Boolean> {
 						targetFile = new File(Util.getDownloadPath(mContext));
 						md5 = Util.getMD5(targetFile);
 					}
-					String fileMd51 = PrefUtil.getFileMD5(mContext);
+					String fileMd5Info = PrefUtil.getFileMD5(mContext);
 					LogUtil.debugMsg("fileMd5:" + md5);
-					LogUtil.debugMsg("netMd5:" + fileMd51);
-					if (fileMd51.equalsIgnoreCase(md5)) {
+					LogUtil.debugMsg("netMd5:" + fileMd5Info);
+					if (fileMd5Info.equalsIgnoreCase(md5)) {
 						if (m_listenerDownload != null && !bStop) {
 							m_listenerDownload.onDownloadSuccess(targetFile);
 						}
