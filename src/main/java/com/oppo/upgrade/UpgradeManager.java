@@ -273,7 +273,7 @@ public class UpgradeManager {
      */
     public boolean startDownload() {
         boolean result = false;
-        if (Util.isDownloadFileExist(mContext) || Util.hasEnoughMusicSpace()) {
+        if (Util.isDownloadFileExist(mContext) || Util.hasEnoughDownloadSpace()) {
             long downloadSize = 0;
             // A missing or non-numeric stored size counts as 0, which means a fresh download.
             try {

@@ -81,7 +81,7 @@ public class CheckUpgradeTask extends AsyncTask<Boolean, Integer, Boolean> {
                     .append("<model>").append(m_phoneInfo.mobile_name).append("</model>")
                     .append("<brand>").append(m_phoneInfo.brand).append("</brand>")
                     .append("<rom_type>").append(m_phoneInfo.rom_type).append("</rom_type>")
-                    .append("<language>").append(Util.getSystemLanguage2()).append("</language>")
+                    .append("<language>").append(Util.getSystemLanguage()).append("</language>")
                     .append("<checkMd5>").append(md5).append("</checkMd5>")
                     .append("<upgrade_module_vers>200</upgrade_module_vers>")
                     .append("</request>");

@@ -77,7 +77,7 @@ public class Util {
     }
 
     /** Language and country, e.g. zh-CN. */
-    public static String getSystemLanguage2() {
+    public static String getSystemLanguage() {
         Locale locale = Locale.getDefault();
         return locale.getLanguage() + "-" + locale.getCountry();
     }
@@ -92,7 +92,7 @@ public class Util {
         return !TextUtils.isEmpty(PrefUtil.getPatchFileUrl(context)) && PrefUtil.getPatchFileSize(context) > 0;
     }
 
-    public static boolean hasEnoughMusicSpace() {
+    public static boolean hasEnoughDownloadSpace() {
         return Environment.getExternalStorageDirectory().getUsableSpace() > MIN_FREE_SPACE;
     }
 
