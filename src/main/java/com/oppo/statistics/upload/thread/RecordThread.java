@@ -15,6 +15,7 @@ import com.oppo.statistics.data.UserActionBean;
 import com.oppo.statistics.storage.DBHandler;
 import com.oppo.statistics.upload.StrategyManager;
 import com.oppo.statistics.upload.UploadManager;
+import com.oppo.statistics.upload.UploadService;
 import com.oppo.statistics.util.LogUtil;
 import com.oppo.statistics.util.SystemInfoUtil;
 
@@ -75,7 +76,7 @@ public class RecordThread extends TaskThread<StatisticBean> {
     protected void onTask(StatisticBean bean) {
         if (bean != null) {
             try {
-                UploadManager.startUploadService(mContext, "taskTypeRecord");
+                UploadManager.startUploadService(mContext, UploadService.TASK_TYPE_RECORD);
                 recordData(mContext, bean);
                 UploadManager.changeCount(1);
                 LogUtil.d(LOG_TAG, "RecordThread--count:" + UploadManager.getCount());

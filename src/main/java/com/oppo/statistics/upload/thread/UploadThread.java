@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.oppo.statistics.upload.UploadManager;
 import com.oppo.statistics.upload.UploadModel;
+import com.oppo.statistics.upload.UploadService;
 import com.oppo.statistics.util.LogUtil;
 
 /**
@@ -128,7 +129,7 @@ public class UploadThread extends TaskThread<Integer> {
         super.onFinishThread();
         LogUtil.d(LOG_TAG, "onFinishThread--isUploadService:" + isUploadService);
         if (isUploadService) {
-            UploadManager.startUploadService(mContext, "taskTypeKill");
+            UploadManager.startUploadService(mContext, UploadService.TASK_TYPE_KILL);
         }
         // Clearing the static reference makes the next getInstance build a new thread; one that
         // getInstance has already made in this one's place stays.
