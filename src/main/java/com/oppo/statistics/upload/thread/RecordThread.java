@@ -81,7 +81,7 @@ public class RecordThread extends TaskThread<StatisticBean> {
                 UploadManager.changeCount(1);
                 LogUtil.d(LOG_TAG, "RecordThread--count:" + UploadManager.getCount());
                 // Upload everything at once when too many records are pending.
-                if (UploadManager.getCount() > 30) {
+                if (UploadManager.getCount() > UploadManager.MaxRecordCount) {
                     UploadManager.uploadAllRecordNow(mContext);
                 }
             } catch (Exception e) {
