@@ -34,7 +34,7 @@ public class BaseEventBean implements StatisticBean {
         return mBody;
     }
 
-    public void setAppLog(JSONObject body) {
+    public void setBody(JSONObject body) {
         this.mBody = body;
     }
 
