@@ -61,8 +61,7 @@ public class HttpCreateHelper {
             byte[] entityBytes = null;
             if(SystemInfoUtil.isWxVersion(context)){
                 url = url+"?eid=1";
-                byte[] dataAfterAES = AESUtil.getInstance().encrypt(GzipUtil.compress(message) );
-                entityBytes = dataAfterAES;
+                entityBytes = AESUtil.getInstance().encrypt(GzipUtil.compress(message) );
             }else{                
                 entityBytes = GzipUtil.compress(message);
             }
