@@ -174,8 +174,8 @@ public class UpgradeManager {
         });
         // On API 11 and above, execute() runs tasks one at a time. The thread pool lets this check
         // run alongside other AsyncTasks.
-        if (Build.VERSION.SDK_INT >= 11) {
-            checkUpgradeTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Boolean[0]);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            checkUpgradeTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             checkUpgradeTask.execute();
         }
@@ -193,8 +193,8 @@ public class UpgradeManager {
             mPhoneInfo.version_code = String.valueOf(context.getPackageManager().getPackageInfo(
                     context.getPackageName(), 0).versionCode);
             mPhoneInfo.screen_size = Util.getScreenSize(context);
-            mPhoneInfo.platform = String.valueOf(android.os.Build.VERSION.SDK_INT);
-            mPhoneInfo.rom_version = android.os.Build.VERSION.RELEASE;
+            mPhoneInfo.platform = String.valueOf(Build.VERSION.SDK_INT);
+            mPhoneInfo.rom_version = Build.VERSION.RELEASE;
             mPhoneInfo.mobile_name = Build.MODEL;
             String brand = Build.BRAND;
             if (!TextUtils.isEmpty(brand)) {
@@ -273,7 +273,7 @@ public class UpgradeManager {
      */
     public boolean startDownload() {
         boolean result = false;
-        if (Util.isDownloadFileExist(mContext) || Util.hasEnoughMusicSpace()) {
+        if (Util.isDownloadFileExist(mContext) || Util.hasEnoughDownloadSpace()) {
             long downloadSize = 0;
             // A missing or non-numeric stored size counts as 0, which means a fresh download.
             try {
@@ -284,9 +284,8 @@ public class UpgradeManager {
 
             // statistics are uploaded only when a fresh download begins
             if(downloadSize == 0){
-                if (Build.VERSION.SDK_INT >= 11) {
-                    new UploadStatisticsTask(mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                            new Void[0]);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                    new UploadStatisticsTask(mContext).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
                     new UploadStatisticsTask(mContext).execute();
                 }

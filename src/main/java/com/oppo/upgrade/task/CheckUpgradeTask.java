@@ -29,7 +29,7 @@ public class CheckUpgradeTask extends AsyncTask<Boolean, Integer, Boolean> {
 
         void onCheckUpgradeComplete(boolean hasNewVersion, UpgradeInfo info);
         
-        void onCheckError(int resId);
+        void onCheckError(int errorCode);
     }
     
     public CheckUpgradeTask(Context ctx, PhoneInfo phoneInfo, ICheckListener listener) {
@@ -81,7 +81,7 @@ public class CheckUpgradeTask extends AsyncTask<Boolean, Integer, Boolean> {
                     .append("<model>").append(m_phoneInfo.mobile_name).append("</model>")
                     .append("<brand>").append(m_phoneInfo.brand).append("</brand>")
                     .append("<rom_type>").append(m_phoneInfo.rom_type).append("</rom_type>")
-                    .append("<language>").append(Util.getSystemLanguage2()).append("</language>")
+                    .append("<language>").append(Util.getSystemLanguage()).append("</language>")
                     .append("<checkMd5>").append(md5).append("</checkMd5>")
                     .append("<upgrade_module_vers>200</upgrade_module_vers>")
                     .append("</request>");
@@ -141,9 +141,9 @@ public class CheckUpgradeTask extends AsyncTask<Boolean, Integer, Boolean> {
     public void onPostExecute(Boolean result) {
         super.onPostExecute(result);
         if (!isCancelled()) {
-            if (result == true) {
+            if (result) {
                 if (m_listenerCheckUpgrade != null) {
-                	m_listenerCheckUpgrade.onCheckUpgradeComplete(response.code == 0 ? true : false, m_upgradeInfo);
+                	m_listenerCheckUpgrade.onCheckUpgradeComplete(response.code == 0, m_upgradeInfo);
                 }
             } else {
                 if (m_listenerCheckUpgrade != null) {
