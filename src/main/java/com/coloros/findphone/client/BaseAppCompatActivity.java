@@ -18,7 +18,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         activities.add(this);
 
-        if (Utilities.debugEnabled) {
+        if (Utilities.colorOsAboveSix) {
             if (this instanceof LoginActivity) {
                 Utilities.setTranslucentStatusBar(this);
             } else {

@@ -361,7 +361,7 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
                         // The ring request goes to the activity only through the account
                         // verification callback, which carries the verification result from the
                         // message bundle.
-                        UCAccountVerifyAgent.startOperateVerifyInSDK(mapActivity, Utilities.versionName,
+                        UCAccountVerifyAgent.startOperateVerifyInSDK(mapActivity, Utilities.token,
                                 "RING_VERIFY_KEY_PLACEHOLDER", "1001",
                                 "APP_KEY_PLACEHOLDER", new UCWeakHandler<Activity>(mapActivity) {
 
@@ -430,7 +430,7 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
                                                                     public void onClick(DialogInterface dialog1, int which1) {
                                                                         Logger.info("DeviceCommandBarManager", "onCommandFormat--->onClick");
 
-                                                                        UCAccountVerifyAgent.startOperateVerifyInSDK(mapActivity, Utilities.versionName,
+                                                                        UCAccountVerifyAgent.startOperateVerifyInSDK(mapActivity, Utilities.token,
                                                                                 "ERASE_VERIFY_KEY_PLACEHOLDER", "1003",
                                                                                 "APP_KEY_PLACEHOLDER", new UCWeakHandler<Activity>(mapActivity) {
 
@@ -515,7 +515,7 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
         ensureService();
 
         Logger.info("DeviceCommandBarManager", "onCommandLockCallback--->");
-        UCAccountVerifyAgent.startOperateVerifyInSDK(mapActivity, Utilities.versionName,
+        UCAccountVerifyAgent.startOperateVerifyInSDK(mapActivity, Utilities.token,
                 "LOCK_VERIFY_KEY_PLACEHOLDER", "1002",
                 "APP_KEY_PLACEHOLDER", new UCWeakHandler<Activity>(mapActivity) {
 

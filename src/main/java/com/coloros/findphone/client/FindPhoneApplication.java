@@ -17,7 +17,7 @@ public class FindPhoneApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
-        Utilities.debugEnabled = Utilities.isColorOsAboveSix();
+        Utilities.colorOsAboveSix = Utilities.isColorOsAboveSix();
         Analytics.notFirstLogin = !Utilities.isFirstLogin(this);
         if (Analytics.notFirstLogin)
             SDKInitializer.initialize(this);

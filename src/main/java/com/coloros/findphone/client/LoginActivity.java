@@ -404,9 +404,9 @@ public class LoginActivity extends BaseAppCompatActivity implements UCLoginView.
 
         if (response != null && response.isSuccess()) {
             UCLoginResult result = response.data;
-            // The login token is kept in Utilities.versionName. The ticket check below reads it
+            // The login token is kept in Utilities.token. The ticket check below reads it
             // back from there.
-            Utilities.versionName = result.token;
+            Utilities.token = result.token;
             String userName = loginView.getUserName();
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
             SharedPreferences.Editor editor = prefs.edit();
@@ -420,7 +420,7 @@ public class LoginActivity extends BaseAppCompatActivity implements UCLoginView.
                     Bundle bundle = msg.getData();
                     final UCVerifyResultEntity verifyResult = (UCVerifyResultEntity) bundle.getParcelable("KEY_REQUEST_INTENT_EXTRA_VERIFY_RESULT");
                     Logger.d(LoginActivity.class.getSimpleName(), "onLoginResult token = "
-                            + (TextUtils.isEmpty(Utilities.versionName) ? "" : "***"));
+                            + (TextUtils.isEmpty(Utilities.token) ? "" : "***"));
 
                     // Only a result whose request code matches the one passed to
                     // startOperateVerifyInSDK is handled. Anything else is reported as failure
@@ -442,7 +442,7 @@ public class LoginActivity extends BaseAppCompatActivity implements UCLoginView.
                                     public void run() {
                                         AsyncTask<Void, Void, Boolean> task = new AsyncTask<Void, Void, Boolean>() {
                                             protected Boolean doInBackground(Void... paramArrayOfParams) {
-                                                return HttpEngine.requestToVerifyLoginTicket(LoginActivity.this, Utilities.versionName,
+                                                return HttpEngine.requestToVerifyLoginTicket(LoginActivity.this, Utilities.token,
                                                         verifyResult.ticketNo);
                                             }
 
@@ -582,22 +582,22 @@ public class LoginActivity extends BaseAppCompatActivity implements UCLoginView.
 
     // Picks the map activity for the available map provider, falling back to Baidu
     private String getMapActivity() {
-        Logger.d(LoginActivity.class.getSimpleName(), "getMapActivity Utilities.mAvailableMap = " + Utilities.channelName);
+        Logger.d(LoginActivity.class.getSimpleName(), "getMapActivity Utilities.mAvailableMap = " + Utilities.availableMap);
         // Any value other than "amap", and also null, falls back to Baidu and stores "baidu" back,
         // so later reads see a known provider.
-        if (Utilities.channelName != null) {
-            switch (Utilities.channelName) {
+        if (Utilities.availableMap != null) {
+            switch (Utilities.availableMap) {
                 case "amap":
                     // The name returned here is loaded by reflection in onPostExecute, so these
                     // strings must match the fully qualified class names.
                     return "com.coloros.findphone.client.map.AMapActivity";
                 case "baidu":
                 default:
-                    Utilities.channelName = "baidu";
+                    Utilities.availableMap = "baidu";
                     return "com.coloros.findphone.client.map.BaiduMapActivity";
             }
         }
-        Utilities.channelName = "baidu";
+        Utilities.availableMap = "baidu";
         return "com.coloros.findphone.client.map.BaiduMapActivity";
     }
 }

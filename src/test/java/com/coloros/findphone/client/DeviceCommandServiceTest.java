@@ -60,7 +60,7 @@ public class DeviceCommandServiceTest {
         app = RuntimeEnvironment.getApplication();
         // as LoginActivity: the ticket check, then the token kept for every later request
         assertTrue(HttpEngine.requestToVerifyLoginTicket(app, "token-1", "ticket-1"));
-        Utilities.versionName = "token-1";
+        Utilities.token = "token-1";
 
         Intent intent = new Intent(app, DeviceCommandService.class);
         IBinder binder = Robolectric.setupService(DeviceCommandService.class).onBind(intent);
@@ -207,7 +207,7 @@ public class DeviceCommandServiceTest {
         service.sendCommand(CommandType.LOCATION, null, null, null, true, 2);
         assertTrue(await("request", CommandType.LOCATION).logoutByNewToken);
 
-        Utilities.versionName = "token-2";
+        Utilities.token = "token-2";
         FindPhoneServer.sessionTimeoutMillis = -1;
         service.sendCommand(CommandType.LOCATION, null, null, null, true, 2);
         assertTrue(await("request", CommandType.LOCATION).abnormalLogout);

@@ -76,12 +76,12 @@ public final class HttpEngine {
             return deviceCommandResult;
         }
 
-        // Utilities.versionName is the value sent as the token cookie below, so it is masked here
+        // Utilities.token is the value sent as the token cookie below, so it is masked here
         // like the other credentials.
-        Logger.d(TAG, "getAllDeviceList mToken = " + mask(Utilities.versionName));
+        Logger.d(TAG, "getAllDeviceList mToken = " + mask(Utilities.token));
         Request.Builder builder = new Request.Builder();
 
-        builder.addHeader("Cookie", "token=" + Utilities.versionName)
+        builder.addHeader("Cookie", "token=" + Utilities.token)
             .url("https://service.example/console/userdevices")
             .get();
         // Device headers are added after the cookie and URL, on the same builder, so every request
@@ -218,15 +218,15 @@ public final class HttpEngine {
             return deviceCommandResult;
         }
 
-        Logger.d(TAG, "requestAllDeviceLocation mToken = " + mask(Utilities.versionName)
-                + ",  mAvailableMap = " + Utilities.channelName);
+        Logger.d(TAG, "requestAllDeviceLocation mToken = " + mask(Utilities.token)
+                + ",  mAvailableMap = " + Utilities.availableMap);
 
-        // The location request sends Utilities.channelName as "content". That field is filled from
+        // The location request sends Utilities.availableMap as "content". That field is filled from
         // the login reply in requestToVerifyLoginTicket.
-        FormBody formBody = new FormBody.Builder().add("content", Utilities.channelName)
+        FormBody formBody = new FormBody.Builder().add("content", Utilities.availableMap)
             .build();
         Request.Builder builder = new Request.Builder();
-        builder.addHeader("Cookie", "token=" + Utilities.versionName)
+        builder.addHeader("Cookie", "token=" + Utilities.token)
             .url("https://service.example/console/userdevices")
             .post(formBody);
         Utilities.addDeviceHeaders(builder, context);
@@ -350,13 +350,13 @@ public final class HttpEngine {
             return deviceCommandResult;
         }
 
-        Logger.d(TAG, "requestDeviceDelete mToken = " + mask(Utilities.versionName));
+        Logger.d(TAG, "requestDeviceDelete mToken = " + mask(Utilities.token));
 
         // The body is empty, but POST in OkHttp needs a non-null body, so an empty form is built.
         FormBody formBody = new FormBody.Builder().build();
         String path = "https://service.example/console/userdevices/" + deviceId;
         Request.Builder builder = new Request.Builder();
-        builder.addHeader("Cookie", "token=" + Utilities.versionName)
+        builder.addHeader("Cookie", "token=" + Utilities.token)
             .url(path)
             .post(formBody);
         Utilities.addDeviceHeaders(builder, context);
@@ -435,8 +435,8 @@ public final class HttpEngine {
         }
 
         Logger.d(TAG, "requestDeviceCommand instructionType = " + instructionType
-            + ", mToken = " + mask(Utilities.versionName)
-            + ", mAvailableMap = " + Utilities.channelName
+            + ", mToken = " + mask(Utilities.token)
+            + ", mAvailableMap = " + Utilities.availableMap
             + ", ticket = " + mask(ticket));
 
         Logger.d(TAG, "requestDeviceCommand deviceInfo = " + deviceInfo + ", lockInfo = " + lockInfo);
@@ -451,8 +451,8 @@ public final class HttpEngine {
         } else {
             if (instructionType == CommandType.LOCATION) {
                 // request to locate device, so add content param
-                Logger.d(TAG, "requestDeviceCommand InstructionType.LOCATION, mAvailableMap = " + Utilities.channelName);
-                builder.add("content", Utilities.channelName);
+                Logger.d(TAG, "requestDeviceCommand InstructionType.LOCATION, mAvailableMap = " + Utilities.availableMap);
+                builder.add("content", Utilities.availableMap);
             }
         }
 
@@ -469,7 +469,7 @@ public final class HttpEngine {
 
         String path = "https://service.example/console/notifications/" + deviceInfo.imei;
         Request.Builder downloadBuilder = new Request.Builder();
-        downloadBuilder.addHeader("Cookie", "token=" + Utilities.versionName)
+        downloadBuilder.addHeader("Cookie", "token=" + Utilities.token)
             .url(path)
             .post(formBody);
         Utilities.addDeviceHeaders(downloadBuilder, context);
@@ -552,13 +552,13 @@ public final class HttpEngine {
             return deviceCommandResult;
         }
 
-        Logger.d(TAG, "getDeviceCommandResult mToken = " + mask(Utilities.versionName)
+        Logger.d(TAG, "getDeviceCommandResult mToken = " + mask(Utilities.token)
                 + ", type = " + type + ", deviceInfo = " + deviceInfo);
 
         String path = "https://service.example/console/notifications/" + deviceInfo.imei;
         Request.Builder builder = new Request.Builder();
 
-        builder.addHeader("Cookie", "token=" + Utilities.versionName)
+        builder.addHeader("Cookie", "token=" + Utilities.token)
             .url(path)
             .get();
         Utilities.addDeviceHeaders(builder, context);
@@ -750,7 +750,7 @@ public final class HttpEngine {
                     if (!TextUtils.isEmpty(map)) {
                         // The data is stored even when the code is not OK, as long as it is
                         // non-empty. Later location requests send it as "content".
-                        Utilities.channelName = map;
+                        Utilities.availableMap = map;
                     } else {
                         Logger.e(TAG, "requestToVerifyLoginTicket map = " + map);
                     }
@@ -784,7 +784,7 @@ public final class HttpEngine {
      * @return boolean, true if success
      */
     public static boolean logoutFromServer(Context context, String token) {
-        // Sends Utilities.versionName as the cookie. The token parameter is only checked for
+        // Sends Utilities.token as the cookie. The token parameter is only checked for
         // emptiness and is never sent.
         boolean result = false;
 
@@ -802,7 +802,7 @@ public final class HttpEngine {
         FormBody formBody = new FormBody.Builder().build();
         Request.Builder builder = new Request.Builder();
 
-        builder.addHeader("Cookie", "token=" + Utilities.versionName)
+        builder.addHeader("Cookie", "token=" + Utilities.token)
             .url("https://service.example/console/user/logout")
             .post(formBody);
         Utilities.addDeviceHeaders(builder, context);

@@ -593,7 +593,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
             @Override
             public void run() {
                 Logger.d(TAG, "logoutFromServer, result = "
-                        + HttpEngine.logoutFromServer(context, Utilities.versionName));
+                        + HttpEngine.logoutFromServer(context, Utilities.token));
             }
         }, "logoutFromServer").start();
     }

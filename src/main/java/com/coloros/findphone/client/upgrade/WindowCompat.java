@@ -14,7 +14,7 @@ public final class WindowCompat {
     private static boolean ignoreHomeMenuSupported = true;
 
     public static final void setIgnoreHomeMenuKey(Window window, int mode) {
-        if (Utilities.debugEnabled && ignoreHomeMenuSupported && window != null) {
+        if (Utilities.colorOsAboveSix && ignoreHomeMenuSupported && window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
             try {
                 Class<? extends WindowManager.LayoutParams> layoutParamsClass = params.getClass();
@@ -63,7 +63,7 @@ public final class WindowCompat {
     }
 
     public static final void setDisableStatusBar(Window window, int enable) {
-        if (Utilities.debugEnabled && statusBarSupported && window != null) {
+        if (Utilities.colorOsAboveSix && statusBarSupported && window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
             try {
                 Class<? extends WindowManager.LayoutParams> layoutParamsClass = params.getClass();

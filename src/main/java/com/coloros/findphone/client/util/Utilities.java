@@ -30,12 +30,12 @@ import okhttp3.Request;
 
 public final class Utilities {
     private static int colorOsVersion = -1;
-    public static boolean debugEnabled = false;
+    public static boolean colorOsAboveSix = false;
     private static String screenSizeTag = null;
     private static int screenWidth = 0;
     private static int statusBarHeight = 0;
-    public static String versionName = "";
-    public static String channelName = "baidu";
+    public static String token = "";
+    public static String availableMap = "baidu";
     private static final char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9',
             'a', 'b', 'c', 'd', 'e', 'f'};
 

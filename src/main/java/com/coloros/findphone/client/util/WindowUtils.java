@@ -12,7 +12,7 @@ public final class WindowUtils {
 
     /** Lets the map draw under a transparent status bar where the colour OS supports it. */
     public static void applyWindowStyle(Activity activity) {
-        if (Utilities.debugEnabled) {
+        if (Utilities.colorOsAboveSix) {
             Utilities.setTranslucentStatusBar(activity);
         }
     }

@@ -63,7 +63,7 @@ public class LockModeTest {
         // signed in and verified, as LoginActivity leaves it
         AccountServer.tokens.put("token-1", "13800000000");
         assertTrue(HttpEngine.requestToVerifyLoginTicket(app, "token-1", "ticket-1"));
-        Utilities.versionName = "token-1";
+        Utilities.token = "token-1";
         DeviceCommandService service = Robolectric.setupService(DeviceCommandService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DeviceCommandService.class),
                 service.onBind(new Intent(app, DeviceCommandService.class)));

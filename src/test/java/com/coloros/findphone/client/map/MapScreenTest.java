@@ -69,7 +69,7 @@ public class MapScreenTest {
         UCAccountVerifyAgent.init(false);
         // the account login's token, kept as LoginActivity keeps it
         AccountServer.tokens.put(TOKEN, "13800000000");
-        Utilities.versionName = TOKEN;
+        Utilities.token = TOKEN;
         Intent intent = new Intent(app, DeviceCommandService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DeviceCommandService.class),
                 Robolectric.setupService(DeviceCommandService.class).onBind(intent));
