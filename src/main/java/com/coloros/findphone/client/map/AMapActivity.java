@@ -233,7 +233,7 @@ public class AMapActivity extends MapActivity implements
                                 (int)(mMapView.getWidth() * 0.15F),
                                 (int)(mMapView.getWidth() * 0.15F),
                             (int)(statusBarHeight + mMapView.getHeight() * 0.15F),
-                        (int)(getDeviceListCount() + mMapView.getHeight()
+                        (int)(getDeviceListHeight() + mMapView.getHeight()
                                     * 0.15F));
                     } else {
                         cameraUpdate = CameraUpdateFactory.newLatLngBoundsRect(
@@ -241,7 +241,7 @@ public class AMapActivity extends MapActivity implements
                                 (int)(mMapView.getWidth() * 0.15F),
                                 (int)(mMapView.getWidth() * 0.15F),
                                 (int)(statusBarHeight + mMapView.getHeight() * 0.15F),
-                                (int)(getMapControlCount() + mMapView.getHeight()
+                                (int)(getMapControlBarHeight() + mMapView.getHeight()
                                     * 0.15F));
                     }
                     if (cameraUpdate != null) {
@@ -267,7 +267,7 @@ public class AMapActivity extends MapActivity implements
             // The focus point is moved up by the command bar height so the device appears centred
             // in the visible part of the map, not behind the bar.
             aMap.setPointToCenter((int)(mMapView.getWidth() * 0.5F),
-                    (int)((mMapView.getHeight() - getCommandBarCount()) / 2.0f));
+                    (int)((mMapView.getHeight() - getCommandBarHeight()) / 2.0f));
             CameraPosition.Builder builder = new CameraPosition.Builder();
             // Tilt 70 and zoom 20 give a close, angled view of a single device.
             builder.tilt(70).zoom(20).target(new LatLng(info.latitude, info.longitude));
@@ -731,7 +731,7 @@ public class AMapActivity extends MapActivity implements
         // The focus point is centred vertically between the top bars and the map control bar.
         aMap.setPointToCenter((int)(mMapView.getWidth() * 0.5F),
                 statusBarHeight
-                + (int) ((mMapView.getHeight() - getMapControlCount() - statusBarHeight) / 2.0f));
+                + (int) ((mMapView.getHeight() - getMapControlBarHeight() - statusBarHeight) / 2.0f));
 
         CameraUpdate update = CameraUpdateFactory.changeTilt(targetTilt);
         aMap.animateCamera(update);

@@ -196,21 +196,21 @@ public class BaiduMapActivity extends MapActivity implements
 					mapStatusBuilder.targetScreen(new Point((int) (mapView
 							.getWidth() / 2.0f),
 							(int) (tabHeight + ((mapView.getHeight()
-									- getDeviceListCount() - tabHeight) / 2.0f))));
+									- getDeviceListHeight() - tabHeight) / 2.0f))));
 					// The bounds are fitted into 85% of the free height so markers stay clear of
 					// the edges of that strip.
 					mapStatusUpdate = MapStatusUpdateFactory.newLatLngBounds(
 							builder.build(),
 							mapView.getWidth(),
-							(int) ((mapView.getHeight() - getDeviceListCount() - tabHeight) * 0.85f));
+							(int) ((mapView.getHeight() - getDeviceListHeight() - tabHeight) * 0.85f));
 				} else if (mState == ViewState.MAP_CONTROL_BAR_SHOW) {
 					mapStatusBuilder
 							.targetScreen(new Point((int) (mapView.getWidth() / 2.0f),
-									(int) (tabHeight + ((mapView.getHeight() - getMapControlCount() - tabHeight) / 2.0f))));
+									(int) (tabHeight + ((mapView.getHeight() - getMapControlBarHeight() - tabHeight) / 2.0f))));
 					mapStatusUpdate = MapStatusUpdateFactory.newLatLngBounds(
 							builder.build(),
 							mapView.getWidth(),
-							(int) ((mapView.getHeight() - getMapControlCount() - tabHeight) * 0.85f));
+							(int) ((mapView.getHeight() - getMapControlBarHeight() - tabHeight) * 0.85f));
 				}
 				// Resets any tilt left by onDeviceChanged or switchSingleDeviceVisualAngle before
 				// framing.
@@ -238,7 +238,7 @@ public class BaiduMapActivity extends MapActivity implements
 			mapStatusBuilder.overlook(-70.0f);
 			mapStatusBuilder.targetScreen(new Point(
 					(int) (mapView.getWidth() / 2.0f),
-					(int) ((mapView.getHeight() - getCommandBarCount()) / 2.0f)));
+					(int) ((mapView.getHeight() - getCommandBarHeight()) / 2.0f)));
 			mapStatusBuilder.target(new LatLng(info.latitude, info.longitude));
 			mapStatusBuilder.zoom(20.0f);
 			baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatusBuilder.build()));
@@ -703,8 +703,8 @@ public class BaiduMapActivity extends MapActivity implements
 			MapStatus mapStatus = baiduMap.getMapStatus();
 			if (mapStatus != null && mapStatus.targetScreen != null) {
 				Point point = new Point((int) (mapView.getWidth() / 2.0f),
-						oldState == ViewState.DEVICE_LIST_SHOW ? (int)((mapView.getHeight() - getMapControlCount()) / 2.0f)
-										: getDeviceListCount() - getMapControlCount());
+						oldState == ViewState.DEVICE_LIST_SHOW ? (int)((mapView.getHeight() - getMapControlBarHeight()) / 2.0f)
+										: getDeviceListHeight() - getMapControlBarHeight());
 				LatLng fromScreenLocation = baiduMap.getProjection().fromScreenLocation(point);
 				MapStatus.Builder builder2 = new MapStatus.Builder();
 				builder2.target(fromScreenLocation);

@@ -1021,17 +1021,17 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
     }
 
     /**
-     * Despite the name, this returns the panel's view height, and 0 when the panel is missing.
+     * Returns the panel's view height, and 0 when the panel is missing.
      */
-    protected final int getDeviceListCount() {
+    protected final int getDeviceListHeight() {
         return mDeviceList != null ? mDeviceList.getListViewHeight() : 0;
     }
 
-    protected final int getMapControlCount() {
+    protected final int getMapControlBarHeight() {
         return mMapControlBar != null ? mMapControlBar.getBarHeight() : 0;
     }
 
-    protected final int getCommandBarCount() {
+    protected final int getCommandBarHeight() {
         return mDeviceCommandBar != null ? mDeviceCommandBar.getCommandBarHeight() : 0;
     }
 
