@@ -469,7 +469,7 @@ public class AMapActivity extends MapActivity implements
      */
     @SuppressWarnings("deprecation")
     @Override
-    public final void onDeviceListEmpty() {
+    public final void setNormalMapType() {
         if ((aMap != null) && (aMap.getMapType() != AMap.MAP_TYPE_NORMAL)) {
             // 设置默认地图模式，aMap是地图控制器对象。
             aMap.setMapType(AMap.MAP_TYPE_NORMAL);
@@ -482,7 +482,7 @@ public class AMapActivity extends MapActivity implements
 
     @SuppressWarnings("deprecation")
     @Override
-    public final void onNetworkLost() {
+    public final void setSatelliteMapType() {
 
         if ((aMap != null) && (aMap.getMapType() != AMap.MAP_TYPE_SATELLITE)) {
             // 设置卫星地图模式，aMap是地图控制器对象。

@@ -409,14 +409,14 @@ public class BaiduMapActivity extends MapActivity implements
 	}
 
 	@Override
-	public final void onDeviceListEmpty() {
+	public final void setNormalMapType() {
 		if (baiduMap != null && baiduMap.getMapType() != BaiduMap.MAP_TYPE_NORMAL) {
 			baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
 		}
 	}
 
 	@Override
-	public final void onNetworkLost() {
+	public final void setSatelliteMapType() {
 		if (baiduMap != null && baiduMap.getMapType() != BaiduMap.MAP_TYPE_SATELLITE) {
 			baiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
 		}

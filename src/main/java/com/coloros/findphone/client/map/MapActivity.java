@@ -1396,10 +1396,10 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
     public void onPanelShown() {
     }
 
-    public void onDeviceListEmpty() {
+    public void setNormalMapType() {
     }
 
-    public void onNetworkLost() {
+    public void setSatelliteMapType() {
     }
 
     /**

@@ -225,7 +225,7 @@ public final class MapControlBar implements DialogInterface.OnDismissListener, V
             case R.id.map_type_standard:
                 if(mapActivity != null)
                 {
-                    mapActivity.onDeviceListEmpty();
+                    mapActivity.setNormalMapType();
                     if(standardTypeButton != null)
                         standardTypeButton.setSelected(true);
                     if(satelliteTypeButton != null)
@@ -236,7 +236,7 @@ public final class MapControlBar implements DialogInterface.OnDismissListener, V
             case R.id.map_type_satellite:
                 if(mapActivity != null)
                 {
-                    mapActivity.onNetworkLost();
+                    mapActivity.setSatelliteMapType();
                     if(standardTypeButton != null)
                         standardTypeButton.setSelected(false);
                     if(satelliteTypeButton != null)
