@@ -43,7 +43,7 @@ public final class DeviceListManager {
                 }
                 Logger.d("DeviceListManager", "onItemClick info = " + deviceInfo);
                 if (deviceInfo.isCurrentDevice) {
-                    DeviceListManager.this.mMapActivity.onRefreshStarted();
+                    DeviceListManager.this.mMapActivity.showCurrentDevicePosition();
                 } else {
                     DeviceListManager.this.mMapActivity.showDeviceCommandBar(deviceInfo);
                 }

@@ -607,7 +607,7 @@ public class AMapActivity extends MapActivity implements
                         // while current device clicked
                         showDeviceCommandBar(mCurrentShowingDeviceInfo);
                     } else {
-                        onRefreshStarted();
+                        showCurrentDevicePosition();
                     }
                 }
             }
@@ -658,7 +658,7 @@ public class AMapActivity extends MapActivity implements
 
 	@SuppressWarnings("deprecation")
     @Override
-    public final void onRefreshStarted() {
+    public final void showCurrentDevicePosition() {
 
         // show a marker at the current device position.
         Logger.d(TAG, "showCurrentDevicePosition mCurrentDeviceLabel = " + currentDeviceMarker

@@ -519,7 +519,7 @@ public class BaiduMapActivity extends MapActivity implements
 					if (marker == currentDeviceLabel) {
 						showDeviceCommandBar(mCurrentShowingDeviceInfo);
 					} else {
-						onRefreshStarted();
+						showCurrentDevicePosition();
 					}
 				}
 			}
@@ -563,7 +563,7 @@ public class BaiduMapActivity extends MapActivity implements
 	}
 
 	@Override
-	public final void onRefreshStarted() {
+	public final void showCurrentDevicePosition() {
 		Logger.d(TAG, "showCurrentDevicePosition mCurrentDeviceLabel = "
 				+ currentDeviceLabel + ", mCurrentDeviceLatLng = "
 				+ currentDeviceLatLng);
@@ -679,7 +679,7 @@ public class BaiduMapActivity extends MapActivity implements
 
 	@Override
 	public boolean onMyLocationClick() {
-		onRefreshStarted();
+		showCurrentDevicePosition();
 		return false;
 	}
 

@@ -1129,7 +1129,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
         return deviceOffline;
     }
 
-    public void onRefreshStarted() {
+    public void showCurrentDevicePosition() {
     }
 
     /**
