@@ -267,12 +267,13 @@ public final class DeviceListManager {
                                 deviceBaseInfo.latitude = info.latitude;
                                 deviceBaseInfo.longitude = info.longitude;
                             }
-                            // For other devices the stored coordinates feed getAddress and the
-                            // activity selects that device. The current device is not selected
-                            // here, but it still makes the result true.
+                            // For other devices the stored coordinates feed
+                            // getDistanceFromCurrentPosition and the activity selects that device.
+                            // The current device is not selected here, but it still makes the
+                            // result true.
                             if (info.locatingSuccess) {
                                 if (!info.isCurrentDevice) {
-                                    deviceBaseInfo.distance = mapActivity.getAddress(deviceBaseInfo.latitude, deviceBaseInfo.longitude);
+                                    deviceBaseInfo.distance = mapActivity.getDistanceFromCurrentPosition(deviceBaseInfo.latitude, deviceBaseInfo.longitude);
                                     Logger.d("DeviceListManager", "updateLocation mDistance = " + deviceBaseInfo.distance + ", mLatitude = " + deviceBaseInfo.latitude + ", mLongitude = " + deviceBaseInfo.longitude);
                                     mapActivity.onDeviceSelected(info);
                                 }

@@ -517,7 +517,7 @@ public class AMapActivity extends MapActivity implements
 
     @SuppressWarnings("deprecation")
     @Override
-    public final String getAddress(double latitude, double longitude) {
+    public final String getDistanceFromCurrentPosition(double latitude, double longitude) {
         String distanceDescription = null;
     
         // Returns null until the first successful location fix has set currentLatLng.

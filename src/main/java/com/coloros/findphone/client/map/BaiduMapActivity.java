@@ -438,7 +438,7 @@ public class BaiduMapActivity extends MapActivity implements
 	}
 
 	@Override
-	public final String getAddress(double d, double d2) {
+	public final String getDistanceFromCurrentPosition(double d, double d2) {
 		// Returns null until the first usable fix has set currentDeviceLatLng.
 		String sb = null;
 		if (currentDeviceLatLng != null) {

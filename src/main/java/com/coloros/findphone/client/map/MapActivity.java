@@ -1012,11 +1012,11 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
     }
 
     /*
-     * Get the real address for the location
+     * Get the distance text from the current position to the location
      * @param latitude latitude of the location
      * @param longitude longitude of the location
      */
-    public String getAddress(double latitude, double longitude) {
+    public String getDistanceFromCurrentPosition(double latitude, double longitude) {
         return null;
     }
 

@@ -193,7 +193,7 @@ public class MapScreenTest {
         waitFor(() -> !LoadingView.isLoading());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("Phone B", ((TextView) row.findViewById(R.id.item_device_name)).getText().toString());
-        assertEquals(map.getAddress(22.5531, 114.0579),
+        assertEquals(map.getDistanceFromCurrentPosition(22.5531, 114.0579),
                 ((TextView) row.findViewById(R.id.item_device_distance)).getText().toString());
     }
 
