@@ -268,14 +268,14 @@ public final class DeviceListManager {
                                 deviceBaseInfo.longitude = info.longitude;
                             }
                             // For other devices the stored coordinates feed
-                            // getDistanceFromCurrentPosition and the activity selects that device.
-                            // The current device is not selected here, but it still makes the
-                            // result true.
+                            // getDistanceFromCurrentPosition and the device's map marker. The
+                            // current device gets no marker here, but it still makes the result
+                            // true.
                             if (info.locatingSuccess) {
                                 if (!info.isCurrentDevice) {
                                     deviceBaseInfo.distance = mapActivity.getDistanceFromCurrentPosition(deviceBaseInfo.latitude, deviceBaseInfo.longitude);
                                     Logger.d("DeviceListManager", "updateLocation mDistance = " + deviceBaseInfo.distance + ", mLatitude = " + deviceBaseInfo.latitude + ", mLongitude = " + deviceBaseInfo.longitude);
-                                    mapActivity.onDeviceSelected(info);
+                                    mapActivity.updateMarkerPosition(info);
                                 }
                                 result = true;
                             }

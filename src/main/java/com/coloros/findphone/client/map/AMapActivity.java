@@ -296,7 +296,7 @@ public class AMapActivity extends MapActivity implements
      * create a marker for the device, or move its existing marker and label.
      */
     @Override
-    public final void onDeviceSelected(DeviceInfo deviceInfo) {
+    public final void updateMarkerPosition(DeviceInfo deviceInfo) {
         Logger.d(TAG, "updateMarkPositionInMap deviceInfo = " + deviceInfo);
         if ((deviceInfo != null) && !deviceInfo.isCurrentDevice) {
             synchronized (mLock) {

@@ -264,7 +264,7 @@ public class BaiduMapActivity extends MapActivity implements
 	}
 
 	@Override
-	public final void onDeviceSelected(DeviceInfo deviceInfo) {
+	public final void updateMarkerPosition(DeviceInfo deviceInfo) {
 		Logger.d(TAG, "updateMarkPositionInMap deviceInfo = " + deviceInfo);
 		if (deviceInfo != null && !deviceInfo.isCurrentDevice) {
 			synchronized (mLock) {

@@ -1367,11 +1367,11 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
     }
 
     /**
-     * Called when the device is selected
+     * Puts the device's marker on the map, or moves it to the device's location
      * 
      * @param deviceInfo Device info
      */
-    public void onDeviceSelected(DeviceInfo deviceInfo) {
+    public void updateMarkerPosition(DeviceInfo deviceInfo) {
 
     }
 
