@@ -375,7 +375,7 @@ public class AMapActivity extends MapActivity implements
      */
     private static void stopRefreshAnim() {
         // Only device markers are removed here; labels and the current-device marker are cleared
-        // separately in onViewStateShown.
+        // separately in removeLabels.
         synchronized (mLock) {
             if (markerDeviceMap.size() > 0) {
                 Marker[] markers = markerDeviceMap.keySet().toArray(new Marker[] {});
@@ -398,7 +398,7 @@ public class AMapActivity extends MapActivity implements
         // A null or empty list removes every device marker, label and the current-device marker.
         if ((deviceListData == null) || (deviceListData.size() == 0)) {
             stopRefreshAnim();
-            onViewStateShown();
+            removeLabels();
         } else {
             Logger.d(TAG, "updateMarkList mMarkerMap.size() = " + markerDeviceMap.size());
             synchronized (mLock) {
@@ -443,7 +443,7 @@ public class AMapActivity extends MapActivity implements
 
     @SuppressWarnings("deprecation")
     @Override
-    protected final void onViewStateShown() {
+    protected final void removeLabels() {
         // All labels and the current-device marker are removed, but device markers stay on the
         // map.
         if (labelMarkerMap.size() > 0) {
@@ -558,7 +558,7 @@ public class AMapActivity extends MapActivity implements
             changeState(ViewState.MAP_CONTROL_BAR_SHOW, true, true);
             updateView();
             onStateChanged(ViewState.MAP_CONTROL_BAR_SHOW, ViewState.DEVICE_LIST_SHOW);
-            onViewStateShown();
+            removeLabels();
         } else if (mState == ViewState.DEVICE_COMMAND_BAR_SHOW) {// device command bar be shown
                                                                  // previously, dismiss it.
 
@@ -567,7 +567,7 @@ public class AMapActivity extends MapActivity implements
             // no device is being shown, hide label.
             if (mCurrentShowingDeviceInfo == null) {
                 updateView();
-                onViewStateShown();
+                removeLabels();
             }
         }
     }
@@ -582,7 +582,7 @@ public class AMapActivity extends MapActivity implements
                     if ((markerDeviceMap.containsKey(marker))
                             && !labelMarkerMap.containsKey(marker)) {
                         Logger.d(TAG, "onMarkerClick mMarkerMap.containsKey");
-                        onViewStateShown();
+                        removeLabels();
                         DeviceInfo info = markerDeviceMap.get(marker);
                         addLabel(marker, info);
                         showDeviceCommandBar(info);

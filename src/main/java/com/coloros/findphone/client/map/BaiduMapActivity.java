@@ -331,7 +331,7 @@ public class BaiduMapActivity extends MapActivity implements
 
 	/**
 	 * Removes every device marker from the map and forgets them; labels are left to
-	 * onViewStateShown.
+	 * removeLabels.
 	 */
 	private static void stopRefreshAnim() {
 		synchronized (mLock) {
@@ -383,7 +383,7 @@ public class BaiduMapActivity extends MapActivity implements
 			// An empty or null list clears all device markers and then every label, including the
 			// current device label.
 			stopRefreshAnim();
-			onViewStateShown();
+			removeLabels();
 		}
 	}
 
@@ -392,7 +392,7 @@ public class BaiduMapActivity extends MapActivity implements
 	 * stay.
 	 */
 	@Override
-	protected final void onViewStateShown() {
+	protected final void removeLabels() {
 		if (labelMarkerMap.size() > 0) {
 			for (Marker marker : labelMarkerMap.keySet()) {
 				Marker marker2 = labelMarkerMap.get(marker);
@@ -470,12 +470,12 @@ public class BaiduMapActivity extends MapActivity implements
 		if (mState == ViewState.DEVICE_LIST_SHOW) {
 			changeState(ViewState.MAP_CONTROL_BAR_SHOW, true, true);
 			onStateChanged(ViewState.MAP_CONTROL_BAR_SHOW, ViewState.DEVICE_LIST_SHOW);
-			onViewStateShown();
+			removeLabels();
 		} else if (mState == ViewState.DEVICE_COMMAND_BAR_SHOW) {
 			changeState(ViewState.MAP_CONTROL_BAR_SHOW, true, true);
 			if (mCurrentShowingDeviceInfo == null) {
 				updateView();
-				onViewStateShown();
+				removeLabels();
 			}
 		}
 	}
@@ -497,7 +497,7 @@ public class BaiduMapActivity extends MapActivity implements
 				if (markerDeviceMap.containsKey(marker)
 						&& !labelMarkerMap.containsKey(marker)) {
 					Logger.d(TAG, "onMarkerClick mMarkerMap.containsKey");
-					onViewStateShown();
+					removeLabels();
 					DeviceInfo info = markerDeviceMap.get(marker);
 					addLabel(marker, info, true);
 					showDeviceCommandBar(info);

@@ -998,9 +998,9 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
     }
 
     /**
-     * Called when the locating view or the device list is shown
+     * Removes the device labels; called when the locating view or the device list is shown
      */
-    protected void onViewStateShown() {
+    protected void removeLabels() {
 
     }
 
@@ -1226,7 +1226,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
                     }
                     setRefreshVisible(false);
                     hideDeviceOffline();
-                    onViewStateShown();
+                    removeLabels();
                     break;
 
                 case DEVICE_LIST_SHOW:
@@ -1242,7 +1242,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
                     }
                     setRefreshVisible(true);
                     hideDeviceOffline();
-                    onViewStateShown();
+                    removeLabels();
                     break;
 
                 case MAP_CONTROL_BAR_SHOW:
