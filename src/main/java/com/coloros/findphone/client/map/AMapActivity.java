@@ -373,7 +373,7 @@ public class AMapActivity extends MapActivity implements
     /**
      * remove all device markers.
      */
-    private static void stopRefreshAnim() {
+    private static void removeDeviceMarkers() {
         // Only device markers are removed here; labels and the current-device marker are cleared
         // separately in removeLabels.
         synchronized (mLock) {
@@ -397,7 +397,7 @@ public class AMapActivity extends MapActivity implements
         Logger.d(TAG, "updateMarkList deviceListData = " + deviceListData);
         // A null or empty list removes every device marker, label and the current-device marker.
         if ((deviceListData == null) || (deviceListData.size() == 0)) {
-            stopRefreshAnim();
+            removeDeviceMarkers();
             removeLabels();
         } else {
             Logger.d(TAG, "updateMarkList mMarkerMap.size() = " + markerDeviceMap.size());

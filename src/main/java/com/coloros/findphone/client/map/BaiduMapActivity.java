@@ -43,7 +43,7 @@ public class BaiduMapActivity extends MapActivity implements
 	private static final String TAG = "BaiduMapActivity";
 	/**
 	 * Static, so these maps outlive a single activity instance and are shared with the static
-	 * stopRefreshAnim; onDestroy clears both so stale markers from a destroyed map are not reused.
+	 * removeDeviceMarkers; onDestroy clears both so stale markers from a destroyed map are not reused.
 	 */
 	private static final HashMap<Marker, DeviceInfo> markerDeviceMap = new HashMap<>();
 	/**
@@ -333,7 +333,7 @@ public class BaiduMapActivity extends MapActivity implements
 	 * Removes every device marker from the map and forgets them; labels are left to
 	 * removeLabels.
 	 */
-	private static void stopRefreshAnim() {
+	private static void removeDeviceMarkers() {
 		synchronized (mLock) {
 			if (markerDeviceMap.size() > 0) {
 				Iterator<Marker> it = markerDeviceMap.keySet().iterator();
@@ -382,7 +382,7 @@ public class BaiduMapActivity extends MapActivity implements
 		} else {
 			// An empty or null list clears all device markers and then every label, including the
 			// current device label.
-			stopRefreshAnim();
+			removeDeviceMarkers();
 			removeLabels();
 		}
 	}
