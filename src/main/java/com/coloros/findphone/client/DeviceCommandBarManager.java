@@ -570,7 +570,7 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
     /**
      * Passing false disables map refresh while a command is in progress; passing true restores it.
      */
-    private void setMapBusy(boolean refreshEnable) {
+    private void setRefreshEnabled(boolean refreshEnable) {
         if (mapActivity != null) {
             mapActivity.setRefreshEnable(refreshEnable);
         }
@@ -590,7 +590,7 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
         setLockControlsEnabled(false);
         setFormatControlsEnabled(false);
 
-        setMapBusy(false);
+        setRefreshEnabled(false);
     }
 
     public void hideRingProgress(boolean showResult) {
@@ -604,7 +604,7 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
         setLockControlsEnabled(true);
         setFormatControlsEnabled(true);
 
-        setMapBusy(true);
+        setRefreshEnabled(true);
     }
 
     private void setRingControlsEnabled(boolean enabled) {
@@ -626,7 +626,7 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
         setRingControlsEnabled(false);
         setFormatControlsEnabled(false);
 
-        setMapBusy(false);
+        setRefreshEnabled(false);
     }
 
     public void hideLockProgress(boolean showResult) {
@@ -640,7 +640,7 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
         setRingControlsEnabled(true);
         setFormatControlsEnabled(true);
 
-        setMapBusy(true);
+        setRefreshEnabled(true);
     }
 
     private void setLockControlsEnabled(boolean enabled) {
@@ -661,7 +661,7 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
 
         setRingControlsEnabled(false);
         setLockControlsEnabled(false);
-        setMapBusy(false);
+        setRefreshEnabled(false);
     }
 
     /**
@@ -678,7 +678,7 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
         setRingControlsEnabled(true);
         setLockControlsEnabled(true);
 
-        setMapBusy(true);
+        setRefreshEnabled(true);
     }
 
     private void setFormatControlsEnabled(boolean enabled) {
