@@ -191,7 +191,7 @@ public final class LocatingLayoutManager implements View.OnClickListener {
     /**
      * 定位时必然会出现的执行流程
      */
-    public void startLocating(int timeout) {
+    public void startLocating(int requestCode) {
 
         // Every step depends on compassImage: before init, or when the compass view is missing, no
         // location request is made at all.
@@ -200,7 +200,7 @@ public final class LocatingLayoutManager implements View.OnClickListener {
             animateCompass();
 
             if (mapActivity != null) {
-                mapActivity.requestLocation(timeout);
+                mapActivity.requestLocation(requestCode);
                 mapActivity.setRefreshVisible(false);
             }
 
@@ -252,7 +252,7 @@ public final class LocatingLayoutManager implements View.OnClickListener {
                 case R.id.relocation:
                     // 重新定位
                     Analytics.reportPending = true;
-                    // A user-triggered relocation passes a timeout of 4.
+                    // A user-triggered relocation passes request code 4.
                     startLocating(4);
                     break;
 
