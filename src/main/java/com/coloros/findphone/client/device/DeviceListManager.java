@@ -310,7 +310,7 @@ public final class DeviceListManager {
             Logger.w("DeviceListManager", "showListView mDeviceListView is null");
             return;
         }
-        this.mDeviceListView.setVisibility(0);
+        this.mDeviceListView.setVisibility(View.VISIBLE);
         this.mDeviceListView.setTranslationY(0.0f);
     }
 
@@ -328,7 +328,7 @@ public final class DeviceListManager {
             Logger.w("DeviceListManager", "hideListView mDeviceListView is null");
             return;
         }
-        this.mDeviceListView.setVisibility(4);
+        this.mDeviceListView.setVisibility(View.INVISIBLE);
         this.mDeviceListView.setTranslationY((float) this.mListViewHeight);
     }
 
@@ -356,19 +356,19 @@ public final class DeviceListManager {
                 // Hiding sets the view to INVISIBLE only once the slide has finished, so it stays
                 // visible during the movement; showing makes it visible at the start.
                 if (!show) {
-                    DeviceListManager.this.mDeviceListView.setVisibility(4);
+                    DeviceListManager.this.mDeviceListView.setVisibility(View.INVISIBLE);
                 }
             }
 
             public void onAnimationStart(Animator animation) {
                 if (show && DeviceListManager.this.mDeviceListView != null) {
-                    DeviceListManager.this.mDeviceListView.setVisibility(0);
+                    DeviceListManager.this.mDeviceListView.setVisibility(View.VISIBLE);
                 }
             }
 
             public void onAnimationCancel(Animator animation) {
                 if (!show && DeviceListManager.this.mDeviceListView != null) {
-                    DeviceListManager.this.mDeviceListView.setVisibility(4);
+                    DeviceListManager.this.mDeviceListView.setVisibility(View.INVISIBLE);
                 }
             }
         });
