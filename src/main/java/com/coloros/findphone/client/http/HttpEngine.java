@@ -95,7 +95,7 @@ public final class HttpEngine {
             Logger.d(TAG, "getAllDeviceList response = " + response);
             // Any status other than 200 leaves every flag at its default, which is a different
             // outcome from the network-error path.
-            if ((response != null) && (200 == response.code())) {
+            if ((response != null) && (HttpURLConnection.HTTP_OK == response.code())) {
                 // Set as soon as HTTP 200 arrives, before the body is parsed. It stays true even
                 // when the result code later reports a logout or a failure.
                 deviceCommandResult.locateAll = true;
