@@ -532,14 +532,13 @@ public class BaiduMapActivity extends MapActivity implements
 	public void onTouch(MotionEvent motionEvent) {
 		if (mState == ViewState.DEVICE_LIST_SHOW) {
 			switch (motionEvent.getAction()) {
-				// Action 0 is ACTION_DOWN and 2 is ACTION_MOVE; the down point is the start for
-				// the drag distance.
-				case 0:
+				// the down point is the start for the drag distance
+				case MotionEvent.ACTION_DOWN:
 					mIsBeingDragged = false;
 					mLastMotionX = motionEvent.getX();
 					mLastMotionY = motionEvent.getY();
 					return;
-				case 2:
+				case MotionEvent.ACTION_MOVE:
 					float x = motionEvent.getX();
 					float y = motionEvent.getY();
 					// a drag beyond the touch slop collapses the device list
