@@ -3,6 +3,7 @@ package com.coloros.findphone.client.map;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -33,7 +34,7 @@ public final class MapTypeDialog extends Dialog
                 Resources resources = context.getResources();
                 if(resources != null)
                     layoutparams.height = resources.getDimensionPixelSize(R.dimen.map_type_bar_height);
-                layoutparams.gravity = 0x50;
+                layoutparams.gravity = Gravity.BOTTOM;
                 layoutparams.dimAmount = 0.2F;
                 window.setAttributes(layoutparams);
             }
