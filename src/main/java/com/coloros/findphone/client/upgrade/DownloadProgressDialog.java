@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
+import android.view.WindowManager;
 
 import com.coloros.findphone.client.FindPhoneApplication;
 import com.coloros.findphone.client.R;
@@ -47,7 +48,7 @@ public final class DownloadProgressDialog extends com.calvofen.support.dialog.ap
 
     @Override
     public void show() {
-        getWindow().setType(2003);
+        getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         UpgradeMonitorService.startDownload(getContext());
         super.show();
     }

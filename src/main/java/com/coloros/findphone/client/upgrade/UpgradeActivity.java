@@ -124,11 +124,11 @@ public class UpgradeActivity extends Activity
                 {
                     switch(which)
                     {
-                    case -1:
+                    case DialogInterface.BUTTON_POSITIVE:
                         UpgradeMonitorService.showProgressDialog(
                                 UpgradeActivity.this);
                         break;
-                    case -2:
+                    case DialogInterface.BUTTON_NEGATIVE:
                         mUpgradeManager.cancelUpgrade();
                         if(mUpgradeInfo.upgradeFlag == 2)
                         {
