@@ -63,7 +63,7 @@ public final class Utilities {
 
     public static void enableTranslucentStatusBar(Activity activity) {
         View decorView = activity.getWindow().getDecorView();
-        activity.getWindow().addFlags(Integer.MIN_VALUE);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         int flags = decorView.getSystemUiVisibility();
         flags |= 16;
         decorView.setSystemUiVisibility(flags);
@@ -71,7 +71,7 @@ public final class Utilities {
 
     public static void setTranslucentStatusBar(Activity activity) {
         Window win = activity.getWindow();
-        win.addFlags(Integer.MIN_VALUE);
+        win.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         win.getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
