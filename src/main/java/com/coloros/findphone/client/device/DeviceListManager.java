@@ -19,7 +19,7 @@ import java.util.Iterator;
 
 public final class DeviceListManager {
 
-    private static final ArrayList<DeviceInfo> sDeviceListData = new ArrayList();
+    private static final ArrayList<DeviceInfo> sDeviceListData = new ArrayList<>();
     public static final Object sLock = new Object();
     private ValueAnimator mAnimator;
     private DeviceListAdapter mDeviceListAdapter;
@@ -35,19 +35,19 @@ public final class DeviceListManager {
             Logger.d("DeviceListManager", "onItemClick position = " + position);
             // A tap on the current device starts a refresh; a tap on any other device opens its
             // command bar. Both kinds of tap are recorded.
-            if (DeviceListManager.this.mMapActivity != null && DeviceListManager.this.mDeviceListAdapter != null) {
-                DeviceInfo deviceInfo = (DeviceInfo) DeviceListManager.this.mDeviceListAdapter.getItem(position);
+            if (mMapActivity != null && mDeviceListAdapter != null) {
+                DeviceInfo deviceInfo = (DeviceInfo) mDeviceListAdapter.getItem(position);
                 if (deviceInfo == null) {
                     Logger.e("DeviceListManager", "onItemClick info = null, position = " + position);
                     return;
                 }
                 Logger.d("DeviceListManager", "onItemClick info = " + deviceInfo);
                 if (deviceInfo.isCurrentDevice) {
-                    DeviceListManager.this.mMapActivity.showCurrentDevicePosition();
+                    mMapActivity.showCurrentDevicePosition();
                 } else {
-                    DeviceListManager.this.mMapActivity.showDeviceCommandBar(deviceInfo);
+                    mMapActivity.showDeviceCommandBar(deviceInfo);
                 }
-                Analytics.recordDeviceClick(DeviceListManager.this.mMapActivity, deviceInfo);
+                Analytics.recordDeviceClick(mMapActivity, deviceInfo);
             }
         }
     }
@@ -71,37 +71,37 @@ public final class DeviceListManager {
             // is.
             if (fraction != 0.0f) {
                 // For example, start 120, offset -120 and fraction 0.5 give translation 60.
-                int values = (int) (((float) this.startTranslation) + (fraction * ((float) this.offset)));
-                if (DeviceListManager.this.mDeviceListView != null) {
-                    DeviceListManager.this.mDeviceListView.setTranslationY((float) values);
+                int translation = (int) (startTranslation + fraction * offset);
+                if (mDeviceListView != null) {
+                    mDeviceListView.setTranslationY(translation);
                 }
             }
         }
     }
 
     public DeviceListManager(MapActivity activity) {
-        this.mDeviceListAdapter = null;
-        this.mAnimator = null;
-        this.mDeviceListView = null;
-        this.mOnItemClickListener = new DeviceItemClickListener();
-        this.mMapActivity = activity;
+        mDeviceListAdapter = null;
+        mAnimator = null;
+        mDeviceListView = null;
+        mOnItemClickListener = new DeviceItemClickListener();
+        mMapActivity = activity;
     }
 
     public final void initListView() {
-        if (this.mMapActivity != null) {
-            this.mDeviceListView = (ListView) this.mMapActivity.findViewById(R.id.device_listview);
-            if (this.mDeviceListView != null) {
-                this.mDeviceListView.setOnItemClickListener(this.mOnItemClickListener);
+        if (mMapActivity != null) {
+            mDeviceListView = (ListView) mMapActivity.findViewById(R.id.device_listview);
+            if (mDeviceListView != null) {
+                mDeviceListView.setOnItemClickListener(mOnItemClickListener);
                 // The adapter is created only once and is backed by the shared static list, so
                 // calling initListView again only rebinds the view and the click listener.
-                if (this.mDeviceListAdapter == null) {
-                    this.mDeviceListAdapter = new DeviceListAdapter(this.mMapActivity, sDeviceListData);
-                    this.mDeviceListView.setAdapter(this.mDeviceListAdapter);
+                if (mDeviceListAdapter == null) {
+                    mDeviceListAdapter = new DeviceListAdapter(mMapActivity, sDeviceListData);
+                    mDeviceListView.setAdapter(mDeviceListAdapter);
                 }
             }
             // The hidden translation and the hide slide both use this height, so they need
             // initListView to have run; until then it is 0.
-            this.mListViewHeight = (int) this.mMapActivity.getResources().getDimension(R.dimen.device_listview_height);
+            mListViewHeight = (int) mMapActivity.getResources().getDimension(R.dimen.device_listview_height);
         }
     }
 
@@ -124,9 +124,9 @@ public final class DeviceListManager {
     public static DeviceInfo getPrimaryDevice() {
         synchronized (sLock) {
             if (sDeviceListData.size() > 0) {
-                Iterator it = sDeviceListData.iterator();
+                Iterator<DeviceInfo> it = sDeviceListData.iterator();
                 while (it.hasNext()) {
-                    DeviceInfo deviceInfo = (DeviceInfo) it.next();
+                    DeviceInfo deviceInfo = it.next();
                     if (deviceInfo.isCurrentDevice) {
                         return deviceInfo;
                     }
@@ -140,7 +140,7 @@ public final class DeviceListManager {
         DeviceInfo deviceInfo = null;
         synchronized (sLock) {
             if (sDeviceListData.size() > 0) {
-                deviceInfo = (DeviceInfo) sDeviceListData.get(0);
+                deviceInfo = sDeviceListData.get(0);
             }
         }
         return deviceInfo;
@@ -153,10 +153,10 @@ public final class DeviceListManager {
      */
     private static void sortDeviceList() {
         if (sDeviceListData.size() > 1) {
-            ArrayList<DeviceInfo> deviceList = new ArrayList();
-            Iterator it = sDeviceListData.iterator();
+            ArrayList<DeviceInfo> deviceList = new ArrayList<>();
+            Iterator<DeviceInfo> it = sDeviceListData.iterator();
             while (it.hasNext()) {
-                DeviceInfo deviceInfo = (DeviceInfo) it.next();
+                DeviceInfo deviceInfo = it.next();
                 if (deviceInfo.isCurrentDevice) {
                     deviceList.add(deviceInfo);
                     break;
@@ -164,14 +164,14 @@ public final class DeviceListManager {
             }
             it = sDeviceListData.iterator();
             while (it.hasNext()) {
-                DeviceInfo deviceInfo = (DeviceInfo) it.next();
+                DeviceInfo deviceInfo = it.next();
                 if (!deviceInfo.isCurrentDevice && deviceInfo.locatingSuccess) {
                     deviceList.add(deviceInfo);
                 }
             }
             it = sDeviceListData.iterator();
             while (it.hasNext()) {
-                DeviceInfo deviceInfo = (DeviceInfo) it.next();
+                DeviceInfo deviceInfo = it.next();
                 if (!deviceInfo.isCurrentDevice && !deviceInfo.locatingSuccess) {
                     deviceList.add(deviceInfo);
                 }
@@ -194,7 +194,7 @@ public final class DeviceListManager {
                         sDeviceListData.clear();
                         sDeviceListData.addAll(deviceList);
                     } else {
-                        DeviceInfo deviceInfo = (DeviceInfo) deviceList.get(0);
+                        DeviceInfo deviceInfo = deviceList.get(0);
                         if (deviceInfo != null) {
                             // indexOf relies on DeviceInfo.equals, so the incoming object replaces
                             // the stored one that equals it at the same index; one with no match
@@ -215,18 +215,18 @@ public final class DeviceListManager {
                 }
             }
             Logger.d("DeviceListManager", "onDeviceListDataUpdate sDeviceListData = " + sDeviceListData);
-            if (this.mDeviceListAdapter != null) {
-                this.mDeviceListAdapter.notifyDataSetChanged();
+            if (mDeviceListAdapter != null) {
+                mDeviceListAdapter.notifyDataSetChanged();
             }
             // The activity receives copies made through the DeviceInfo copy constructor, so it
             // never holds references to the entries in the shared list.
-            ArrayList<DeviceInfo> listData = new ArrayList();
-            Iterator it = sDeviceListData.iterator();
+            ArrayList<DeviceInfo> listData = new ArrayList<>();
+            Iterator<DeviceInfo> it = sDeviceListData.iterator();
             while (it.hasNext()) {
-                listData.add(new DeviceInfo((DeviceInfo) it.next()));
+                listData.add(new DeviceInfo(it.next()));
             }
             Logger.d("DeviceListManager", "onDeviceListDataUpdate listData = " + listData);
-            this.mMapActivity.onDeviceListDataUpdate(listData);
+            mMapActivity.onDeviceListDataUpdate(listData);
         }
     }
 
@@ -237,12 +237,12 @@ public final class DeviceListManager {
         DeviceInfo deviceBaseInfo;
         if (locationListData != null && locationListData.size() > 0 && sDeviceListData.size() > 0) {
             synchronized (sLock) {
-                Iterator it = locationListData.iterator();
+                Iterator<DeviceInfo> it = locationListData.iterator();
                 while (it.hasNext()) {
-                    DeviceInfo info = (DeviceInfo) it.next();
-                    Iterator it2 = sDeviceListData.iterator();
+                    DeviceInfo info = it.next();
+                    Iterator<DeviceInfo> it2 = sDeviceListData.iterator();
                     while (it2.hasNext()) {
-                        deviceBaseInfo = (DeviceInfo) it2.next();
+                        deviceBaseInfo = it2.next();
                         if (info.equals(deviceBaseInfo)) {
                             Logger.d("DeviceListManager", "updateLocation info = " + info);
                             Logger.d("DeviceListManager", "updateLocation baseInfo = " + deviceBaseInfo);
@@ -287,8 +287,8 @@ public final class DeviceListManager {
                     }
                 }
             }
-            if (this.mDeviceListAdapter != null) {
-                this.mDeviceListAdapter.notifyDataSetChanged();
+            if (mDeviceListAdapter != null) {
+                mDeviceListAdapter.notifyDataSetChanged();
             }
         }
         Logger.d("DeviceListManager", "updateLocation result = " + result);
@@ -302,16 +302,16 @@ public final class DeviceListManager {
         }
         // Showing or hiding directly cancels any running slide first, so a slide in progress
         // cannot overwrite the translation set here.
-        if (this.mAnimator != null) {
-            this.mAnimator.cancel();
-            this.mAnimator = null;
+        if (mAnimator != null) {
+            mAnimator.cancel();
+            mAnimator = null;
         }
-        if (this.mDeviceListView == null) {
+        if (mDeviceListView == null) {
             Logger.w("DeviceListManager", "showListView mDeviceListView is null");
             return;
         }
-        this.mDeviceListView.setVisibility(View.VISIBLE);
-        this.mDeviceListView.setTranslationY(0.0f);
+        mDeviceListView.setVisibility(View.VISIBLE);
+        mDeviceListView.setTranslationY(0.0f);
     }
 
     public final void hideListView(boolean animate) {
@@ -320,60 +320,60 @@ public final class DeviceListManager {
             animateListView(false);
             return;
         }
-        if (this.mAnimator != null) {
-            this.mAnimator.cancel();
-            this.mAnimator = null;
+        if (mAnimator != null) {
+            mAnimator.cancel();
+            mAnimator = null;
         }
-        if (this.mDeviceListView == null) {
+        if (mDeviceListView == null) {
             Logger.w("DeviceListManager", "hideListView mDeviceListView is null");
             return;
         }
-        this.mDeviceListView.setVisibility(View.INVISIBLE);
-        this.mDeviceListView.setTranslationY((float) this.mListViewHeight);
+        mDeviceListView.setVisibility(View.INVISIBLE);
+        mDeviceListView.setTranslationY(mListViewHeight);
     }
 
     public final int getListViewHeight() {
-        return this.mListViewHeight;
+        return mListViewHeight;
     }
 
     private void animateListView(boolean show) {
         // Cancelling the old slide fires its own cancel callback, which may hide the list before
         // this new slide starts.
-        if (this.mAnimator != null) {
-            this.mAnimator.cancel();
-            this.mAnimator = null;
+        if (mAnimator != null) {
+            mAnimator.cancel();
+            mAnimator = null;
         }
-        if (this.mMapActivity == null || this.mDeviceListView == null) {
-            Logger.w("DeviceListManager", "startDeviceControlBarAnimator mMapActivity = " + this.mMapActivity + ", mDeviceListView = " + this.mDeviceListView);
+        if (mMapActivity == null || mDeviceListView == null) {
+            Logger.w("DeviceListManager", "startDeviceControlBarAnimator mMapActivity = " + mMapActivity + ", mDeviceListView = " + mDeviceListView);
             return;
         }
-        int duration = this.mMapActivity.getResources().getInteger(R.integer.config_DeviceListAnimatorDuration);
-        int finald = (int) this.mDeviceListView.getTranslationY();
-        int offset = (show ? 0 : this.mListViewHeight) - finald;
-        this.mAnimator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f}).setDuration((long) duration);
-        this.mAnimator.addListener(new AnimatorListenerAdapter() {
+        int duration = mMapActivity.getResources().getInteger(R.integer.config_DeviceListAnimatorDuration);
+        int startTranslation = (int) mDeviceListView.getTranslationY();
+        int offset = (show ? 0 : mListViewHeight) - startTranslation;
+        mAnimator = ValueAnimator.ofFloat(0.0f, 1.0f).setDuration(duration);
+        mAnimator.addListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animation) {
                 // Hiding sets the view to INVISIBLE only once the slide has finished, so it stays
                 // visible during the movement; showing makes it visible at the start.
                 if (!show) {
-                    DeviceListManager.this.mDeviceListView.setVisibility(View.INVISIBLE);
+                    mDeviceListView.setVisibility(View.INVISIBLE);
                 }
             }
 
             public void onAnimationStart(Animator animation) {
-                if (show && DeviceListManager.this.mDeviceListView != null) {
-                    DeviceListManager.this.mDeviceListView.setVisibility(View.VISIBLE);
+                if (show && mDeviceListView != null) {
+                    mDeviceListView.setVisibility(View.VISIBLE);
                 }
             }
 
             public void onAnimationCancel(Animator animation) {
-                if (!show && DeviceListManager.this.mDeviceListView != null) {
-                    DeviceListManager.this.mDeviceListView.setVisibility(View.INVISIBLE);
+                if (!show && mDeviceListView != null) {
+                    mDeviceListView.setVisibility(View.INVISIBLE);
                 }
             }
         });
-        this.mAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        this.mAnimator.addUpdateListener(new TranslationUpdateListener(finald, offset));
-        this.mAnimator.start();
+        mAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        mAnimator.addUpdateListener(new TranslationUpdateListener(startTranslation, offset));
+        mAnimator.start();
     }
 }
