@@ -296,15 +296,15 @@ public class BaiduMapActivity extends MapActivity implements
 					}
 				} else if (baiduMap != null) {
 					Logger.d(TAG, "updateMarkPositionInMap addOverlay");
-					LatLng latLng2 = new LatLng(deviceInfo.latitude,
+					LatLng latLng = new LatLng(deviceInfo.latitude,
 							deviceInfo.longitude);
-					BitmapDescriptor fromResource = BitmapDescriptorFactory
+					BitmapDescriptor markerIcon = BitmapDescriptorFactory
 							.fromResource(R.drawable.dot_find_positioning);
 					MarkerOptions markerOptions = new MarkerOptions()
-							.position(latLng2).icon(fromResource).zIndex(9)
+							.position(latLng).icon(markerIcon).zIndex(9)
 							.anchor(0.5f, 0.5f);
-					Marker marker2 = (Marker) baiduMap.addOverlay(markerOptions);
-					markerDeviceMap.put(marker2, deviceInfo);
+					Marker marker = (Marker) baiduMap.addOverlay(markerOptions);
+					markerDeviceMap.put(marker, deviceInfo);
 				}
 			}
 		}
@@ -319,7 +319,7 @@ public class BaiduMapActivity extends MapActivity implements
 				// none yet.
 				if (markerDeviceMap.containsValue(deviceInfo)) {
 					for (Marker marker : markerDeviceMap.keySet()) {
-						if ((markerDeviceMap.get(marker)).equals(deviceInfo)
+						if (markerDeviceMap.get(marker).equals(deviceInfo)
 								&& !labelMarkerMap.containsKey(marker)) {
 							addLabel(marker, deviceInfo, false);
 						}
@@ -395,9 +395,9 @@ public class BaiduMapActivity extends MapActivity implements
 	protected final void removeLabels() {
 		if (labelMarkerMap.size() > 0) {
 			for (Marker marker : labelMarkerMap.keySet()) {
-				Marker marker2 = labelMarkerMap.get(marker);
-				if (marker2 != null) {
-					marker2.remove();
+				Marker label = labelMarkerMap.get(marker);
+				if (label != null) {
+					label.remove();
 				}
 			}
 			labelMarkerMap.clear();
@@ -424,7 +424,7 @@ public class BaiduMapActivity extends MapActivity implements
 
 	private void addLabel(Marker marker, DeviceInfo deviceInfo, boolean grow) {
 		if (marker != null && deviceInfo != null) {
-			Marker marker2 = (Marker) baiduMap.addOverlay(
+			Marker label = (Marker) baiduMap.addOverlay(
 					new MarkerOptions().position(new LatLng(deviceInfo.latitude, deviceInfo.longitude))
 							.icon(BitmapDescriptorFactory
 									.fromResource(R.drawable.bg_find_positioning_online))
@@ -432,17 +432,17 @@ public class BaiduMapActivity extends MapActivity implements
 							.animateType(grow ? MarkerOptions.MarkerAnimateType.grow
 									: MarkerOptions.MarkerAnimateType.none));
 			synchronized (mLock) {
-				labelMarkerMap.put(marker, marker2);
+				labelMarkerMap.put(marker, label);
 			}
 		}
 	}
 
 	@Override
-	public final String getDistanceFromCurrentPosition(double d, double d2) {
+	public final String getDistanceFromCurrentPosition(double latitude, double longitude) {
 		// Returns null until the first usable fix has set currentDeviceLatLng.
-		String sb = null;
+		String distanceText = null;
 		if (currentDeviceLatLng != null) {
-			LatLng latLng = new LatLng(d, d2);
+			LatLng latLng = new LatLng(latitude, longitude);
 			double distance = DistanceUtil.getDistance(currentDeviceLatLng, latLng);
 			Logger.d(TAG, "getDistanceFromCurrentPosition distance = "
 					+ distance);
@@ -452,13 +452,13 @@ public class BaiduMapActivity extends MapActivity implements
 				distance = 1.0d;
 			}
 			if (distance < 1000.0d) {
-				sb = ((int) distance) + getString(R.string.distance_meter);
+				distanceText = ((int) distance) + getString(R.string.distance_meter);
 			} else {
-				sb = new DecimalFormat("#.0").format((distance / 1000.0d))
+				distanceText = new DecimalFormat("#.0").format((distance / 1000.0d))
 						+ getString(R.string.distance_kilometer);
 			}
 		}
-		return sb;
+		return distanceText;
 	}
 
 	@Override
@@ -544,7 +544,7 @@ public class BaiduMapActivity extends MapActivity implements
 					// a drag beyond the touch slop collapses the device list
 					if (!mIsBeingDragged
 							&& (((mLastMotionX - x) * (mLastMotionX - x))
-									+ ((mLastMotionY - y) * (mLastMotionY - y))) > ((float) (mTouchSlop * mTouchSlop))) {
+									+ ((mLastMotionY - y) * (mLastMotionY - y))) > (mTouchSlop * mTouchSlop)) {
 						mIsBeingDragged = true;
 						// Posted so the view state is not changed inside the map's touch callback.
 						mHandler.post(new Runnable() {
@@ -589,7 +589,7 @@ public class BaiduMapActivity extends MapActivity implements
 
 	@Override
 	public final void switchSingleDeviceVisualAngle(View view) {
-		float f = 0.0f;
+		float targetOverlook = 0.0f;
 		if (baiduMap == null || mapView == null || baiduMap.getMapStatus() == null) {
 			Logger.w(TAG, "switchSingleDeviceVisualAngle, mBaiduMap == null || mMapView == null || mBaiduMap.getMapStatus() == null, return");
 			return;
@@ -603,18 +603,18 @@ public class BaiduMapActivity extends MapActivity implements
 			Logger.w(TAG, "switchSingleDeviceVisualAngle, mCurrentDeviceLatLng == null, return!");
 			return;
 		}
-		float f2 = baiduMap.getMapStatus().overlook;
+		float currentOverlook = baiduMap.getMapStatus().overlook;
 		// Toggles the tilt: a nearly flat map, between 0 and -30, tilts to -60; any steeper tilt
 		// returns to flat. Rotation is always reset to north.
-		if (f2 <= 0.0f && f2 > -30.0f) {
-			f = -60.0f;
+		if (currentOverlook <= 0.0f && currentOverlook > -30.0f) {
+			targetOverlook = -60.0f;
 		}
 		try {
 			Logger.i(TAG, "switchSingleDeviceVisualAngle, mapStatus = "
 					+ baiduMap.getMapStatus());
-			baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder(baiduMap.getMapStatus()).overlook(f).rotate(0.0f).build()));
+			baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder(baiduMap.getMapStatus()).overlook(targetOverlook).rotate(0.0f).build()));
 			// The button turns by half the map tilt, so -60 gives -30 degrees.
-			view.animate().rotationX(f / 2.0f).setDuration(300);
+			view.animate().rotationX(targetOverlook / 2.0f).setDuration(300);
 		} catch (NumberFormatException e) {
 			Logger.w(TAG, "switchSingleDeviceVisualAngle, NumberFormatException e = " + e);
 		}
@@ -634,7 +634,7 @@ public class BaiduMapActivity extends MapActivity implements
 				|| bdLocation.getLocType() == BDLocation.TypeNetWorkLocation
 				|| bdLocation.getLocType() == BDLocation.TypeCacheLocation
 				|| bdLocation.getLocType() == BDLocation.TypeOffLineLocation) {
-			MyLocationData build = new MyLocationData.Builder().accuracy(
+			MyLocationData locationData = new MyLocationData.Builder().accuracy(
 					bdLocation.getRadius()).direction(
 					bdLocation.getDirection()).latitude(
 					bdLocation.getLatitude()).longitude(
@@ -644,7 +644,7 @@ public class BaiduMapActivity extends MapActivity implements
 			Logger.d(TAG, "onReceiveLocation bdLocation.getLatitude() = "
 					+ bdLocation.getLatitude() + ", bdLocation.getLongitude() = "
 					+ bdLocation.getLongitude());
-			baiduMap.setMyLocationData(build);
+			baiduMap.setMyLocationData(locationData);
 			DeviceInfo primaryDevice = mDeviceList != null ? DeviceListManager
 					.getPrimaryDevice() : null;
 			if (primaryDevice != null) {
@@ -705,9 +705,9 @@ public class BaiduMapActivity extends MapActivity implements
 						oldState == ViewState.DEVICE_LIST_SHOW ? (int)((mapView.getHeight() - getMapControlBarHeight()) / 2.0f)
 										: getDeviceListHeight() - getMapControlBarHeight());
 				LatLng fromScreenLocation = baiduMap.getProjection().fromScreenLocation(point);
-				MapStatus.Builder builder2 = new MapStatus.Builder();
-				builder2.target(fromScreenLocation);
-				baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder2.build()), 600);
+				MapStatus.Builder mapStatusBuilder = new MapStatus.Builder();
+				mapStatusBuilder.target(fromScreenLocation);
+				baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatusBuilder.build()), 600);
 			}
 		}
 	}
