@@ -305,9 +305,9 @@ public class AMapActivity extends MapActivity implements
                 // this map.
                 if (markerDeviceMap.containsValue(deviceInfo)) {
                     Logger.d(TAG, "updateMarkPositionInMap mMarkerMap.containsValue");
-                    Set<Map.Entry<Marker, DeviceInfo>> markerMapEntossrySet = markerDeviceMap
+                    Set<Map.Entry<Marker, DeviceInfo>> markerMapEntrySet = markerDeviceMap
                             .entrySet();
-                    for (Iterator<Map.Entry<Marker, DeviceInfo>> iter = markerMapEntossrySet
+                    for (Iterator<Map.Entry<Marker, DeviceInfo>> iter = markerMapEntrySet
                             .iterator(); iter.hasNext();) {
                         Map.Entry<Marker, DeviceInfo> markerMapEntry = iter.next();
                         if (deviceInfo.equals(markerMapEntry.getValue())) {
@@ -348,20 +348,20 @@ public class AMapActivity extends MapActivity implements
      */
     @SuppressWarnings("deprecation")
     @Override
-    protected final void onDeviceInfoChanged(DeviceInfo platformDeviceInfo) {
-        Logger.d(TAG, "showLabel info = " + platformDeviceInfo);
-        if (platformDeviceInfo != null) {
+    protected final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
+        Logger.d(TAG, "showLabel info = " + deviceInfo);
+        if (deviceInfo != null) {
             synchronized (mLock) {
-                if (markerDeviceMap.containsValue(platformDeviceInfo)) {
+                if (markerDeviceMap.containsValue(deviceInfo)) {
                     // The keys are copied to an array because addLabel writes to the shared maps
                     // while this loop runs.
                     Marker[] markers = markerDeviceMap.keySet().toArray(new Marker[] {});
                     for (Marker marker : markers) {
-                        if (markerDeviceMap.get(marker).equals(platformDeviceInfo)) {
+                        if (markerDeviceMap.get(marker).equals(deviceInfo)) {
                             // A marker gets a label only once; later status changes leave the
                             // existing label as it is.
                             if (!labelMarkerMap.containsKey(marker)) {
-                                addLabel(marker, platformDeviceInfo);
+                                addLabel(marker, deviceInfo);
                             }
                         }
                     }
@@ -622,7 +622,7 @@ public class AMapActivity extends MapActivity implements
      * @param event MotionEvent
      */
     @Override
-    public void onTouch(android.view.MotionEvent event) {
+    public void onTouch(MotionEvent event) {
         if (mState == ViewState.DEVICE_LIST_SHOW) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -780,7 +780,7 @@ public class AMapActivity extends MapActivity implements
                     mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                AMapActivity.this.updateView();
+                                updateView();
                             }
                         });
                 }
