@@ -128,7 +128,7 @@ public class LoginActivity extends BaseAppCompatActivity implements UCLoginView.
         Logger.d(LoginActivity.class.getSimpleName(), "onCreate");
         setContentView(R.layout.activity_login);
 
-        loggingInLayout = (View) findViewById(R.id.logining_layout);
+        loggingInLayout = findViewById(R.id.logining_layout);
         loginView = (UCLoginView) findViewById(R.id.login_view);
         loginView.setLoginCallback(this);
 
@@ -225,9 +225,9 @@ public class LoginActivity extends BaseAppCompatActivity implements UCLoginView.
                         }
                     }).create();
 
-            Dialog mDialog = builder.getDialog();
-            if (mDialog != null) {
-                Window window = mDialog.getWindow();
+            Dialog dialog = builder.getDialog();
+            if (dialog != null) {
+                Window window = dialog.getWindow();
                 if (window != null) {
                     // These window flags are applied before the dialog is shown.
                     WindowCompat.setDisableStatusBar(window, 1);
@@ -383,8 +383,7 @@ public class LoginActivity extends BaseAppCompatActivity implements UCLoginView.
     private void startUpgradeFlow() {
         upgradeManager = new AppSelfUpgradeManager();
         upgradeManager.startCheck(this);
-        com.calvofen.support.c.d mPermissionHelp;
-        mPermissionHelp = new d(this);
+        d mPermissionHelp = new d(this);
         if (mPermissionHelp.b()) {
             mPermissionHelp.a();
         } else {
