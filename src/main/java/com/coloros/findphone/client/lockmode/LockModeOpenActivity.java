@@ -27,9 +27,9 @@ public class LockModeOpenActivity extends BaseAppCompatActivity {
         if (actionBar != null) {
             actionBar.setDisplayOptions(12, 30);
             actionBar.setDisplayHomeAsUpEnabled(false);
-            actionBar.setTitle((int) R.string.command_lock);
+            actionBar.setTitle(R.string.command_lock);
         }
-        this.mPendingEnterAnimation = true;
+        mPendingEnterAnimation = true;
     }
 
     @Override
@@ -37,8 +37,8 @@ public class LockModeOpenActivity extends BaseAppCompatActivity {
         super.onResume();
         // Applies the push-up transition that pairs with the zoom-fade and push-down transitions
         // used on back and on the left menu item.
-        if (this.mPendingEnterAnimation) {
-            this.mPendingEnterAnimation = false;
+        if (mPendingEnterAnimation) {
+            mPendingEnterAnimation = false;
             overridePendingTransition(R.anim.oppo_push_up_enter, R.anim.oppo_zoom_fade_exit);
         }
     }
@@ -51,7 +51,7 @@ public class LockModeOpenActivity extends BaseAppCompatActivity {
         if (menu != null) {
             MenuItem item = menu.findItem(R.id.actionbar_left_menu);
             if (item != null) {
-                item.setTitle((int) R.string.cancel);
+                item.setTitle(R.string.cancel);
             }
         }
         return true;
