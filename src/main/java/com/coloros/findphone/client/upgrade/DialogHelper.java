@@ -64,12 +64,12 @@ public final class DialogHelper {
 
         public final Builder setMessage(int message) {
             this.message = context.getString(message);
-            return Builder.this;
+            return this;
         }
 
         public final Builder setContent(CharSequence content) {
             this.content = content;
-            return Builder.this;
+            return this;
         }
 
         public final Builder setInstallTips() {
@@ -80,7 +80,7 @@ public final class DialogHelper {
         public final Builder setPositiveButton(int text, OnClickListener listener) {
             this.positiveButtonText = context.getString(text);
             this.positiveListener = listener;
-            return Builder.this;
+            return this;
         }
 
         public final DialogHelper.Builder setPositiveButton(CharSequence text,
@@ -93,17 +93,17 @@ public final class DialogHelper {
         public final Builder setNegativeButton(int text, OnClickListener listener) {
             this.negativeButtonText = context.getString(text);
             this.negativeListener = listener;
-            return Builder.this;
+            return this;
         }
 
         public final Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
-            return Builder.this;
+            return this;
         }
 
         public final Builder setOnDismissListener(OnDismissListener dismissListener) {
             this.dismissListener = dismissListener;
-            return Builder.this;
+            return this;
         }
 
         public final DialogHelper create() {
