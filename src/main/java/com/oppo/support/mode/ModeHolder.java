@@ -7,6 +7,6 @@ public final class ModeHolder {
     private static int mode = 0;
 
     public static void setMode() {
-        ModeHolder.mode = 2;
+        mode = 2;
     }
 }
