@@ -41,7 +41,7 @@ public final class ApkUtil
                 message.obj = packageName;
                 switch(returnCode)
                 {
-                case 1: // '\001'
+                case 1:
                     (new Timer(true)).schedule(new TimerTask() {
                         @Override
                         public final void run()
@@ -53,13 +53,13 @@ public final class ApkUtil
                     handler.sendMessage(message);
                     break;
 
-                case -2: // 0xfffffffe
+                case -2:
                     deleteApkFile();
                     message.what = -5;
                     handler.sendMessage(message);
                     break;
 
-                case -4: // 0xfffffffc
+                case -4:
                     message.what = -4;
                     handler.sendMessage(message);
                     break;
@@ -83,9 +83,9 @@ public final class ApkUtil
             return;
         }
 
-        public ApkInstallObserver(Context context, String string, Handler handler, int retryCount)
+        public ApkInstallObserver(Context context, String apkPath, Handler handler, int retryCount)
         {
-            apkPath = string;
+            this.apkPath = apkPath;
             this.handler = handler;
             this.retryCount = retryCount;
             this.context = context;
@@ -100,12 +100,12 @@ public final class ApkUtil
     public static abstract class InstallObserver extends
             IPackageInstallObserver.Stub
     {
-        public void packageInstalled(String packageName, int Status) throws RemoteException
+        public void packageInstalled(String packageName, int returnCode) throws RemoteException
         {
-            onPackageInstalled(packageName, Status);
+            onPackageInstalled(packageName, returnCode);
         }
 
-        public abstract void onPackageInstalled(String paramString, int paramInt);
+        public abstract void onPackageInstalled(String packageName, int returnCode);
     }
 
     public static abstract class UnInstallObserver extends
@@ -117,7 +117,7 @@ public final class ApkUtil
             onPackageDeleted(packageName, returnCode);
         }
 
-        public abstract void onPackageDeleted(String paramString, int paramInt);
+        public abstract void onPackageDeleted(String packageName, int returnCode);
     }
 
     public static int installApk(Context ctx, String apkPath, Handler handler, int retryCount)
