@@ -124,7 +124,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
     private MenuItem mMenuLogout = null;
     private MenuItem mMenuRefresh = null;
     private LoadingView mRefreshView = null;
-    private android.view.View mDeviceOfflineView = null;
+    private View mDeviceOfflineView = null;
     private MenuItem mRefreshItem = null;
     private long mLocationStartTime = 0L;
     private FrameLayout mRootView = null;
@@ -807,8 +807,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
         // Only LOCATING_VIEW_SHOW is ever restored, whatever state was saved. The panels are
         // rebuilt in onCreate, and locating starts again once the service connects.
         if (savedInstanceState != null) {
-            ViewState substate = (ViewState) savedInstanceState.getSerializable("map_state");
-            mState = substate;
+            mState = (ViewState) savedInstanceState.getSerializable("map_state");
             if (mState != ViewState.LOCATING_VIEW_SHOW) {
                 mState = ViewState.LOCATING_VIEW_SHOW;
             }
