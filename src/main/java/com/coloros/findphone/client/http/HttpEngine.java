@@ -468,13 +468,13 @@ public final class HttpEngine {
             .build();
 
         String path = "https://service.example/console/notifications/" + deviceInfo.imei;
-        Request.Builder downloadBuilder = new Request.Builder();
-        downloadBuilder.addHeader("Cookie", "token=" + Utilities.token)
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.addHeader("Cookie", "token=" + Utilities.token)
             .url(path)
             .post(formBody);
-        Utilities.addDeviceHeaders(downloadBuilder, context);
+        Utilities.addDeviceHeaders(requestBuilder, context);
 
-        Request request = downloadBuilder.build();
+        Request request = requestBuilder.build();
         try {
             Call call = httpClient.newCall(request);
             Response response = call.execute();
