@@ -89,7 +89,7 @@ public final class MapControlBar implements DialogInterface.OnDismissListener, V
             final boolean visible = flag;
             final int distance = (flag ? barHeight : 0) - startY;
             barAnimator = ValueAnimator.ofFloat(0F, 1F);
-            barAnimator.setDuration((long)duration + (long)0 + (long)0);
+            barAnimator.setDuration(duration);
             barAnimator.addListener(new AnimatorListenerAdapter() {
 
                 @Override
@@ -136,7 +136,7 @@ public final class MapControlBar implements DialogInterface.OnDismissListener, V
             barAnimator.start();
         } else
         {
-            Logger.d("MapControlBarManager", (new StringBuilder("startMapControlBarAnimator mMapActivity = ")).append(mapActivity).append(", mMapModelMenu = ").append(deviceControlBar).toString());
+            Logger.d("MapControlBarManager", "startMapControlBarAnimator mMapActivity = " + mapActivity + ", mMapModelMenu = " + deviceControlBar);
         }
     }
 
