@@ -42,19 +42,18 @@ public class UpgradeActivity extends Activity
 
         Intent intent = getIntent();
 
-        int dialogId = intent.getIntExtra("extra.dialog.id", -1);
-        mDialogId = dialogId;
+        mDialogId = intent.getIntExtra("extra.dialog.id", -1);
 
         mApkFilePath = intent
                 .getStringExtra("extra.apk.file.path");
 
-        boolean bCome = intent
+        boolean fromNotification = intent
                 .getBooleanExtra("extra.from.notification",
                         false);
 
         // a tap on the download notification, or "try again" after a failed download: the
         // progress dialog, which downloads (once more) unless a download runs
-        if(bCome || intent.getBooleanExtra("is_need_start_download", false))
+        if(fromNotification || intent.getBooleanExtra("is_need_start_download", false))
         {
             UpgradeMonitorService.showProgressDialog(this);
             finish();
