@@ -67,10 +67,10 @@ public final class WindowCompat {
             WindowManager.LayoutParams params = window.getAttributes();
             try {
                 Class<? extends WindowManager.LayoutParams> layoutParamsClass = params.getClass();
-                Field ignoreHomeMenuKey = layoutParamsClass
+                Field isDisableStatusBar = layoutParamsClass
                         .getDeclaredField("isDisableStatusBar");
 
-                ignoreHomeMenuKey.setAccessible(true);
+                isDisableStatusBar.setAccessible(true);
 
                 Field statusBarEnableValue = null;
 
@@ -93,7 +93,7 @@ public final class WindowCompat {
                 }
 
                 int value = statusBarEnableValue.getInt(WindowManager.LayoutParams.class);
-                ignoreHomeMenuKey.set(params, value);
+                isDisableStatusBar.set(params, value);
                 window.setAttributes(params);
                 statusBarSupported = true;
             } catch (NoSuchFieldException e) {
