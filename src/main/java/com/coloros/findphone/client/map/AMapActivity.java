@@ -222,7 +222,7 @@ public class AMapActivity extends MapActivity implements
 
                     // Top padding has to clear the status bar and action bar so markers are not
                     // drawn under them.
-                    int statusBarHeight = getActionBarHeight() + Utilities.getStatusBarHeight2(this);
+                    int statusBarHeight = getActionBarHeight() + Utilities.getStatusBarHeight(this);
                     // Each side keeps a 15% margin of the map size; the bottom margin also adds
                     // the height of whichever panel is showing.
                     if (mState == ViewState.DEVICE_LIST_SHOW) {
@@ -727,7 +727,7 @@ public class AMapActivity extends MapActivity implements
             targetTilt = 0;
         }
 
-        int statusBarHeight = getActionBarHeight() + Utilities.getStatusBarHeight2(this);
+        int statusBarHeight = getActionBarHeight() + Utilities.getStatusBarHeight(this);
         // The focus point is centred vertically between the top bars and the map control bar.
         aMap.setPointToCenter((int)(mMapView.getWidth() * 0.5F),
                 statusBarHeight

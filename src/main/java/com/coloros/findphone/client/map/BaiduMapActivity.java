@@ -188,7 +188,7 @@ public class BaiduMapActivity extends MapActivity implements
 				// Space used by the action bar and status bar at the top, which the visible map
 				// area must exclude.
 				int tabHeight = getActionBarHeight()
-						+ Utilities.getStatusBarHeight2(this);
+						+ Utilities.getStatusBarHeight(this);
 				if (mState == ViewState.DEVICE_LIST_SHOW) {
 					// Centres the map in the strip between the top bars and the device list. For
 					// example, with height 2000, list 800 and bars 200 the centre y is 200 + (2000

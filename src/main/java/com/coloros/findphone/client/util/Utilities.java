@@ -282,7 +282,7 @@ public final class Utilities {
     /**
      * Get standard status bar height.
      */
-    public static int getStatusBarHeight2(Context context) {
+    public static int getStatusBarHeight(Context context) {
         if (context == null) {
             Logger.e("Utilities", "getStatusBarHeight() context = null");
             return 0;
