@@ -356,12 +356,12 @@ public class LockModeSettingActivity extends BaseAppCompatActivity {
         boolean passwordMode;
 
         public InputLimitWatcher(ColorEditText editText, int minLength, int maxLength,
-                boolean silent, boolean mode) {
+                boolean silent, boolean passwordMode) {
             this.editText = editText;
             this.minLength = minLength;
             this.maxLength = maxLength;
             this.silent = silent;
-            this.passwordMode = mode;
+            this.passwordMode = passwordMode;
         }
 
         @Override
