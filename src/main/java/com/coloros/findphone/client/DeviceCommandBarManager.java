@@ -361,7 +361,7 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
                         // The ring request goes to the activity only through the account
                         // verification callback, which carries the verification result from the
                         // message bundle.
-                        UCAccountVerifyAgent.startOperateVerifyInSDK(mapActivity, Utilities.versionName,
+                        UCAccountVerifyAgent.startOperateVerifyInSDK(mapActivity, Utilities.token,
                                 "RING_VERIFY_KEY_PLACEHOLDER", "1001",
                                 "APP_KEY_PLACEHOLDER", new UCWeakHandler<Activity>(mapActivity) {
 
@@ -430,7 +430,7 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
                                                                     public void onClick(DialogInterface dialog1, int which1) {
                                                                         Logger.info("DeviceCommandBarManager", "onCommandFormat--->onClick");
 
-                                                                        UCAccountVerifyAgent.startOperateVerifyInSDK(mapActivity, Utilities.versionName,
+                                                                        UCAccountVerifyAgent.startOperateVerifyInSDK(mapActivity, Utilities.token,
                                                                                 "ERASE_VERIFY_KEY_PLACEHOLDER", "1003",
                                                                                 "APP_KEY_PLACEHOLDER", new UCWeakHandler<Activity>(mapActivity) {
 
@@ -515,7 +515,7 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
         ensureService();
 
         Logger.info("DeviceCommandBarManager", "onCommandLockCallback--->");
-        UCAccountVerifyAgent.startOperateVerifyInSDK(mapActivity, Utilities.versionName,
+        UCAccountVerifyAgent.startOperateVerifyInSDK(mapActivity, Utilities.token,
                 "LOCK_VERIFY_KEY_PLACEHOLDER", "1002",
                 "APP_KEY_PLACEHOLDER", new UCWeakHandler<Activity>(mapActivity) {
 
@@ -570,7 +570,7 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
     /**
      * Passing false disables map refresh while a command is in progress; passing true restores it.
      */
-    private void setMapBusy(boolean refreshEnable) {
+    private void setRefreshEnabled(boolean refreshEnable) {
         if (mapActivity != null) {
             mapActivity.setRefreshEnable(refreshEnable);
         }
@@ -590,7 +590,7 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
         setLockControlsEnabled(false);
         setFormatControlsEnabled(false);
 
-        setMapBusy(false);
+        setRefreshEnabled(false);
     }
 
     public void hideRingProgress(boolean showResult) {
@@ -604,7 +604,7 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
         setLockControlsEnabled(true);
         setFormatControlsEnabled(true);
 
-        setMapBusy(true);
+        setRefreshEnabled(true);
     }
 
     private void setRingControlsEnabled(boolean enabled) {
@@ -626,7 +626,7 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
         setRingControlsEnabled(false);
         setFormatControlsEnabled(false);
 
-        setMapBusy(false);
+        setRefreshEnabled(false);
     }
 
     public void hideLockProgress(boolean showResult) {
@@ -640,7 +640,7 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
         setRingControlsEnabled(true);
         setFormatControlsEnabled(true);
 
-        setMapBusy(true);
+        setRefreshEnabled(true);
     }
 
     private void setLockControlsEnabled(boolean enabled) {
@@ -661,7 +661,7 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
 
         setRingControlsEnabled(false);
         setLockControlsEnabled(false);
-        setMapBusy(false);
+        setRefreshEnabled(false);
     }
 
     /**
@@ -678,7 +678,7 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
         setRingControlsEnabled(true);
         setLockControlsEnabled(true);
 
-        setMapBusy(true);
+        setRefreshEnabled(true);
     }
 
     private void setFormatControlsEnabled(boolean enabled) {

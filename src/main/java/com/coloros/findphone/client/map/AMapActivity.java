@@ -222,7 +222,7 @@ public class AMapActivity extends MapActivity implements
 
                     // Top padding has to clear the status bar and action bar so markers are not
                     // drawn under them.
-                    int statusBarHeight = getActionBarHeight() + Utilities.getStatusBarHeight2(this);
+                    int statusBarHeight = getActionBarHeight() + Utilities.getStatusBarHeight(this);
                     // Each side keeps a 15% margin of the map size; the bottom margin also adds
                     // the height of whichever panel is showing.
                     if (mState == ViewState.DEVICE_LIST_SHOW) {
@@ -233,7 +233,7 @@ public class AMapActivity extends MapActivity implements
                                 (int)(mMapView.getWidth() * 0.15F),
                                 (int)(mMapView.getWidth() * 0.15F),
                             (int)(statusBarHeight + mMapView.getHeight() * 0.15F),
-                        (int)(getDeviceListCount() + mMapView.getHeight()
+                        (int)(getDeviceListHeight() + mMapView.getHeight()
                                     * 0.15F));
                     } else {
                         cameraUpdate = CameraUpdateFactory.newLatLngBoundsRect(
@@ -241,7 +241,7 @@ public class AMapActivity extends MapActivity implements
                                 (int)(mMapView.getWidth() * 0.15F),
                                 (int)(mMapView.getWidth() * 0.15F),
                                 (int)(statusBarHeight + mMapView.getHeight() * 0.15F),
-                                (int)(getMapControlCount() + mMapView.getHeight()
+                                (int)(getMapControlBarHeight() + mMapView.getHeight()
                                     * 0.15F));
                     }
                     if (cameraUpdate != null) {
@@ -267,7 +267,7 @@ public class AMapActivity extends MapActivity implements
             // The focus point is moved up by the command bar height so the device appears centred
             // in the visible part of the map, not behind the bar.
             aMap.setPointToCenter((int)(mMapView.getWidth() * 0.5F),
-                    (int)((mMapView.getHeight() - getCommandBarCount()) / 2.0f));
+                    (int)((mMapView.getHeight() - getCommandBarHeight()) / 2.0f));
             CameraPosition.Builder builder = new CameraPosition.Builder();
             // Tilt 70 and zoom 20 give a close, angled view of a single device.
             builder.tilt(70).zoom(20).target(new LatLng(info.latitude, info.longitude));
@@ -296,7 +296,7 @@ public class AMapActivity extends MapActivity implements
      * create a marker for the device, or move its existing marker and label.
      */
     @Override
-    public final void onDeviceSelected(DeviceInfo deviceInfo) {
+    public final void updateMarkerPosition(DeviceInfo deviceInfo) {
         Logger.d(TAG, "updateMarkPositionInMap deviceInfo = " + deviceInfo);
         if ((deviceInfo != null) && !deviceInfo.isCurrentDevice) {
             synchronized (mLock) {
@@ -305,9 +305,9 @@ public class AMapActivity extends MapActivity implements
                 // this map.
                 if (markerDeviceMap.containsValue(deviceInfo)) {
                     Logger.d(TAG, "updateMarkPositionInMap mMarkerMap.containsValue");
-                    Set<Map.Entry<Marker, DeviceInfo>> markerMapEntossrySet = markerDeviceMap
+                    Set<Map.Entry<Marker, DeviceInfo>> markerMapEntrySet = markerDeviceMap
                             .entrySet();
-                    for (Iterator<Map.Entry<Marker, DeviceInfo>> iter = markerMapEntossrySet
+                    for (Iterator<Map.Entry<Marker, DeviceInfo>> iter = markerMapEntrySet
                             .iterator(); iter.hasNext();) {
                         Map.Entry<Marker, DeviceInfo> markerMapEntry = iter.next();
                         if (deviceInfo.equals(markerMapEntry.getValue())) {
@@ -348,20 +348,20 @@ public class AMapActivity extends MapActivity implements
      */
     @SuppressWarnings("deprecation")
     @Override
-    protected final void onDeviceInfoChanged(DeviceInfo platformDeviceInfo) {
-        Logger.d(TAG, "showLabel info = " + platformDeviceInfo);
-        if (platformDeviceInfo != null) {
+    protected final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
+        Logger.d(TAG, "showLabel info = " + deviceInfo);
+        if (deviceInfo != null) {
             synchronized (mLock) {
-                if (markerDeviceMap.containsValue(platformDeviceInfo)) {
+                if (markerDeviceMap.containsValue(deviceInfo)) {
                     // The keys are copied to an array because addLabel writes to the shared maps
                     // while this loop runs.
                     Marker[] markers = markerDeviceMap.keySet().toArray(new Marker[] {});
                     for (Marker marker : markers) {
-                        if (markerDeviceMap.get(marker).equals(platformDeviceInfo)) {
+                        if (markerDeviceMap.get(marker).equals(deviceInfo)) {
                             // A marker gets a label only once; later status changes leave the
                             // existing label as it is.
                             if (!labelMarkerMap.containsKey(marker)) {
-                                addLabel(marker, platformDeviceInfo);
+                                addLabel(marker, deviceInfo);
                             }
                         }
                     }
@@ -373,9 +373,9 @@ public class AMapActivity extends MapActivity implements
     /**
      * remove all device markers.
      */
-    private static void stopRefreshAnim() {
+    private static void removeDeviceMarkers() {
         // Only device markers are removed here; labels and the current-device marker are cleared
-        // separately in onViewStateShown.
+        // separately in removeLabels.
         synchronized (mLock) {
             if (markerDeviceMap.size() > 0) {
                 Marker[] markers = markerDeviceMap.keySet().toArray(new Marker[] {});
@@ -397,8 +397,8 @@ public class AMapActivity extends MapActivity implements
         Logger.d(TAG, "updateMarkList deviceListData = " + deviceListData);
         // A null or empty list removes every device marker, label and the current-device marker.
         if ((deviceListData == null) || (deviceListData.size() == 0)) {
-            stopRefreshAnim();
-            onViewStateShown();
+            removeDeviceMarkers();
+            removeLabels();
         } else {
             Logger.d(TAG, "updateMarkList mMarkerMap.size() = " + markerDeviceMap.size());
             synchronized (mLock) {
@@ -443,7 +443,7 @@ public class AMapActivity extends MapActivity implements
 
     @SuppressWarnings("deprecation")
     @Override
-    protected final void onViewStateShown() {
+    protected final void removeLabels() {
         // All labels and the current-device marker are removed, but device markers stay on the
         // map.
         if (labelMarkerMap.size() > 0) {
@@ -469,7 +469,7 @@ public class AMapActivity extends MapActivity implements
      */
     @SuppressWarnings("deprecation")
     @Override
-    public final void onDeviceListEmpty() {
+    public final void setNormalMapType() {
         if ((aMap != null) && (aMap.getMapType() != AMap.MAP_TYPE_NORMAL)) {
             // 设置默认地图模式，aMap是地图控制器对象。
             aMap.setMapType(AMap.MAP_TYPE_NORMAL);
@@ -482,7 +482,7 @@ public class AMapActivity extends MapActivity implements
 
     @SuppressWarnings("deprecation")
     @Override
-    public final void onNetworkLost() {
+    public final void setSatelliteMapType() {
 
         if ((aMap != null) && (aMap.getMapType() != AMap.MAP_TYPE_SATELLITE)) {
             // 设置卫星地图模式，aMap是地图控制器对象。
@@ -517,7 +517,7 @@ public class AMapActivity extends MapActivity implements
 
     @SuppressWarnings("deprecation")
     @Override
-    public final String getAddress(double latitude, double longitude) {
+    public final String getDistanceFromCurrentPosition(double latitude, double longitude) {
         String distanceDescription = null;
     
         // Returns null until the first successful location fix has set currentLatLng.
@@ -558,7 +558,7 @@ public class AMapActivity extends MapActivity implements
             changeState(ViewState.MAP_CONTROL_BAR_SHOW, true, true);
             updateView();
             onStateChanged(ViewState.MAP_CONTROL_BAR_SHOW, ViewState.DEVICE_LIST_SHOW);
-            onViewStateShown();
+            removeLabels();
         } else if (mState == ViewState.DEVICE_COMMAND_BAR_SHOW) {// device command bar be shown
                                                                  // previously, dismiss it.
 
@@ -567,7 +567,7 @@ public class AMapActivity extends MapActivity implements
             // no device is being shown, hide label.
             if (mCurrentShowingDeviceInfo == null) {
                 updateView();
-                onViewStateShown();
+                removeLabels();
             }
         }
     }
@@ -582,7 +582,7 @@ public class AMapActivity extends MapActivity implements
                     if ((markerDeviceMap.containsKey(marker))
                             && !labelMarkerMap.containsKey(marker)) {
                         Logger.d(TAG, "onMarkerClick mMarkerMap.containsKey");
-                        onViewStateShown();
+                        removeLabels();
                         DeviceInfo info = markerDeviceMap.get(marker);
                         addLabel(marker, info);
                         showDeviceCommandBar(info);
@@ -607,7 +607,7 @@ public class AMapActivity extends MapActivity implements
                         // while current device clicked
                         showDeviceCommandBar(mCurrentShowingDeviceInfo);
                     } else {
-                        onRefreshStarted();
+                        showCurrentDevicePosition();
                     }
                 }
             }
@@ -622,7 +622,7 @@ public class AMapActivity extends MapActivity implements
      * @param event MotionEvent
      */
     @Override
-    public void onTouch(android.view.MotionEvent event) {
+    public void onTouch(MotionEvent event) {
         if (mState == ViewState.DEVICE_LIST_SHOW) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -658,7 +658,7 @@ public class AMapActivity extends MapActivity implements
 
 	@SuppressWarnings("deprecation")
     @Override
-    public final void onRefreshStarted() {
+    public final void showCurrentDevicePosition() {
 
         // show a marker at the current device position.
         Logger.d(TAG, "showCurrentDevicePosition mCurrentDeviceLabel = " + currentDeviceMarker
@@ -727,11 +727,11 @@ public class AMapActivity extends MapActivity implements
             targetTilt = 0;
         }
 
-        int statusBarHeight = getActionBarHeight() + Utilities.getStatusBarHeight2(this);
+        int statusBarHeight = getActionBarHeight() + Utilities.getStatusBarHeight(this);
         // The focus point is centred vertically between the top bars and the map control bar.
         aMap.setPointToCenter((int)(mMapView.getWidth() * 0.5F),
                 statusBarHeight
-                + (int) ((mMapView.getHeight() - getMapControlCount() - statusBarHeight) / 2.0f));
+                + (int) ((mMapView.getHeight() - getMapControlBarHeight() - statusBarHeight) / 2.0f));
 
         CameraUpdate update = CameraUpdateFactory.changeTilt(targetTilt);
         aMap.animateCamera(update);
@@ -780,7 +780,7 @@ public class AMapActivity extends MapActivity implements
                     mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                AMapActivity.this.updateView();
+                                updateView();
                             }
                         });
                 }

@@ -43,7 +43,7 @@ public class BaiduMapActivity extends MapActivity implements
 	private static final String TAG = "BaiduMapActivity";
 	/**
 	 * Static, so these maps outlive a single activity instance and are shared with the static
-	 * stopRefreshAnim; onDestroy clears both so stale markers from a destroyed map are not reused.
+	 * removeDeviceMarkers; onDestroy clears both so stale markers from a destroyed map are not reused.
 	 */
 	private static final HashMap<Marker, DeviceInfo> markerDeviceMap = new HashMap<>();
 	/**
@@ -188,7 +188,7 @@ public class BaiduMapActivity extends MapActivity implements
 				// Space used by the action bar and status bar at the top, which the visible map
 				// area must exclude.
 				int tabHeight = getActionBarHeight()
-						+ Utilities.getStatusBarHeight2(this);
+						+ Utilities.getStatusBarHeight(this);
 				if (mState == ViewState.DEVICE_LIST_SHOW) {
 					// Centres the map in the strip between the top bars and the device list. For
 					// example, with height 2000, list 800 and bars 200 the centre y is 200 + (2000
@@ -196,21 +196,21 @@ public class BaiduMapActivity extends MapActivity implements
 					mapStatusBuilder.targetScreen(new Point((int) (mapView
 							.getWidth() / 2.0f),
 							(int) (tabHeight + ((mapView.getHeight()
-									- getDeviceListCount() - tabHeight) / 2.0f))));
+									- getDeviceListHeight() - tabHeight) / 2.0f))));
 					// The bounds are fitted into 85% of the free height so markers stay clear of
 					// the edges of that strip.
 					mapStatusUpdate = MapStatusUpdateFactory.newLatLngBounds(
 							builder.build(),
 							mapView.getWidth(),
-							(int) ((mapView.getHeight() - getDeviceListCount() - tabHeight) * 0.85f));
+							(int) ((mapView.getHeight() - getDeviceListHeight() - tabHeight) * 0.85f));
 				} else if (mState == ViewState.MAP_CONTROL_BAR_SHOW) {
 					mapStatusBuilder
 							.targetScreen(new Point((int) (mapView.getWidth() / 2.0f),
-									(int) (tabHeight + ((mapView.getHeight() - getMapControlCount() - tabHeight) / 2.0f))));
+									(int) (tabHeight + ((mapView.getHeight() - getMapControlBarHeight() - tabHeight) / 2.0f))));
 					mapStatusUpdate = MapStatusUpdateFactory.newLatLngBounds(
 							builder.build(),
 							mapView.getWidth(),
-							(int) ((mapView.getHeight() - getMapControlCount() - tabHeight) * 0.85f));
+							(int) ((mapView.getHeight() - getMapControlBarHeight() - tabHeight) * 0.85f));
 				}
 				// Resets any tilt left by onDeviceChanged or switchSingleDeviceVisualAngle before
 				// framing.
@@ -238,7 +238,7 @@ public class BaiduMapActivity extends MapActivity implements
 			mapStatusBuilder.overlook(-70.0f);
 			mapStatusBuilder.targetScreen(new Point(
 					(int) (mapView.getWidth() / 2.0f),
-					(int) ((mapView.getHeight() - getCommandBarCount()) / 2.0f)));
+					(int) ((mapView.getHeight() - getCommandBarHeight()) / 2.0f)));
 			mapStatusBuilder.target(new LatLng(info.latitude, info.longitude));
 			mapStatusBuilder.zoom(20.0f);
 			baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatusBuilder.build()));
@@ -264,7 +264,7 @@ public class BaiduMapActivity extends MapActivity implements
 	}
 
 	@Override
-	public final void onDeviceSelected(DeviceInfo deviceInfo) {
+	public final void updateMarkerPosition(DeviceInfo deviceInfo) {
 		Logger.d(TAG, "updateMarkPositionInMap deviceInfo = " + deviceInfo);
 		if (deviceInfo != null && !deviceInfo.isCurrentDevice) {
 			synchronized (mLock) {
@@ -296,15 +296,15 @@ public class BaiduMapActivity extends MapActivity implements
 					}
 				} else if (baiduMap != null) {
 					Logger.d(TAG, "updateMarkPositionInMap addOverlay");
-					LatLng latLng2 = new LatLng(deviceInfo.latitude,
+					LatLng latLng = new LatLng(deviceInfo.latitude,
 							deviceInfo.longitude);
-					BitmapDescriptor fromResource = BitmapDescriptorFactory
+					BitmapDescriptor markerIcon = BitmapDescriptorFactory
 							.fromResource(R.drawable.dot_find_positioning);
 					MarkerOptions markerOptions = new MarkerOptions()
-							.position(latLng2).icon(fromResource).zIndex(9)
+							.position(latLng).icon(markerIcon).zIndex(9)
 							.anchor(0.5f, 0.5f);
-					Marker marker2 = (Marker) baiduMap.addOverlay(markerOptions);
-					markerDeviceMap.put(marker2, deviceInfo);
+					Marker marker = (Marker) baiduMap.addOverlay(markerOptions);
+					markerDeviceMap.put(marker, deviceInfo);
 				}
 			}
 		}
@@ -319,7 +319,7 @@ public class BaiduMapActivity extends MapActivity implements
 				// none yet.
 				if (markerDeviceMap.containsValue(deviceInfo)) {
 					for (Marker marker : markerDeviceMap.keySet()) {
-						if ((markerDeviceMap.get(marker)).equals(deviceInfo)
+						if (markerDeviceMap.get(marker).equals(deviceInfo)
 								&& !labelMarkerMap.containsKey(marker)) {
 							addLabel(marker, deviceInfo, false);
 						}
@@ -331,9 +331,9 @@ public class BaiduMapActivity extends MapActivity implements
 
 	/**
 	 * Removes every device marker from the map and forgets them; labels are left to
-	 * onViewStateShown.
+	 * removeLabels.
 	 */
-	private static void stopRefreshAnim() {
+	private static void removeDeviceMarkers() {
 		synchronized (mLock) {
 			if (markerDeviceMap.size() > 0) {
 				Iterator<Marker> it = markerDeviceMap.keySet().iterator();
@@ -382,8 +382,8 @@ public class BaiduMapActivity extends MapActivity implements
 		} else {
 			// An empty or null list clears all device markers and then every label, including the
 			// current device label.
-			stopRefreshAnim();
-			onViewStateShown();
+			removeDeviceMarkers();
+			removeLabels();
 		}
 	}
 
@@ -392,12 +392,12 @@ public class BaiduMapActivity extends MapActivity implements
 	 * stay.
 	 */
 	@Override
-	protected final void onViewStateShown() {
+	protected final void removeLabels() {
 		if (labelMarkerMap.size() > 0) {
 			for (Marker marker : labelMarkerMap.keySet()) {
-				Marker marker2 = labelMarkerMap.get(marker);
-				if (marker2 != null) {
-					marker2.remove();
+				Marker label = labelMarkerMap.get(marker);
+				if (label != null) {
+					label.remove();
 				}
 			}
 			labelMarkerMap.clear();
@@ -409,14 +409,14 @@ public class BaiduMapActivity extends MapActivity implements
 	}
 
 	@Override
-	public final void onDeviceListEmpty() {
+	public final void setNormalMapType() {
 		if (baiduMap != null && baiduMap.getMapType() != BaiduMap.MAP_TYPE_NORMAL) {
 			baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
 		}
 	}
 
 	@Override
-	public final void onNetworkLost() {
+	public final void setSatelliteMapType() {
 		if (baiduMap != null && baiduMap.getMapType() != BaiduMap.MAP_TYPE_SATELLITE) {
 			baiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
 		}
@@ -424,7 +424,7 @@ public class BaiduMapActivity extends MapActivity implements
 
 	private void addLabel(Marker marker, DeviceInfo deviceInfo, boolean grow) {
 		if (marker != null && deviceInfo != null) {
-			Marker marker2 = (Marker) baiduMap.addOverlay(
+			Marker label = (Marker) baiduMap.addOverlay(
 					new MarkerOptions().position(new LatLng(deviceInfo.latitude, deviceInfo.longitude))
 							.icon(BitmapDescriptorFactory
 									.fromResource(R.drawable.bg_find_positioning_online))
@@ -432,17 +432,17 @@ public class BaiduMapActivity extends MapActivity implements
 							.animateType(grow ? MarkerOptions.MarkerAnimateType.grow
 									: MarkerOptions.MarkerAnimateType.none));
 			synchronized (mLock) {
-				labelMarkerMap.put(marker, marker2);
+				labelMarkerMap.put(marker, label);
 			}
 		}
 	}
 
 	@Override
-	public final String getAddress(double d, double d2) {
+	public final String getDistanceFromCurrentPosition(double latitude, double longitude) {
 		// Returns null until the first usable fix has set currentDeviceLatLng.
-		String sb = null;
+		String distanceText = null;
 		if (currentDeviceLatLng != null) {
-			LatLng latLng = new LatLng(d, d2);
+			LatLng latLng = new LatLng(latitude, longitude);
 			double distance = DistanceUtil.getDistance(currentDeviceLatLng, latLng);
 			Logger.d(TAG, "getDistanceFromCurrentPosition distance = "
 					+ distance);
@@ -452,13 +452,13 @@ public class BaiduMapActivity extends MapActivity implements
 				distance = 1.0d;
 			}
 			if (distance < 1000.0d) {
-				sb = ((int) distance) + getString(R.string.distance_meter);
+				distanceText = ((int) distance) + getString(R.string.distance_meter);
 			} else {
-				sb = new DecimalFormat("#.0").format((distance / 1000.0d))
+				distanceText = new DecimalFormat("#.0").format((distance / 1000.0d))
 						+ getString(R.string.distance_kilometer);
 			}
 		}
-		return sb;
+		return distanceText;
 	}
 
 	@Override
@@ -470,12 +470,12 @@ public class BaiduMapActivity extends MapActivity implements
 		if (mState == ViewState.DEVICE_LIST_SHOW) {
 			changeState(ViewState.MAP_CONTROL_BAR_SHOW, true, true);
 			onStateChanged(ViewState.MAP_CONTROL_BAR_SHOW, ViewState.DEVICE_LIST_SHOW);
-			onViewStateShown();
+			removeLabels();
 		} else if (mState == ViewState.DEVICE_COMMAND_BAR_SHOW) {
 			changeState(ViewState.MAP_CONTROL_BAR_SHOW, true, true);
 			if (mCurrentShowingDeviceInfo == null) {
 				updateView();
-				onViewStateShown();
+				removeLabels();
 			}
 		}
 	}
@@ -497,7 +497,7 @@ public class BaiduMapActivity extends MapActivity implements
 				if (markerDeviceMap.containsKey(marker)
 						&& !labelMarkerMap.containsKey(marker)) {
 					Logger.d(TAG, "onMarkerClick mMarkerMap.containsKey");
-					onViewStateShown();
+					removeLabels();
 					DeviceInfo info = markerDeviceMap.get(marker);
 					addLabel(marker, info, true);
 					showDeviceCommandBar(info);
@@ -519,7 +519,7 @@ public class BaiduMapActivity extends MapActivity implements
 					if (marker == currentDeviceLabel) {
 						showDeviceCommandBar(mCurrentShowingDeviceInfo);
 					} else {
-						onRefreshStarted();
+						showCurrentDevicePosition();
 					}
 				}
 			}
@@ -532,20 +532,19 @@ public class BaiduMapActivity extends MapActivity implements
 	public void onTouch(MotionEvent motionEvent) {
 		if (mState == ViewState.DEVICE_LIST_SHOW) {
 			switch (motionEvent.getAction()) {
-				// Action 0 is ACTION_DOWN and 2 is ACTION_MOVE; the down point is the start for
-				// the drag distance.
-				case 0:
+				// the down point is the start for the drag distance
+				case MotionEvent.ACTION_DOWN:
 					mIsBeingDragged = false;
 					mLastMotionX = motionEvent.getX();
 					mLastMotionY = motionEvent.getY();
 					return;
-				case 2:
+				case MotionEvent.ACTION_MOVE:
 					float x = motionEvent.getX();
 					float y = motionEvent.getY();
 					// a drag beyond the touch slop collapses the device list
 					if (!mIsBeingDragged
 							&& (((mLastMotionX - x) * (mLastMotionX - x))
-									+ ((mLastMotionY - y) * (mLastMotionY - y))) > ((float) (mTouchSlop * mTouchSlop))) {
+									+ ((mLastMotionY - y) * (mLastMotionY - y))) > (mTouchSlop * mTouchSlop)) {
 						mIsBeingDragged = true;
 						// Posted so the view state is not changed inside the map's touch callback.
 						mHandler.post(new Runnable() {
@@ -563,7 +562,7 @@ public class BaiduMapActivity extends MapActivity implements
 	}
 
 	@Override
-	public final void onRefreshStarted() {
+	public final void showCurrentDevicePosition() {
 		Logger.d(TAG, "showCurrentDevicePosition mCurrentDeviceLabel = "
 				+ currentDeviceLabel + ", mCurrentDeviceLatLng = "
 				+ currentDeviceLatLng);
@@ -590,7 +589,7 @@ public class BaiduMapActivity extends MapActivity implements
 
 	@Override
 	public final void switchSingleDeviceVisualAngle(View view) {
-		float f = 0.0f;
+		float targetOverlook = 0.0f;
 		if (baiduMap == null || mapView == null || baiduMap.getMapStatus() == null) {
 			Logger.w(TAG, "switchSingleDeviceVisualAngle, mBaiduMap == null || mMapView == null || mBaiduMap.getMapStatus() == null, return");
 			return;
@@ -604,18 +603,18 @@ public class BaiduMapActivity extends MapActivity implements
 			Logger.w(TAG, "switchSingleDeviceVisualAngle, mCurrentDeviceLatLng == null, return!");
 			return;
 		}
-		float f2 = baiduMap.getMapStatus().overlook;
+		float currentOverlook = baiduMap.getMapStatus().overlook;
 		// Toggles the tilt: a nearly flat map, between 0 and -30, tilts to -60; any steeper tilt
 		// returns to flat. Rotation is always reset to north.
-		if (f2 <= 0.0f && f2 > -30.0f) {
-			f = -60.0f;
+		if (currentOverlook <= 0.0f && currentOverlook > -30.0f) {
+			targetOverlook = -60.0f;
 		}
 		try {
 			Logger.i(TAG, "switchSingleDeviceVisualAngle, mapStatus = "
 					+ baiduMap.getMapStatus());
-			baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder(baiduMap.getMapStatus()).overlook(f).rotate(0.0f).build()));
+			baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder(baiduMap.getMapStatus()).overlook(targetOverlook).rotate(0.0f).build()));
 			// The button turns by half the map tilt, so -60 gives -30 degrees.
-			view.animate().rotationX(f / 2.0f).setDuration(300);
+			view.animate().rotationX(targetOverlook / 2.0f).setDuration(300);
 		} catch (NumberFormatException e) {
 			Logger.w(TAG, "switchSingleDeviceVisualAngle, NumberFormatException e = " + e);
 		}
@@ -635,7 +634,7 @@ public class BaiduMapActivity extends MapActivity implements
 				|| bdLocation.getLocType() == BDLocation.TypeNetWorkLocation
 				|| bdLocation.getLocType() == BDLocation.TypeCacheLocation
 				|| bdLocation.getLocType() == BDLocation.TypeOffLineLocation) {
-			MyLocationData build = new MyLocationData.Builder().accuracy(
+			MyLocationData locationData = new MyLocationData.Builder().accuracy(
 					bdLocation.getRadius()).direction(
 					bdLocation.getDirection()).latitude(
 					bdLocation.getLatitude()).longitude(
@@ -645,7 +644,7 @@ public class BaiduMapActivity extends MapActivity implements
 			Logger.d(TAG, "onReceiveLocation bdLocation.getLatitude() = "
 					+ bdLocation.getLatitude() + ", bdLocation.getLongitude() = "
 					+ bdLocation.getLongitude());
-			baiduMap.setMyLocationData(build);
+			baiduMap.setMyLocationData(locationData);
 			DeviceInfo primaryDevice = mDeviceList != null ? DeviceListManager
 					.getPrimaryDevice() : null;
 			if (primaryDevice != null) {
@@ -679,7 +678,7 @@ public class BaiduMapActivity extends MapActivity implements
 
 	@Override
 	public boolean onMyLocationClick() {
-		onRefreshStarted();
+		showCurrentDevicePosition();
 		return false;
 	}
 
@@ -703,12 +702,12 @@ public class BaiduMapActivity extends MapActivity implements
 			MapStatus mapStatus = baiduMap.getMapStatus();
 			if (mapStatus != null && mapStatus.targetScreen != null) {
 				Point point = new Point((int) (mapView.getWidth() / 2.0f),
-						oldState == ViewState.DEVICE_LIST_SHOW ? (int)((mapView.getHeight() - getMapControlCount()) / 2.0f)
-										: getDeviceListCount() - getMapControlCount());
+						oldState == ViewState.DEVICE_LIST_SHOW ? (int)((mapView.getHeight() - getMapControlBarHeight()) / 2.0f)
+										: getDeviceListHeight() - getMapControlBarHeight());
 				LatLng fromScreenLocation = baiduMap.getProjection().fromScreenLocation(point);
-				MapStatus.Builder builder2 = new MapStatus.Builder();
-				builder2.target(fromScreenLocation);
-				baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder2.build()), 600);
+				MapStatus.Builder mapStatusBuilder = new MapStatus.Builder();
+				mapStatusBuilder.target(fromScreenLocation);
+				baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatusBuilder.build()), 600);
 			}
 		}
 	}

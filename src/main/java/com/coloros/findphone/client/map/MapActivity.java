@@ -124,7 +124,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
     private MenuItem mMenuLogout = null;
     private MenuItem mMenuRefresh = null;
     private LoadingView mRefreshView = null;
-    private android.view.View mDeviceOfflineView = null;
+    private View mDeviceOfflineView = null;
     private MenuItem mRefreshItem = null;
     private long mLocationStartTime = 0L;
     private FrameLayout mRootView = null;
@@ -593,7 +593,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
             @Override
             public void run() {
                 Logger.d(TAG, "logoutFromServer, result = "
-                        + HttpEngine.logoutFromServer(context, Utilities.versionName));
+                        + HttpEngine.logoutFromServer(context, Utilities.token));
             }
         }, "logoutFromServer").start();
     }
@@ -807,8 +807,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
         // Only LOCATING_VIEW_SHOW is ever restored, whatever state was saved. The panels are
         // rebuilt in onCreate, and locating starts again once the service connects.
         if (savedInstanceState != null) {
-            ViewState substate = (ViewState) savedInstanceState.getSerializable("map_state");
-            mState = substate;
+            mState = (ViewState) savedInstanceState.getSerializable("map_state");
             if (mState != ViewState.LOCATING_VIEW_SHOW) {
                 mState = ViewState.LOCATING_VIEW_SHOW;
             }
@@ -998,9 +997,9 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
     }
 
     /**
-     * Called when the locating view or the device list is shown
+     * Removes the device labels; called when the locating view or the device list is shown
      */
-    protected void onViewStateShown() {
+    protected void removeLabels() {
 
     }
 
@@ -1012,26 +1011,26 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
     }
 
     /*
-     * Get the real address for the location
+     * Get the distance text from the current position to the location
      * @param latitude latitude of the location
      * @param longitude longitude of the location
      */
-    public String getAddress(double latitude, double longitude) {
+    public String getDistanceFromCurrentPosition(double latitude, double longitude) {
         return null;
     }
 
     /**
-     * Despite the name, this returns the panel's view height, and 0 when the panel is missing.
+     * Returns the panel's view height, and 0 when the panel is missing.
      */
-    protected final int getDeviceListCount() {
+    protected final int getDeviceListHeight() {
         return mDeviceList != null ? mDeviceList.getListViewHeight() : 0;
     }
 
-    protected final int getMapControlCount() {
+    protected final int getMapControlBarHeight() {
         return mMapControlBar != null ? mMapControlBar.getBarHeight() : 0;
     }
 
-    protected final int getCommandBarCount() {
+    protected final int getCommandBarHeight() {
         return mDeviceCommandBar != null ? mDeviceCommandBar.getCommandBarHeight() : 0;
     }
 
@@ -1129,7 +1128,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
         return deviceOffline;
     }
 
-    public void onRefreshStarted() {
+    public void showCurrentDevicePosition() {
     }
 
     /**
@@ -1226,7 +1225,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
                     }
                     setRefreshVisible(false);
                     hideDeviceOffline();
-                    onViewStateShown();
+                    removeLabels();
                     break;
 
                 case DEVICE_LIST_SHOW:
@@ -1242,7 +1241,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
                     }
                     setRefreshVisible(true);
                     hideDeviceOffline();
-                    onViewStateShown();
+                    removeLabels();
                     break;
 
                 case MAP_CONTROL_BAR_SHOW:
@@ -1367,11 +1366,11 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
     }
 
     /**
-     * Called when the device is selected
+     * Puts the device's marker on the map, or moves it to the device's location
      * 
      * @param deviceInfo Device info
      */
-    public void onDeviceSelected(DeviceInfo deviceInfo) {
+    public void updateMarkerPosition(DeviceInfo deviceInfo) {
 
     }
 
@@ -1396,10 +1395,10 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
     public void onPanelShown() {
     }
 
-    public void onDeviceListEmpty() {
+    public void setNormalMapType() {
     }
 
-    public void onNetworkLost() {
+    public void setSatelliteMapType() {
     }
 
     /**

@@ -42,19 +42,18 @@ public class UpgradeActivity extends Activity
 
         Intent intent = getIntent();
 
-        int dialogId = intent.getIntExtra("extra.dialog.id", -1);
-        mDialogId = dialogId;
+        mDialogId = intent.getIntExtra("extra.dialog.id", -1);
 
         mApkFilePath = intent
                 .getStringExtra("extra.apk.file.path");
 
-        boolean bCome = intent
+        boolean fromNotification = intent
                 .getBooleanExtra("extra.from.notification",
                         false);
 
         // a tap on the download notification, or "try again" after a failed download: the
         // progress dialog, which downloads (once more) unless a download runs
-        if(bCome || intent.getBooleanExtra("is_need_start_download", false))
+        if(fromNotification || intent.getBooleanExtra("is_need_start_download", false))
         {
             UpgradeMonitorService.showProgressDialog(this);
             finish();
@@ -124,11 +123,11 @@ public class UpgradeActivity extends Activity
                 {
                     switch(which)
                     {
-                    case -1:
+                    case DialogInterface.BUTTON_POSITIVE:
                         UpgradeMonitorService.showProgressDialog(
                                 UpgradeActivity.this);
                         break;
-                    case -2:
+                    case DialogInterface.BUTTON_NEGATIVE:
                         mUpgradeManager.cancelUpgrade();
                         if(mUpgradeInfo.upgradeFlag == 2)
                         {

@@ -30,12 +30,12 @@ import okhttp3.Request;
 
 public final class Utilities {
     private static int colorOsVersion = -1;
-    public static boolean debugEnabled = false;
+    public static boolean colorOsAboveSix = false;
     private static String screenSizeTag = null;
     private static int screenWidth = 0;
     private static int statusBarHeight = 0;
-    public static String versionName = "";
-    public static String channelName = "baidu";
+    public static String token = "";
+    public static String availableMap = "baidu";
     private static final char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9',
             'a', 'b', 'c', 'd', 'e', 'f'};
 
@@ -63,7 +63,7 @@ public final class Utilities {
 
     public static void enableTranslucentStatusBar(Activity activity) {
         View decorView = activity.getWindow().getDecorView();
-        activity.getWindow().addFlags(Integer.MIN_VALUE);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         int flags = decorView.getSystemUiVisibility();
         flags |= 16;
         decorView.setSystemUiVisibility(flags);
@@ -71,7 +71,7 @@ public final class Utilities {
 
     public static void setTranslucentStatusBar(Activity activity) {
         Window win = activity.getWindow();
-        win.addFlags(Integer.MIN_VALUE);
+        win.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         win.getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -282,7 +282,7 @@ public final class Utilities {
     /**
      * Get standard status bar height.
      */
-    public static int getStatusBarHeight2(Context context) {
+    public static int getStatusBarHeight(Context context) {
         if (context == null) {
             Logger.e("Utilities", "getStatusBarHeight() context = null");
             return 0;

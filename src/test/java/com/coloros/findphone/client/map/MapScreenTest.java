@@ -69,7 +69,7 @@ public class MapScreenTest {
         UCAccountVerifyAgent.init(false);
         // the account login's token, kept as LoginActivity keeps it
         AccountServer.tokens.put(TOKEN, "13800000000");
-        Utilities.versionName = TOKEN;
+        Utilities.token = TOKEN;
         Intent intent = new Intent(app, DeviceCommandService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DeviceCommandService.class),
                 Robolectric.setupService(DeviceCommandService.class).onBind(intent));
@@ -193,7 +193,7 @@ public class MapScreenTest {
         waitFor(() -> !LoadingView.isLoading());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("Phone B", ((TextView) row.findViewById(R.id.item_device_name)).getText().toString());
-        assertEquals(map.getAddress(22.5531, 114.0579),
+        assertEquals(map.getDistanceFromCurrentPosition(22.5531, 114.0579),
                 ((TextView) row.findViewById(R.id.item_device_distance)).getText().toString());
     }
 
