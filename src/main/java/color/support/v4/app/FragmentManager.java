@@ -11,7 +11,7 @@ public class FragmentManager {
     }
 
     /** Begins a transaction. */
-    public h a() {
-        return new h(this.fragmentManager.beginTransaction());
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this.fragmentManager.beginTransaction());
     }
 }

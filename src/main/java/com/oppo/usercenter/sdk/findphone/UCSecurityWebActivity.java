@@ -12,7 +12,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.widget.Toast;
 
-import color.support.v4.app.h;
+import color.support.v4.app.FragmentTransaction;
 import color.support.v7.app.AppCompatActivity;
 
 import com.oppo.usercenter.sdk.http.UCHttpHeaderHelper;
@@ -65,9 +65,9 @@ public class UCSecurityWebActivity extends AppCompatActivity {
         bundle.putString(UCSafeVerificationConstant.INTENT_EXTRA_SAFE_INIT_URL, initUrl);
         mFragment.setArguments(bundle);
 
-        h transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.activity_safe_main_frame_layout, mFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.activity_safe_main_frame_layout, mFragment);
+        transaction.commit();
     }
 
 

@@ -8,7 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import color.support.v4.app.Fragment;
-import color.support.v4.app.h;
+import color.support.v4.app.FragmentTransaction;
 import color.support.v7.app.AppCompatActivity;
 
 import com.oppo.usercenter.sdk.UCVerifyRequestEntity;
@@ -85,11 +85,11 @@ public class UCAccountVerifyWebActivity extends AppCompatActivity implements UCI
 				mCurToken);
 		mWebViewFragment.setArguments(args);
 
-		h transaction = getSupportFragmentManager()
-				.a();
-		transaction.a(R.id.activity_safe_main_frame_layout,
+		FragmentTransaction transaction = getSupportFragmentManager()
+				.beginTransaction();
+		transaction.add(R.id.activity_safe_main_frame_layout,
 				mWebViewFragment);
-		transaction.a();
+		transaction.commit();
 	}
 
 	@Override
