@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import color.support.v4.app.o;
+import color.support.v4.app.NotificationCompat;
 
 import com.coloros.findphone.client.R;
 import com.oppo.upgrade.IUpgradeDownloadListener;
@@ -44,10 +44,10 @@ public class UpgradeMonitorService extends IntentService {
                         UpgradeMonitorService.this, 0, localIntent,
                         PendingIntent.FLAG_CANCEL_CURRENT);
                 String title = upgradeManager.getAppName();
-                Notification notification = new o.d(UpgradeMonitorService.this)
-                        .a(title)
-                        .b(percent + "%").a(pendingIntent).c(title).a()
-                        .a(percent).b();
+                Notification notification = new NotificationCompat.Builder(UpgradeMonitorService.this)
+                        .setContentTitle(title)
+                        .setContentText(percent + "%").setContentIntent(pendingIntent).setTicker(title).setOngoing()
+                        .setProgress(percent).build();
                 notification.icon = R.drawable.ic_launcher_findphone_client;
                 notificationManager.notify(NOTIFICATION_ID, notification);
                 lastNotifyTime = System.currentTimeMillis();

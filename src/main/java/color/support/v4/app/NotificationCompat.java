@@ -8,15 +8,15 @@ import android.content.Context;
 import android.os.Build;
 
 /**
- * Notification helpers; {@link d} builds a notification on the platform builder.
+ * Notification helpers; {@link Builder} builds a notification on the platform builder.
  */
-public class o {
+public class NotificationCompat {
 
-    public static class d {
+    public static class Builder {
         private static final String CHANNEL_ID = "upgrade";
         private final Notification.Builder builder;
 
-        public d(Context context) {
+        public Builder(Context context) {
             if (Build.VERSION.SDK_INT >= 26) {
                 NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
@@ -29,42 +29,42 @@ public class o {
         }
 
         /** Title. */
-        public d a(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
         /** Text. */
-        public d b(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             builder.setContentText(text);
             return this;
         }
 
         /** What a tap opens. */
-        public d a(PendingIntent intent) {
+        public Builder setContentIntent(PendingIntent intent) {
             builder.setContentIntent(intent);
             return this;
         }
 
         /** Ticker text. */
-        public d c(CharSequence ticker) {
+        public Builder setTicker(CharSequence ticker) {
             builder.setTicker(ticker);
             return this;
         }
 
         /** Ongoing: the user can't swipe it away. */
-        public d a() {
+        public Builder setOngoing() {
             builder.setOngoing(true);
             return this;
         }
 
         /** Progress in percent. */
-        public d a(int percent) {
+        public Builder setProgress(int percent) {
             builder.setProgress(100, percent, false);
             return this;
         }
 
-        public Notification b() {
+        public Notification build() {
             return builder.build();
         }
     }
