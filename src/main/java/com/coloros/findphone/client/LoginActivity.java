@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.calvofen.support.c.d;
+import com.calvofen.support.c.PermissionHelper;
 import com.calvofen.support.widget.StatementDialog;
 import com.coloros.findphone.client.http.HttpEngine;
 import com.coloros.findphone.client.analytics.Analytics;
@@ -383,10 +383,10 @@ public class LoginActivity extends BaseAppCompatActivity implements UCLoginView.
     private void startUpgradeFlow() {
         upgradeManager = new AppSelfUpgradeManager();
         upgradeManager.startCheck(this);
-        com.calvofen.support.c.d mPermissionHelp;
-        mPermissionHelp = new d(this);
-        if (mPermissionHelp.b()) {
-            mPermissionHelp.a();
+        PermissionHelper mPermissionHelp;
+        mPermissionHelp = new PermissionHelper(this);
+        if (mPermissionHelp.isPermissionMissing()) {
+            mPermissionHelp.requestPermission();
         } else {
             upgradeManager.checkUpgrade();
         }

@@ -7,22 +7,23 @@ import android.os.Build;
 
 /**
  * Permission helper for the upgrade check, which stores the downloaded package on external
- * storage: b() tells whether that permission is still missing, a() asks for it (request code 1,
- * answered in the activity's onRequestPermissionsResult).
+ * storage: isPermissionMissing() tells whether that permission is still missing,
+ * requestPermission() asks for it (request code 1, answered in the activity's
+ * onRequestPermissionsResult).
  */
-public class d {
+public class PermissionHelper {
     private final Activity mActivity;
 
-    public d(Activity activity) {
+    public PermissionHelper(Activity activity) {
         mActivity = activity;
     }
 
-    public boolean b() {
+    public boolean isPermissionMissing() {
         return Build.VERSION.SDK_INT >= 23
                 && mActivity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
     }
 
-    public void a() {
+    public void requestPermission() {
         mActivity.requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 }
