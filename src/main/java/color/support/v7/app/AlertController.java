@@ -780,10 +780,10 @@ public final class AlertController {
     static final class ChoiceAdapter extends BaseAdapter {
         private boolean useDialogStyle = false;
         private Context context;
-        private boolean checkable;
+        private boolean hasTitle;
         private int labelResId;
         private int subtextResId;
-        private boolean isLastRounded;
+        private boolean hasMessage;
         private CharSequence[] items = null;
         private CharSequence[] subtexts = null;
         private int layoutResId;
@@ -792,11 +792,11 @@ public final class AlertController {
 
         public ChoiceAdapter(Context context, int resource, int textViewResourceId,
                              CharSequence[] objects, CharSequence[] subtexts,
-                             boolean checkable, int checkMode,
-                             int[] colorIndices, int[] warningIndices, boolean isLastRounded) {
+                             boolean hasTitle, int checkMode,
+                             int[] colorIndices, int[] warningIndices, boolean hasMessage) {
             useDialogStyle = ColorContextUtil.isColorTheme(context);
             this.context = context;
-            this.checkable = checkable;
+            this.hasTitle = hasTitle;
             this.checkMode = checkMode;
             labelResId = android.R.id.text1;
             subtextResId = textViewResourceId;
@@ -805,7 +805,7 @@ public final class AlertController {
             this.items = objects;
             this.subtexts = subtexts;
             layoutResId = resource;
-            this.isLastRounded = isLastRounded;
+            this.hasMessage = hasMessage;
         }
 
         @Override
@@ -839,7 +839,7 @@ public final class AlertController {
             final int textViewResourceId = subtextResId;
             final int[] colorIndices = this.colorIndices;
             final int[] warningIndices = this.warningIndices;
-            final boolean checkable = this.checkable;
+            final boolean hasTitle = this.hasTitle;
             final CharSequence[] items = this.items;
             final CharSequence[] subtexts = this.subtexts;
 
@@ -882,14 +882,14 @@ public final class AlertController {
                     }
                 }
 
-                // The first row gets the top background only when it is neither checkable nor
-                // isLastRounded; the last row gets the bottom one and the rest the middle one.
+                // The first row gets the top background only when there is neither a title nor a
+                // message above it; the last row gets the bottom one and the rest the middle one.
                 int round = this.getCount();
 
                 // set Background
                 if (round > 1) {
 
-                    if (position == 0 && !checkable && !isLastRounded) {
+                    if (position == 0 && !hasTitle && !hasMessage) {
                         setBackgroundAndKeepPadding(view, R.drawable.color_delete_alert_dialog_list_top);
 
                     } else if (position == (round - 1)) {
@@ -900,9 +900,9 @@ public final class AlertController {
                     }
 
                 } else {
-                    // A single row gets the fully rounded background only when it is not
-                    // checkable; otherwise it gets the bottom background.
-                    if (!checkable && position == 0) {
+                    // A single row gets the fully rounded background only when there is no
+                    // title; otherwise it gets the bottom background.
+                    if (!hasTitle && position == 0) {
                         setBackgroundAndKeepPadding(view, R.drawable.color_delete_alert_dialog_default);
 
                     } else {
@@ -966,15 +966,15 @@ public final class AlertController {
         public boolean isSingleChoice;
         public int checkedItemIndex = -1;
         public boolean[] checkedItems;
-        public boolean useInverseBackground;
+        public boolean hasTitle;
         public int[] checkedItemIndices;
         public CharSequence[] subtexts;
-        public boolean shouldCancel = true;
+        public boolean listShowsMessage = true;
         public boolean checkable = false;
-        public boolean closeOnSelect = false;
+        public boolean hasMessage = false;
         public DialogInterface.OnMultiChoiceClickListener multiChoiceListener;
         public AdapterView.OnItemSelectedListener itemSelectedListener;
-        public boolean recycleOnMeasure;
+        public boolean listSpaceReserved;
         public View customView;
 
         public int viewLayoutResId;

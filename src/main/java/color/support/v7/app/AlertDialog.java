@@ -159,7 +159,7 @@ public final class AlertDialog extends AppCompatDialog implements DialogInterfac
                 }
             }
             if (p.message != null) {
-                p.closeOnSelect = true;
+                p.hasMessage = true;
                 alert.setMessage(p.message);
             }
             if (p.positiveButtonText != null) {
@@ -181,17 +181,17 @@ public final class AlertDialog extends AppCompatDialog implements DialogInterfac
                 ListView listView = (ListView) p.inflater.inflate(alert.listLayout, null);
                 if (ColorContextUtil.isColorTheme(p.context) && (alert.getDialogType() == 2 || alert.getDialogType() == 3)) {
                     listView.setSelector(R.color.oppo_transparence);
-                    alert.listSpaceReserved = p.recycleOnMeasure;
-                    alert.listShowsMessage = p.shouldCancel;
-                    if (p.recycleOnMeasure) {
+                    alert.listSpaceReserved = p.listSpaceReserved;
+                    alert.listShowsMessage = p.listShowsMessage;
+                    if (p.listSpaceReserved) {
                         listView.setOverScrollMode(0);
                     } else {
                         listView.setOverScrollMode(2);
                     }
                     if (!TextUtils.isEmpty(p.title)) {
-                        p.useInverseBackground = true;
+                        p.hasTitle = true;
                     } else {
-                        p.useInverseBackground = false;
+                        p.hasTitle = false;
                     }
                 }
                 ListAdapter adapter;
@@ -207,7 +207,7 @@ public final class AlertDialog extends AppCompatDialog implements DialogInterfac
                         adapter = new SimpleCursorAdapter(p.context, layout, p.cursor, new String[]{p.labelColumn}, new int[]{android.R.id.text1});
                     } else if (ColorContextUtil.isColorTheme(p.context) && alert.getDialogType() == 3) {
                         adapter = p.adapter != null ? p.adapter
-                                : new AlertController.ChoiceAdapter(p.context, layout, R.id.summary_text2, p.items, p.subtexts, p.useInverseBackground, alert.getDialogType(), p.checkedItemIndices, EMPTY_ARRAY, p.closeOnSelect);
+                                : new AlertController.ChoiceAdapter(p.context, layout, R.id.summary_text2, p.items, p.subtexts, p.hasTitle, alert.getDialogType(), p.checkedItemIndices, EMPTY_ARRAY, p.hasMessage);
                     } else {
                         adapter = p.adapter != null ? p.adapter : new AlertController.TextItemAdapter(p.context, layout, p.items);
                     }
