@@ -163,13 +163,13 @@ public final class AlertDialog extends AppCompatDialog implements DialogInterfac
                 alert.setMessage(p.message);
             }
             if (p.positiveButtonText != null) {
-                alert.setButton(-1, p.positiveButtonText, p.positiveButtonListener, null);
+                alert.setButton(BUTTON_POSITIVE, p.positiveButtonText, p.positiveButtonListener, null);
             }
             if (p.negativeButtonText != null) {
-                alert.setButton(-2, p.negativeButtonText, p.negativeButtonListener, null);
+                alert.setButton(BUTTON_NEGATIVE, p.negativeButtonText, p.negativeButtonListener, null);
             }
             if (p.neutralButtonText != null) {
-                alert.setButton(-3, p.neutralButtonText, p.neutralButtonListener, null);
+                alert.setButton(BUTTON_NEUTRAL, p.neutralButtonText, p.neutralButtonListener, null);
             }
             if (!(p.items == null && p.cursor == null && p.adapter == null)) {
                 if (ColorContextUtil.isColorTheme(p.context) && alert.getDialogType() == 3) {
@@ -184,9 +184,9 @@ public final class AlertDialog extends AppCompatDialog implements DialogInterfac
                     alert.listSpaceReserved = p.listSpaceReserved;
                     alert.listShowsMessage = p.listShowsMessage;
                     if (p.listSpaceReserved) {
-                        listView.setOverScrollMode(0);
+                        listView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
                     } else {
-                        listView.setOverScrollMode(2);
+                        listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                     }
                     if (!TextUtils.isEmpty(p.title)) {
                         p.hasTitle = true;
@@ -223,9 +223,9 @@ public final class AlertDialog extends AppCompatDialog implements DialogInterfac
                     listView.setOnItemSelectedListener(p.itemSelectedListener);
                 }
                 if (p.isSingleChoice) {
-                    listView.setChoiceMode(1);
+                    listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
                 } else if (p.isMultiChoice) {
-                    listView.setChoiceMode(2);
+                    listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
                 }
                 alert.listView = listView;
             }
