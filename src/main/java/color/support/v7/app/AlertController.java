@@ -188,8 +188,8 @@ public final class AlertController {
                     android.R.attr.alertDialogStyle, 0);
 
             // Width and height are read here but not applied to the window.
-            int temWidth = (int) context.getResources().getDimension(R.dimen.color_dialog_width);
-            int windowWidth = Math.min(temWidth, dm.widthPixels);
+            int dialogWidth = (int) context.getResources().getDimension(R.dimen.color_dialog_width);
+            int windowWidth = Math.min(dialogWidth, dm.widthPixels);
             int windowHeight = a.getLayoutDimension(R.styleable.ColorAlertDialog_colorWindowLayoutHeight,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -325,8 +325,7 @@ public final class AlertController {
     public final int resolveThemeResource(int attrId) {
         TypedValue tv = new TypedValue();
         context.getTheme().resolveAttribute(attrId, tv, true);
-        int themeResult = tv.resourceId;
-        return themeResult;
+        return tv.resourceId;
     }
 
     /**
@@ -336,8 +335,8 @@ public final class AlertController {
         return scrollView != null && scrollView.executeKeyEvent(event);
     }
 
-    public final boolean dispatchKeyUpToScroll(KeyEvent keyCode) {
-        return scrollView != null && scrollView.executeKeyEvent(keyCode);
+    public final boolean dispatchKeyUpToScroll(KeyEvent event) {
+        return scrollView != null && scrollView.executeKeyEvent(event);
     }
 
 
