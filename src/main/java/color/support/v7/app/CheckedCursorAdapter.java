@@ -25,25 +25,23 @@ final class CheckedCursorAdapter extends CursorAdapter {
         this.params = params;
         this.listView = listView;
         this.controller = controller;
-        Cursor cursor1 = this.getCursor();
-
-        labelColumnIndex = cursor1.getColumnIndexOrThrow(this.params.labelColumn);
-        isCheckedColumnIndex = cursor1.getColumnIndexOrThrow(this.params.isCheckedColumn);
+        labelColumnIndex = getCursor().getColumnIndexOrThrow(this.params.labelColumn);
+        isCheckedColumnIndex = getCursor().getColumnIndexOrThrow(this.params.isCheckedColumn);
     }
 
     @Override
-    public final void bindView(View paramView, Context paramContext, Cursor paramCursor) {
-        ((CheckedTextView) paramView.findViewById(android.R.id.text1)).setText(paramCursor
+    public final void bindView(View view, Context context, Cursor cursor) {
+        ((CheckedTextView) view.findViewById(android.R.id.text1)).setText(cursor
                 .getString(labelColumnIndex));
         listView
-                .setItemChecked(paramCursor.getPosition(),
-                        paramCursor.getInt(isCheckedColumnIndex) == 1);
+                .setItemChecked(cursor.getPosition(),
+                        cursor.getInt(isCheckedColumnIndex) == 1);
     }
 
     @Override
-    public final View newView(Context paramContext, Cursor paramCursor, ViewGroup paramViewGroup) {
+    public final View newView(Context context, Cursor cursor, ViewGroup parent) {
         // Rows always use the controller's multi-choice item layout.
         return this.params.inflater.inflate(controller.multiChoiceItemLayout,
-                paramViewGroup, false);
+                parent, false);
     }
 }

@@ -13,22 +13,22 @@ final class CheckedItemClickListener implements AdapterView.OnItemClickListener 
     final ListView listView;
     final AlertController controller;
 
-    CheckedItemClickListener(AlertController.AlertParams paramAlertParams, ListView paramListView,
-                             AlertController paramAlertController) {
-        this.params = paramAlertParams;
-        this.listView = paramListView;
-        this.controller = paramAlertController;
+    CheckedItemClickListener(AlertController.AlertParams params, ListView listView,
+                             AlertController controller) {
+        this.params = params;
+        this.listView = listView;
+        this.controller = controller;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-                                  int paramInt, long paramLong) {
+    public final void onItemClick(AdapterView<?> parent, View view,
+                                  int position, long id) {
         if (this.params.checkedItems != null)
-            this.params.checkedItems[paramInt] = this.listView
-                    .isItemChecked(paramInt);
+            this.params.checkedItems[position] = this.listView
+                    .isItemChecked(position);
         // multiChoiceListener is called with no null check, so it must be set whenever this
         // listener is installed.
         this.params.multiChoiceListener.onClick(
-                this.controller.dialog, paramInt, this.listView.isItemChecked(paramInt));
+                this.controller.dialog, position, this.listView.isItemChecked(position));
     }
 }

@@ -11,16 +11,16 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
     final AlertController.AlertParams params;
     final AlertController controller;
 
-    ItemClickListener(AlertController.AlertParams paramAlertParams, AlertController paramAlertController) {
-        this.params = paramAlertParams;
-        this.controller = paramAlertController;
+    ItemClickListener(AlertController.AlertParams params, AlertController controller) {
+        this.params = params;
+        this.controller = controller;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-                                  int paramInt, long paramLong) {
+    public final void onItemClick(AdapterView<?> parent, View view,
+                                  int position, long id) {
         this.params.itemClickListener.onClick(this.controller.dialog,
-                paramInt);
+                position);
         if (!this.params.isSingleChoice)
             this.controller.dialog.dismiss();
     }
