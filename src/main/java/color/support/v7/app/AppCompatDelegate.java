@@ -33,9 +33,9 @@ public abstract class AppCompatDelegate {
 
     public abstract void onStop();
 
-    public abstract boolean requestFeature(int i);
+    public abstract boolean requestFeature(int featureId);
 
-    public abstract void setContentView(int i);
+    public abstract void setContentView(int layoutResID);
 
     public abstract void setContentView(View view);
 
@@ -43,7 +43,7 @@ public abstract class AppCompatDelegate {
 
     public abstract void setSupportActionBar(Toolbar toolbar);
 
-    public abstract void setTitle(CharSequence charSequence);
+    public abstract void setTitle(CharSequence title);
 
     public static AppCompatDelegate create(Activity activity, SupportActionModeListener callback) {
         return new AppCompatDelegateImplV7(activity, activity.getWindow(), callback);
