@@ -112,15 +112,15 @@ abstract class AppCompatDelegateImplBase extends AppCompatDelegate {
 
     abstract ActionBar createActionBar();
 
-    abstract boolean dismissPanel(int i);
+    abstract boolean dismissPanel(int featureId);
 
-    abstract boolean handleKeyEvent(KeyEvent keyEvent);
+    abstract boolean handleKeyEvent(KeyEvent event);
 
-    abstract boolean onKeyShortcut(int i, KeyEvent keyEvent);
+    abstract boolean onKeyShortcut(int keyCode, KeyEvent event);
 
-    abstract boolean openPanel(int i);
+    abstract boolean openPanel(int featureId);
 
-    abstract void setWindowTitle(CharSequence charSequence);
+    abstract void setWindowTitle(CharSequence title);
 
     AppCompatDelegateImplBase(Context context, Window window, SupportActionModeListener callback) {
         this.context = context;
@@ -159,23 +159,23 @@ abstract class AppCompatDelegateImplBase extends AppCompatDelegate {
 
     @Override
     public void readThemeAttributes(Bundle savedInstanceState) {
-        TypedArray obtainStyledAttributes = this.context.obtainStyledAttributes(R.styleable.Theme);
-        if (obtainStyledAttributes.hasValue(R.styleable.Theme_supportWindowActionBar)) {
-            if (obtainStyledAttributes.getBoolean(R.styleable.Theme_supportWindowActionBar, false)) {
+        TypedArray a = this.context.obtainStyledAttributes(R.styleable.Theme);
+        if (a.hasValue(R.styleable.Theme_supportWindowActionBar)) {
+            if (a.getBoolean(R.styleable.Theme_supportWindowActionBar, false)) {
                 this.hasActionBar = true;
             }
-            if (obtainStyledAttributes.getBoolean(R.styleable.Theme_supportWindowActionBarOverlay, false)) {
+            if (a.getBoolean(R.styleable.Theme_supportWindowActionBarOverlay, false)) {
                 this.overlayActionBar = true;
             }
-            if (obtainStyledAttributes.getBoolean(R.styleable.Theme_supportWindowActionModeOverlay, false)) {
+            if (a.getBoolean(R.styleable.Theme_supportWindowActionModeOverlay, false)) {
                 this.overlayActionMode = true;
             }
-            this.floating = obtainStyledAttributes.getBoolean(R.styleable.Theme_android_windowIsFloating, false);
-            this.noTitle = obtainStyledAttributes.getBoolean(R.styleable.Theme_supportWindowNoTitle, false);
-            obtainStyledAttributes.recycle();
+            this.floating = a.getBoolean(R.styleable.Theme_android_windowIsFloating, false);
+            this.noTitle = a.getBoolean(R.styleable.Theme_supportWindowNoTitle, false);
+            a.recycle();
             return;
         }
-        obtainStyledAttributes.recycle();
+        a.recycle();
         throw new IllegalStateException("You need to use a Theme.AppCompat theme (or descendant) with this activity.");
     }
 
@@ -222,7 +222,7 @@ abstract class AppCompatDelegateImplBase extends AppCompatDelegate {
 
     @Override
     protected final String getUiOptions() {
-        String str = null;
+        String uiOptions = null;
         try {
             PackageManager packageManager = this.context.getPackageManager();
             ActivityInfo activityInfo = null;
@@ -230,11 +230,11 @@ abstract class AppCompatDelegateImplBase extends AppCompatDelegate {
                 activityInfo = packageManager.getActivityInfo(((Activity) this.context).getComponentName(), 128);
             }
             if (!(activityInfo == null || activityInfo.metaData == null)) {
-                str = activityInfo.metaData.getString("color.support.UI_OPTIONS");
+                uiOptions = activityInfo.metaData.getString("color.support.UI_OPTIONS");
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("AppCompatDelegate", "getUiOptionsFromMetadata: Activity '" + this.context.getClass().getSimpleName() + "' not in manifest");
         }
-        return str;
+        return uiOptions;
     }
 }
