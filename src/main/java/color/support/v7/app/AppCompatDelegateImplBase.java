@@ -55,7 +55,7 @@ abstract class AppCompatDelegateImplBase extends AppCompatDelegate {
 
         @Override
         public final boolean dispatchKeyEvent(KeyEvent event) {
-            if (82 == event.getKeyCode() && (AppCompatDelegateImplBase.this.windowCallback instanceof Dialog)) {
+            if (KeyEvent.KEYCODE_MENU == event.getKeyCode() && (AppCompatDelegateImplBase.this.windowCallback instanceof Dialog)) {
                 return super.dispatchKeyEvent(event);
             }
             return AppCompatDelegateImplBase.this.handleKeyEvent(event) || super.dispatchKeyEvent(event);
@@ -63,14 +63,14 @@ abstract class AppCompatDelegateImplBase extends AppCompatDelegate {
 
         @Override
         public final boolean onCreatePanelMenu(int featureId, Menu menu) {
-            return featureId != 0 || (menu instanceof MenuBuilder) ? super.onCreatePanelMenu(featureId, menu) : false;
+            return featureId != Window.FEATURE_OPTIONS_PANEL || (menu instanceof MenuBuilder) ? super.onCreatePanelMenu(featureId, menu) : false;
         }
 
         @Override
         public final boolean onPreparePanel(int featureId, View view, Menu menu) {
             // before API 16 activities, and dialogs always, prepare their own options menu
-            boolean legacyPrepare = ((Build.VERSION.SDK_INT < 16 && (AppCompatDelegateImplBase.this.windowCallback instanceof Activity)) || (AppCompatDelegateImplBase.this.windowCallback instanceof Dialog)) && featureId == 0;
-            if (!(featureId == 0 && !(menu instanceof MenuBuilder))) {
+            boolean legacyPrepare = ((Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN && (AppCompatDelegateImplBase.this.windowCallback instanceof Activity)) || (AppCompatDelegateImplBase.this.windowCallback instanceof Dialog)) && featureId == Window.FEATURE_OPTIONS_PANEL;
+            if (!(featureId == Window.FEATURE_OPTIONS_PANEL && !(menu instanceof MenuBuilder))) {
                 if (legacyPrepare) {
                     if (AppCompatDelegateImplBase.this.windowCallback instanceof Activity) {
                         return ((Activity) AppCompatDelegateImplBase.this.windowCallback).onPrepareOptionsMenu(menu);
@@ -227,7 +227,7 @@ abstract class AppCompatDelegateImplBase extends AppCompatDelegate {
             PackageManager packageManager = this.context.getPackageManager();
             ActivityInfo activityInfo = null;
             if (this.context instanceof Activity) {
-                activityInfo = packageManager.getActivityInfo(((Activity) this.context).getComponentName(), 128);
+                activityInfo = packageManager.getActivityInfo(((Activity) this.context).getComponentName(), PackageManager.GET_META_DATA);
             }
             if (!(activityInfo == null || activityInfo.metaData == null)) {
                 uiOptions = activityInfo.metaData.getString("color.support.UI_OPTIONS");
