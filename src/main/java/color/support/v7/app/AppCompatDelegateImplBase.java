@@ -41,7 +41,7 @@ abstract class AppCompatDelegateImplBase extends AppCompatDelegate {
 
         @Override
         public final void setActionBarDescription(int contentDescRes) {
-            ActionBar actionBar = AppCompatDelegateImplBase.this.getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setHomeActionContentDescription(contentDescRes);
             }
@@ -55,10 +55,10 @@ abstract class AppCompatDelegateImplBase extends AppCompatDelegate {
 
         @Override
         public final boolean dispatchKeyEvent(KeyEvent event) {
-            if (KeyEvent.KEYCODE_MENU == event.getKeyCode() && (AppCompatDelegateImplBase.this.windowCallback instanceof Dialog)) {
+            if (KeyEvent.KEYCODE_MENU == event.getKeyCode() && (windowCallback instanceof Dialog)) {
                 return super.dispatchKeyEvent(event);
             }
-            return AppCompatDelegateImplBase.this.handleKeyEvent(event) || super.dispatchKeyEvent(event);
+            return handleKeyEvent(event) || super.dispatchKeyEvent(event);
         }
 
         @Override
@@ -69,16 +69,16 @@ abstract class AppCompatDelegateImplBase extends AppCompatDelegate {
         @Override
         public final boolean onPreparePanel(int featureId, View view, Menu menu) {
             // before API 16 activities, and dialogs always, prepare their own options menu
-            boolean legacyPrepare = ((Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN && (AppCompatDelegateImplBase.this.windowCallback instanceof Activity)) || (AppCompatDelegateImplBase.this.windowCallback instanceof Dialog)) && featureId == Window.FEATURE_OPTIONS_PANEL;
+            boolean legacyPrepare = ((Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN && (windowCallback instanceof Activity)) || (windowCallback instanceof Dialog)) && featureId == Window.FEATURE_OPTIONS_PANEL;
             if (!(featureId == Window.FEATURE_OPTIONS_PANEL && !(menu instanceof MenuBuilder))) {
                 if (legacyPrepare) {
-                    if (AppCompatDelegateImplBase.this.windowCallback instanceof Activity) {
-                        return ((Activity) AppCompatDelegateImplBase.this.windowCallback).onPrepareOptionsMenu(menu);
+                    if (windowCallback instanceof Activity) {
+                        return ((Activity) windowCallback).onPrepareOptionsMenu(menu);
                     }
-                    if (!(AppCompatDelegateImplBase.this.windowCallback instanceof Dialog)) {
+                    if (!(windowCallback instanceof Dialog)) {
                         return false;
                     }
-                    return ((Dialog) AppCompatDelegateImplBase.this.windowCallback).onPrepareOptionsMenu(menu);
+                    return ((Dialog) windowCallback).onPrepareOptionsMenu(menu);
                 }
                 return super.onPreparePanel(featureId, view, menu);
             }
@@ -87,12 +87,12 @@ abstract class AppCompatDelegateImplBase extends AppCompatDelegate {
 
         @Override
         public final boolean onMenuOpened(int featureId, Menu menu) {
-            return AppCompatDelegateImplBase.this.openPanel(featureId) || super.onMenuOpened(featureId, menu);
+            return openPanel(featureId) || super.onMenuOpened(featureId, menu);
         }
 
         @Override
         public final boolean dispatchKeyShortcutEvent(KeyEvent event) {
-            if (AppCompatDelegateImplBase.this.onKeyShortcut(event.getKeyCode(), event)) {
+            if (onKeyShortcut(event.getKeyCode(), event)) {
                 return true;
             }
             return super.dispatchKeyShortcutEvent(event);
@@ -104,7 +104,7 @@ abstract class AppCompatDelegateImplBase extends AppCompatDelegate {
 
         @Override
         public final void onPanelClosed(int featureId, Menu menu) {
-            if (!AppCompatDelegateImplBase.this.dismissPanel(featureId)) {
+            if (!dismissPanel(featureId)) {
                 super.onPanelClosed(featureId, menu);
             }
         }

@@ -35,8 +35,8 @@ class AppCompatDelegateImplV7 extends AppCompatDelegateImplBase implements MenuB
     private final Runnable invalidatePanelMenuRunnable = new Runnable() {
         @Override
         public void run() {
-            AppCompatDelegateImplV7.this.invalidatePanelMenuPosted = false;
-            AppCompatDelegateImplV7.this.preparePanelMenu();
+            invalidatePanelMenuPosted = false;
+            preparePanelMenu();
         }
     };
 
@@ -234,10 +234,10 @@ class AppCompatDelegateImplV7 extends AppCompatDelegateImplBase implements MenuB
             @Override
             public void onDestroyActionMode(ActionMode mode) {
                 callback.onDestroyActionMode(mode);
-                if (AppCompatDelegateImplV7.this.callbacks != null) {
-                    AppCompatDelegateImplV7.this.callbacks.onSupportActionModeFinished(mode);
+                if (callbacks != null) {
+                    callbacks.onSupportActionModeFinished(mode);
                 }
-                AppCompatDelegateImplV7.this.actionMode = null;
+                actionMode = null;
             }
         });
         if (this.actionMode != null && this.callbacks != null) {

@@ -146,7 +146,7 @@ public class ActionMenuView extends LinearLayout implements MenuBuilder.ItemsCha
             button.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActionMenuView.this.menu.performItemAction(item, 0);
+                    menu.performItemAction(item, 0);
                 }
             });
             addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));

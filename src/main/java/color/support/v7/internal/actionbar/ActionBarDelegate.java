@@ -42,7 +42,7 @@ public class ActionBarDelegate extends ActionBar {
     protected final ValueAnimator.AnimatorUpdateListener containerUpdateListener = new ValueAnimator.AnimatorUpdateListener() {
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
-            ((View) ActionBarDelegate.this.containerView.getParent()).invalidate();
+            ((View) containerView.getParent()).invalidate();
         }
     };
 
@@ -208,8 +208,8 @@ public class ActionBarDelegate extends ActionBar {
 
         @Override
         public void finish() {
-            if (ActionBarDelegate.this.activeAnimator != null) {
-                ActionBarDelegate.this.deferredDestroyActionMode = this;
+            if (activeAnimator != null) {
+                deferredDestroyActionMode = this;
             } else {
                 closeActionMode();
             }
@@ -217,12 +217,12 @@ public class ActionBarDelegate extends ActionBar {
 
         @Override
         public void closeActionMode() {
-            if (ActionBarDelegate.this.actionMode == this) {
+            if (actionMode == this) {
                 super.closeActionMode();
                 updateTabVisibility(false);
-                ActionBarDelegate.this.contextView.closeMode();
-                ActionBarDelegate.this.overlayLayout.setHideOnContentScrollEnabled(ActionBarDelegate.this.hideOnContentScroll);
-                ActionBarDelegate.this.actionMode = null;
+                contextView.closeMode();
+                overlayLayout.setHideOnContentScrollEnabled(hideOnContentScroll);
+                actionMode = null;
             }
         }
     }

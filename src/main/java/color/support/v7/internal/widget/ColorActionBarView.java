@@ -42,9 +42,9 @@ public class ColorActionBarView extends LinearLayout implements DecorToolbar {
         OnClickListener homeListener = new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ColorActionBarView.this.windowCallback != null) {
-                    MenuItem home = new MenuBuilder(getContext()).add(0, android.R.id.home, 0, ColorActionBarView.this.titleView.getText());
-                    ColorActionBarView.this.windowCallback.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, home);
+                if (windowCallback != null) {
+                    MenuItem home = new MenuBuilder(getContext()).add(0, android.R.id.home, 0, titleView.getText());
+                    windowCallback.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, home);
                 }
             }
         };
