@@ -80,7 +80,7 @@ public class ColorActionMenuView extends ActionMenuView {
 
             int paddingRight;
             for(paddingRight = 0; paddingRight < childCount; ++paddingRight) {
-                if (this.getChildAt(paddingRight).getVisibility() != 8) {
+                if (this.getChildAt(paddingRight).getVisibility() != GONE) {
                     ++actionItemCount;
                 }
             }
@@ -104,7 +104,7 @@ public class ColorActionMenuView extends ActionMenuView {
                 int itemBottom;
                 for(l = 0; l < actionItemCount; ++l) {
                     View child = this.getChildAt(l);
-                    if (child.getVisibility() != 8) {
+                    if (child.getVisibility() != GONE) {
                         LayoutParams layoutParams = (LayoutParams)child.getLayoutParams();
                         // The overflow button is pinned to the trailing edge (left in RTL, right
                         // otherwise) and its width, plus a divider if one precedes it, is taken
@@ -182,7 +182,7 @@ public class ColorActionMenuView extends ActionMenuView {
                         for(paddingRight = 0; paddingRight < actionItemCount; ++paddingRight) {
                             View child = this.getChildAt(paddingRight);
                             LayoutParams layoutParams = (LayoutParams)child.getLayoutParams();
-                            if (child.getVisibility() != 8 && !layoutParams.isOverflowButton) {
+                            if (child.getVisibility() != GONE && !layoutParams.isOverflowButton) {
                                 nextRight -= layoutParams.rightMargin;
                                 actualWidth = child.getMeasuredWidth();
                                 acctualHeight = child.getMeasuredHeight();
@@ -202,7 +202,7 @@ public class ColorActionMenuView extends ActionMenuView {
                         for(t = 0; t < actionItemCount; ++t) {
                             View child = this.getChildAt(t);
                             LayoutParams layoutParams = (LayoutParams)child.getLayoutParams();
-                            if (child.getVisibility() == 8 || layoutParams.isOverflowButton) {
+                            if (child.getVisibility() == GONE || layoutParams.isOverflowButton) {
                                 continue;
                             }
 
@@ -240,8 +240,7 @@ public class ColorActionMenuView extends ActionMenuView {
                 lp.leftMargin = 0;
             }
 
-            // Orientation value 1 is vertical in LinearLayout.
-            if (this.getOrientation() == 1) {
+            if (this.getOrientation() == VERTICAL) {
                 this.measureVerticalItems(widthMeasureSpec, heightMeasureSpec);
             } else {
                 this.measureHorizontalItems(widthMeasureSpec, heightMeasureSpec);
