@@ -78,9 +78,9 @@ public class ColorActionMenuView extends ActionMenuView {
             int actionItemCount = 0;
             int childCount = this.getChildCount();
 
-            int paddingRight;
-            for(paddingRight = 0; paddingRight < childCount; ++paddingRight) {
-                if (this.getChildAt(paddingRight).getVisibility() != GONE) {
+            int i;
+            for(i = 0; i < childCount; ++i) {
+                if (this.getChildAt(i).getVisibility() != GONE) {
                     ++actionItemCount;
                 }
             }
@@ -174,26 +174,26 @@ public class ColorActionMenuView extends ActionMenuView {
                     // never negative even if the measured children are wider than the row.
                     r = Math.max(0, nonActionCount > 0 ? widthRemaining : 0);
                     int actualWidth;
-                    int acctualHeight;
+                    int actualHeight;
                     int nextRight;
                     if (isLayoutRtl) {
                         nextRight = this.getWidth() - this.getPaddingRight();
 
-                        for(paddingRight = 0; paddingRight < actionItemCount; ++paddingRight) {
-                            View child = this.getChildAt(paddingRight);
+                        for(i = 0; i < actionItemCount; ++i) {
+                            View child = this.getChildAt(i);
                             LayoutParams layoutParams = (LayoutParams)child.getLayoutParams();
                             if (child.getVisibility() != GONE && !layoutParams.isOverflowButton) {
                                 nextRight -= layoutParams.rightMargin;
                                 actualWidth = child.getMeasuredWidth();
-                                acctualHeight = child.getMeasuredHeight();
-                                l = midVertical - acctualHeight / 2;
-                                acctualHeight += l;
-                                child.layout(nextRight - actualWidth, l, nextRight, acctualHeight);
+                                actualHeight = child.getMeasuredHeight();
+                                l = midVertical - actualHeight / 2;
+                                actualHeight += l;
+                                child.layout(nextRight - actualWidth, l, nextRight, actualHeight);
                                 l = layoutParams.leftMargin;
                                 // In RTL the cursor walks leftwards, so the gap from
                                 // computeSpacingOffset is subtracted together with the child's
                                 // width and left margin.
-                                nextRight -= actualWidth + l + computeSpacingOffset(paddingRight, actionItemCount, r);
+                                nextRight -= actualWidth + l + computeSpacingOffset(i, actionItemCount, r);
                             }
                         }
                     } else {
@@ -208,9 +208,9 @@ public class ColorActionMenuView extends ActionMenuView {
 
                             itemTop = itemBottom + layoutParams.leftMargin;
                             actualWidth = child.getMeasuredWidth();
-                            acctualHeight = child.getMeasuredHeight();
-                            l = midVertical - acctualHeight / 2;
-                            b = l + acctualHeight;
+                            actualHeight = child.getMeasuredHeight();
+                            l = midVertical - actualHeight / 2;
+                            b = l + actualHeight;
                             child.layout(itemTop, l, itemTop + actualWidth, b);
                             // The next child starts after this child's width, right margin and the
                             // computed gap; a negative offset pulls the next item closer.
