@@ -30,35 +30,35 @@ public class ColorActionBarUpContainerLayout extends LinearLayout {
     }
 
     @Override
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
         // Children are placed in this container's own coordinates.
-        i3 -= i;
-        i4 -= i2;
-        i = 0;
-        i2 = 0;
+        r -= l;
+        b -= t;
+        l = 0;
+        t = 0;
         if (this.mUseColorTheme) {
             int childCount = getChildCount();
-            for (int i5 = 0; i5 < childCount; i5++) {
-                View childAt = getChildAt(i5);
+            for (int i = 0; i < childCount; i++) {
+                View child = getChildAt(i);
                 // Children are matched by id on every layout pass, so views added or swapped after
                 // inflation are still picked up.
-                if (childAt.getId() == R.id.color_title_layout) {
-                    this.mTitleLayout = childAt;
-                } else if (childAt.getId() == R.id.color_home_view) {
-                    this.mHomeView = childAt;
-                } else if (childAt.getId() == R.id.color_expanded_home_view) {
-                    this.mExpandedHomeView = childAt;
+                if (child.getId() == R.id.color_title_layout) {
+                    this.mTitleLayout = child;
+                } else if (child.getId() == R.id.color_home_view) {
+                    this.mHomeView = child;
+                } else if (child.getId() == R.id.color_expanded_home_view) {
+                    this.mExpandedHomeView = child;
                 }
             }
-            layoutChildAtStart(this.mHomeView, i, i2, i3, i4);
-            layoutChildAtStart(this.mExpandedHomeView, i, i2, i3, i4);
+            layoutChildAtStart(this.mHomeView, l, t, r, b);
+            layoutChildAtStart(this.mExpandedHomeView, l, t, r, b);
             int measuredWidth;
             if (this.mTitleLayout != null) {
                 // Width the title must clear; a missing or non-visible home view counts as zero.
                 measuredWidth = (this.mHomeView == null || this.mHomeView.getVisibility() != 0) ? 0 : this.mHomeView.getWidth();
                 // Center the title if it clears the home view, otherwise place it next to the home view
-                if (measuredWidth < ((i3 - this.mTitleLayout.getMeasuredWidth()) / 2) + i) {
+                if (measuredWidth < ((r - this.mTitleLayout.getMeasuredWidth()) / 2) + l) {
                     View view = this.mTitleLayout;
                     if (view != null) {
                         childCount = view.getMeasuredWidth();
@@ -70,36 +70,36 @@ public class ColorActionBarUpContainerLayout extends LinearLayout {
                             childCount = view.getMeasuredWidth();
                             measuredHeight = view.getMeasuredHeight();
                         }
-                        // Centers within i..i3 using the same parent coordinates as the other
+                        // Centers within l..r using the same parent coordinates as the other
                         // children.
-                        i += (i3 - childCount) / 2;
-                        i2 += (i4 - measuredHeight) / 2;
-                        view.layout(i, i2, childCount + i, measuredHeight + i2);
+                        l += (r - childCount) / 2;
+                        t += (b - measuredHeight) / 2;
+                        view.layout(l, t, childCount + l, measuredHeight + t);
                         return;
                     }
                     return;
                 }
                 boolean isRtl = RtlUtils.isRtl();
                 // In RTL the home view sits on the right, so the title's right bound shrinks by
-                // its width and the left bound stays i; in LTR the title starts after the home
+                // its width and the left bound stays l; in LTR the title starts after the home
                 // view.
-                childCount = isRtl ? i3 - measuredWidth : i3;
-                measuredWidth = isRtl ? i : measuredWidth;
-                layoutChildAtStart(this.mTitleLayout, measuredWidth, i2, childCount, i4);
+                childCount = isRtl ? r - measuredWidth : r;
+                measuredWidth = isRtl ? l : measuredWidth;
+                layoutChildAtStart(this.mTitleLayout, measuredWidth, t, childCount, b);
             }
         }
     }
 
     // Places the view at the start edge (right edge in RTL), vertically centered
-    private static void layoutChildAtStart(View view, int i, int i2, int i3, int i4) {
+    private static void layoutChildAtStart(View view, int left, int top, int right, int bottom) {
         if (view != null) {
             int measuredWidth = view.getMeasuredWidth();
             int measuredHeight = view.getMeasuredHeight();
             if (RtlUtils.isRtl()) {
-                i = i3 - measuredWidth;
+                left = right - measuredWidth;
             }
-            i2 += (i4 - measuredHeight) / 2;
-            view.layout(i, i2, i + measuredWidth, measuredHeight + i2);
+            top += (bottom - measuredHeight) / 2;
+            view.layout(left, top, left + measuredWidth, measuredHeight + top);
         }
     }
 }
