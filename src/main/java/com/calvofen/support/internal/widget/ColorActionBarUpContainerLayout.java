@@ -56,7 +56,7 @@ public class ColorActionBarUpContainerLayout extends LinearLayout {
             int measuredWidth;
             if (this.mTitleLayout != null) {
                 // Width the title must clear; a missing or non-visible home view counts as zero.
-                measuredWidth = (this.mHomeView == null || this.mHomeView.getVisibility() != 0) ? 0 : this.mHomeView.getWidth();
+                measuredWidth = (this.mHomeView == null || this.mHomeView.getVisibility() != View.VISIBLE) ? 0 : this.mHomeView.getWidth();
                 // Center the title if it clears the home view, otherwise place it next to the home view
                 if (measuredWidth < ((r - this.mTitleLayout.getMeasuredWidth()) / 2) + l) {
                     View view = this.mTitleLayout;
@@ -66,7 +66,7 @@ public class ColorActionBarUpContainerLayout extends LinearLayout {
                         // A title that has never been measured reports 0x0; measuring it
                         // unspecified gives it its natural size before centering.
                         if (childCount == 0 && measuredHeight == 0) {
-                            view.measure(MeasureSpec.makeMeasureSpec(0, 0), MeasureSpec.makeMeasureSpec(0, 0));
+                            view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                             childCount = view.getMeasuredWidth();
                             measuredHeight = view.getMeasuredHeight();
                         }
