@@ -3,6 +3,7 @@ package com.calvofen.support.internal.widget;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,10 +34,10 @@ public class ColorActionBarTitleLayout extends LinearLayout {
             setId(R.id.color_title_layout);
             this.mTitleId = R.id.action_bar_title;
             this.mSubtitleId = R.id.action_bar_subtitle;
-            // Gravity 1 is horizontal center, so title and subtitle line up on the center axis.
-            setGravity(1);
-            int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.color_actionbar_title_padding);
-            setPadding(dimensionPixelSize, 0, dimensionPixelSize, 0);
+            // Title and subtitle line up on the center axis.
+            setGravity(Gravity.CENTER_HORIZONTAL);
+            int padding = getResources().getDimensionPixelSize(R.dimen.color_actionbar_title_padding);
+            setPadding(padding, 0, padding, 0);
         }
     }
 
