@@ -7,6 +7,8 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -85,21 +87,21 @@ public class ColorSearchViewLayout extends LinearLayout {
             LinearLayout linearLayout = (LinearLayout) findViewById(this.mSearchPlateId);
             LinearLayout view = new LinearLayout(this.mContext);
             view.setId(this.mSearchSrcId);
-            // Width 0 with weight 1 lets the wrapper take all plate space left over; gravity 17
+            // Width 0 with weight 1 lets the wrapper take all plate space left over; the gravity
             // centers it.
-            layoutParams = new LinearLayout.LayoutParams(0, -2);
+            layoutParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
             layoutParams.weight = 1.0f;
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             view.setLayoutParams(layoutParams);
             view.setPadding(0, 0, this.mLimitPaddingRight, 0);
             // Inserted at index 0 so the wrapper comes before the plate's remaining children.
             linearLayout.addView(view, 0);
-            view.setGravity(17);
+            view.setGravity(Gravity.CENTER);
             ImageButton imageButton = new ImageButton(this.mContext);
             imageButton.setId(this.mSearchSrcIconId);
             imageButton.setBackgroundDrawable(this.mSearchIconDrawable);
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-            layoutParams2.gravity = 16;
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            layoutParams2.gravity = Gravity.CENTER_VERTICAL;
             imageButton.setLayoutParams(layoutParams2);
             view.addView(imageButton, 0);
             TextView textView = (TextView) findViewById(this.mSearchSrcTextId);
@@ -108,10 +110,10 @@ public class ColorSearchViewLayout extends LinearLayout {
             linearLayout.removeView(textView);
             layoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
             if (layoutParams != null) {
-                layoutParams.gravity = 16;
+                layoutParams.gravity = Gravity.CENTER_VERTICAL;
                 layoutParams.height = this.mSearchBarHeight;
                 layoutParams.weight = 0.0f;
-                layoutParams.width = -2;
+                layoutParams.width = LayoutParams.WRAP_CONTENT;
             }
             textView.setPadding(0, 0, 0, 0);
             textView.setHintTextColor(this.mHintTextColor);
@@ -126,14 +128,14 @@ public class ColorSearchViewLayout extends LinearLayout {
             } else {
                 view2.setPadding(this.mCloseBtnPaddingStart, 0, this.mCloseBtnPaddingEnd, 0);
             }
-            // 8 is GONE; the close button starts hidden.
-            view2.setVisibility(8);
+            // The close button starts hidden.
+            view2.setVisibility(View.GONE);
             layoutParams = (LinearLayout.LayoutParams) ((LinearLayout) findViewById(this.mSearchEditFrameId)).getLayoutParams();
             if (layoutParams != null) {
                 layoutParams.setMargins(this.mSearchEditFrameMargin, this.mSearchEditFrameMargin, this.mSearchEditFrameMargin, this.mSearchEditFrameMargin);
                 // setMarginStart and setMarginEnd only exist from API 17; older versions keep only
                 // the left and right margins.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     layoutParams.setMarginStart(this.mSearchEditFrameMargin);
                     layoutParams.setMarginEnd(this.mSearchEditFrameMargin);
                 }
@@ -143,13 +145,13 @@ public class ColorSearchViewLayout extends LinearLayout {
             // end, focusable but hidden until shown elsewhere.
             view2 = new ImageView(this.mContext);
             view2.setId(this.mSearchIconId);
-            layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-            layoutParams2.gravity = 16;
+            layoutParams2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            layoutParams2.gravity = Gravity.CENTER_VERTICAL;
             view2.setLayoutParams(layoutParams2);
             view2.setPadding(this.mCloseBtnPaddingStart, 0, this.mCloseBtnPaddingEnd, 0);
             linearLayout.addView(view2);
             view2.setFocusable(true);
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         }
     }
 }
