@@ -124,13 +124,12 @@ public final class AccessibilityDelegate extends View.AccessibilityDelegate {
             ColorRecyclerView.Recycler recycler = layoutManager.recyclerView.recycler;
             ColorRecyclerView.State state = layoutManager.recyclerView.state;
             if (ViewCompat.canScrollVertically(layoutManager.recyclerView, -1) || ViewCompat.canScrollHorizontally(layoutManager.recyclerView, -1)) {
-                // 8192 is the value of AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD and 4096 that
-                // of ACTION_SCROLL_FORWARD, the two actions the handler above answers.
-                info.addAction(8192);
+                // The two scroll actions are the ones the handler above answers.
+                info.addAction(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD);
                 info.setScrollable(true);
             }
             if (ViewCompat.canScrollVertically(layoutManager.recyclerView, 1) || ViewCompat.canScrollHorizontally(layoutManager.recyclerView, 1)) {
-                info.addAction(4096);
+                info.addAction(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD);
                 info.setScrollable(true);
             }
             // The item count is the row count for a vertical layout and the column count for a
