@@ -116,14 +116,14 @@ public class ColorGridView extends View {
                 }
                 Configuration configuration = ColorGridView.this.context.getResources().getConfiguration();
                 pressed = false;
-                // Orientation 2 is landscape and 1 is portrait. In landscape a touch must land
-                // inside the highlight to count as pressed; in portrait any touch does.
-                if (configuration.orientation == 2 && pressRect.contains((int) downX, (int) downY)) {
+                // In landscape a touch must land inside the highlight to count as pressed; in
+                // portrait any touch does.
+                if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE && pressRect.contains((int) downX, (int) downY)) {
                     pressed = true;
                     // Uses the unclamped row and column, so this index can differ from the clamped
                     // selectedRow/selectedColumn near the edges.
                     downPosition = (int) (downY / itemHeight) * columns + (int) (downX / cellWidth);
-                } else if (configuration.orientation == 1) {
+                } else if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     pressed = true;
                     downPosition = (int) (downY / itemHeight) * columns + (int) (downX / cellWidth);
                 }
@@ -222,7 +222,7 @@ public class ColorGridView extends View {
         this.topPadding = (int) this.getResources().getDimension(R.dimen.resolve_dialog_top_padding);
         // Rows and the column limit follow the current orientation on each draw: one row in
         // landscape, and up to two rows in portrait when data is set.
-        if (this.context.getResources().getConfiguration().orientation == 2) {
+        if (this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.rows = 1;
             this.maxColumns = 4;
             landscape = true;
