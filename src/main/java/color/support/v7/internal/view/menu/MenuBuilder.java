@@ -3,6 +3,7 @@ package color.support.v7.internal.view.menu;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -39,7 +40,7 @@ public class MenuBuilder implements Menu {
     }
 
     public MenuBuilder applyDefaults() {
-        this.qwertyMode = this.context.getResources().getConfiguration().keyboard == 2;
+        this.qwertyMode = this.context.getResources().getConfiguration().keyboard == Configuration.KEYBOARD_QWERTY;
         return this;
     }
 
