@@ -55,8 +55,8 @@ final class ViewPagerScrollTracker {
     }
 
   /* package */ void onScrollIdle() {
-        // Settling is cleared and mode 1 sent only when getScrollState() returns 0.
-        if (viewPager.getScrollState() == 0) {
+        // Settling is cleared and mode 1 sent only when the pager is idle.
+        if (viewPager.getScrollState() == ColorViewPager.SCROLL_STATE_IDLE) {
             settling = false;
             notifyMenuUpdateMode(1);
         }
