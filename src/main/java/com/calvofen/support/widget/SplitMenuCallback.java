@@ -36,11 +36,11 @@ public final class SplitMenuCallback implements MenuPresenter {
     @Override
     public boolean flagActionItems() {
         if (menu != null) {
-            List list = menu.getItems();
+            List<MenuItemImpl> list = menu.getItems();
             int size = list.size();
             int showCount = 0;
             for (int i = 0; i < size; i++) {
-                MenuItemImpl item = (MenuItemImpl) list.get(i);
+                MenuItemImpl item = list.get(i);
                 if (!item.isOverflowOnly()) {
                     // Same cap of five as in SplitMenuPresenter: items that are not overflow-only
                     // are counted, and only the first five go into the split bar.

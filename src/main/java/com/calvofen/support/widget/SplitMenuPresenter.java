@@ -36,11 +36,11 @@ public final class SplitMenuPresenter implements MenuPresenter {
     @Override
     public boolean flagActionItems() {
         if (menuBuilder != null) {
-            List list = menuBuilder.getItems();
+            List<MenuItemImpl> list = menuBuilder.getItems();
             int size = list.size();
             int showCount = 0;
             for (int i = 0; i < size; i++) {
-                MenuItemImpl item = (MenuItemImpl) list.get(i);
+                MenuItemImpl item = list.get(i);
                 if (!item.isOverflowOnly()) {
                     // The first five items that are not overflow-only go into the split bar and
                     // the rest are taken out; overflow-only items are left untouched. Seven such

@@ -17,10 +17,10 @@ public final class SplitMenuUtils {
         List<MenuItem> items = new ArrayList<>();
         // The items are refreshed before they are read, so the split view gets the current set.
         menuBuilder.updateItems();
-        List list = menuBuilder.getItems();
+        List<MenuItemImpl> list = menuBuilder.getItems();
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            MenuItemImpl item = (MenuItemImpl) list.get(i);
+            MenuItemImpl item = list.get(i);
             // Only items that are displayed and not overflow-only go to the split view.
             if (item.isDisplayed() && !item.isOverflowOnly()) {
                 items.add(item);
