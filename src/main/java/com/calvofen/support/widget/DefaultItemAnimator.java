@@ -154,7 +154,7 @@ public final class DefaultItemAnimator extends ColorRecyclerView.ItemAnimator {
               movesList.remove(moves);
             }
           };
-      // When removals run, the mover is passed to x.a with the remove duration instead of being
+      // When removals run, the mover is posted with the remove duration as delay instead of being
       // run now. It is tied to the first queued move's view.
       if (removalsPending != 0) {
         View view = moves.get(0).viewHolder.itemView;
