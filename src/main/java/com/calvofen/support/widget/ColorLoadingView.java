@@ -126,13 +126,13 @@ public class ColorLoadingView extends ProgressBar {
         // leaves the current size untouched.
         loadingType = 0;
         strokeWidth = defaultStrokeWidth;
-        int medViewRadius = -1;
-        int largeViewRadius = -1;
+        int newWidth = -1;
+        int newHeight = -1;
         if (type == typeMedium) {
             loadingType = typeMedium;
-            medViewRadius = context.getResources().getDimensionPixelSize(
+            newWidth = context.getResources().getDimensionPixelSize(
                     R.dimen.color_loading_view_medium_width);
-            largeViewRadius = context.getResources().getDimensionPixelSize(
+            newHeight = context.getResources().getDimensionPixelSize(
                     R.dimen.color_loading_view_medium_height);
         }
 
@@ -143,17 +143,17 @@ public class ColorLoadingView extends ProgressBar {
             // later set back to medium or default.
             color = context.getResources().getColor(
                     R.color.C04);
-            medViewRadius = context.getResources().getDimensionPixelSize(
+            newWidth = context.getResources().getDimensionPixelSize(
                     R.dimen.color_loading_view_large_width);
-            largeViewRadius = context.getResources().getDimensionPixelSize(
+            newHeight = context.getResources().getDimensionPixelSize(
                     R.dimen.color_loading_view_large_height);
         }
 
-        if (medViewRadius != -1) {
-            viewWidth = medViewRadius;
+        if (newWidth != -1) {
+            viewWidth = newWidth;
         }
-        if (medViewRadius != -1) {
-            viewHeight = largeViewRadius;
+        if (newWidth != -1) {
+            viewHeight = newHeight;
         }
         initPaints();
         // Bounds must be rebuilt after the size and stroke change, since they inset the arc by the
