@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Holds a title and an icon.
  */
-public final class AppInfo2 {
+public final class AppInfo {
 
   /** The title */
   private String title;
