@@ -104,22 +104,22 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
     private final Animator.AnimatorListener hideListener = new AnimatorListenerAdapter() {
         @Override
         public final void onAnimationCancel(Animator animator) {
-            SplitActionBarDelegate.this.contextView.onBarAnimationCancel(animator, false);
-            SplitActionBarDelegate.this.dispatchAnimationCancel(animator, false);
+            contextView.onBarAnimationCancel(animator, false);
+            dispatchAnimationCancel(animator, false);
         }
 
         @Override
         public final void onAnimationEnd(Animator animator) {
             // Cleared before the listeners are dispatched, so a listener that starts a new show or
             // hide does not end this set again in cancelAnimations.
-            SplitActionBarDelegate.this.activeAnimator = null;
-            SplitActionBarDelegate.this.completeDeferredDestroyActionMode();
-            SplitActionBarDelegate.this.contextView.onBarAnimationEnd(animator, false);
-            SplitActionBarDelegate.this.dispatchAnimationEnd(animator, false);
-            if (SplitActionBarDelegate.this.actionBarContainer != null) {
+            activeAnimator = null;
+            completeDeferredDestroyActionMode();
+            contextView.onBarAnimationEnd(animator, false);
+            dispatchAnimationEnd(animator, false);
+            if (actionBarContainer != null) {
                 // A zero-length animator returns the container's translation to 0 after hiding,
                 // which puts it back in place for the next show.
-                ObjectAnimator adoa = ObjectAnimator.ofFloat(SplitActionBarDelegate.this.actionBarContainer, View.TRANSLATION_Y, new float[]{0.0f});
+                ObjectAnimator adoa = ObjectAnimator.ofFloat(actionBarContainer, View.TRANSLATION_Y, new float[]{0.0f});
                 adoa.setDuration(0);
                 adoa.start();
             }
@@ -127,66 +127,66 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
             // captured and different. The synthetic call with a null animator from hideActionBar's
             // immediate path never reaches this branch. The two flags are cleared so the next run
             // captures the colors again.
-            if (!(animator == null || SplitActionBarDelegate.this.searchContainer == null || SplitActionBarDelegate.this.statusBarView == null || SplitActionBarDelegate.this.statusBarColor == SplitActionBarDelegate.this.contentBarColor || !SplitActionBarDelegate.this.hasSearchColor || !SplitActionBarDelegate.this.hasStatusBarColor)) {
-                if (SplitActionBarDelegate.this.mActivity != null) {
-                    Window window = SplitActionBarDelegate.this.mActivity.getWindow();
+            if (!(animator == null || searchContainer == null || statusBarView == null || statusBarColor == contentBarColor || !hasSearchColor || !hasStatusBarColor)) {
+                if (mActivity != null) {
+                    Window window = mActivity.getWindow();
                     if (window != null) {
-                        window.setStatusBarColor(SplitActionBarDelegate.this.contentBarColor);
+                        window.setStatusBarColor(contentBarColor);
                     }
                 }
-                SplitActionBarDelegate.this.hasSearchColor = false;
-                SplitActionBarDelegate.this.hasStatusBarColor = false;
+                hasSearchColor = false;
+                hasStatusBarColor = false;
             }
         }
 
         @Override
         public final void onAnimationStart(Animator animator) {
-            SplitActionBarDelegate.this.contextView.onBarAnimationStart(animator, false);
-            SplitActionBarDelegate.this.dispatchAnimationStart(animator, false);
+            contextView.onBarAnimationStart(animator, false);
+            dispatchAnimationStart(animator, false);
         }
 
         @Override
         public final void onAnimationRepeat(Animator animator) {
-            SplitActionBarDelegate.this.contextView.onBarAnimationRepeat(animator, false);
-            SplitActionBarDelegate.this.dispatchAnimationRepeat(animator, false);
+            contextView.onBarAnimationRepeat(animator, false);
+            dispatchAnimationRepeat(animator, false);
         }
     };
     private final Animator.AnimatorListener showListener = new AnimatorListenerAdapter() {
         @Override
         public final void onAnimationCancel(Animator animator) {
-            SplitActionBarDelegate.this.contextView.onBarAnimationCancel(animator, true);
-            SplitActionBarDelegate.this.dispatchAnimationCancel(animator, true);
+            contextView.onBarAnimationCancel(animator, true);
+            dispatchAnimationCancel(animator, true);
         }
 
         @Override
         public final void onAnimationEnd(Animator animator) {
-            SplitActionBarDelegate.this.activeAnimator = null;
-            SplitActionBarDelegate.this.contextView.onBarAnimationEnd(animator, true);
-            SplitActionBarDelegate.this.dispatchAnimationEnd(animator, true);
+            activeAnimator = null;
+            contextView.onBarAnimationEnd(animator, true);
+            dispatchAnimationEnd(animator, true);
             // Same condition as in the hide listener, but the status bar color is restored instead
             // of the search color, because showing runs the blend backward from 1 to 0.
-            if (!(SplitActionBarDelegate.this.searchContainer == null || SplitActionBarDelegate.this.statusBarView == null || animator == null || SplitActionBarDelegate.this.statusBarColor == SplitActionBarDelegate.this.contentBarColor || !SplitActionBarDelegate.this.hasSearchColor || !SplitActionBarDelegate.this.hasStatusBarColor)) {
-                if (SplitActionBarDelegate.this.mActivity != null) {
-                    Window window = SplitActionBarDelegate.this.mActivity.getWindow();
+            if (!(searchContainer == null || statusBarView == null || animator == null || statusBarColor == contentBarColor || !hasSearchColor || !hasStatusBarColor)) {
+                if (mActivity != null) {
+                    Window window = mActivity.getWindow();
                     if (window != null) {
-                        window.setStatusBarColor(SplitActionBarDelegate.this.statusBarColor);
+                        window.setStatusBarColor(statusBarColor);
                     }
                 }
-                SplitActionBarDelegate.this.hasSearchColor = false;
-                SplitActionBarDelegate.this.hasStatusBarColor = false;
+                hasSearchColor = false;
+                hasStatusBarColor = false;
             }
         }
 
         @Override
         public final void onAnimationRepeat(Animator animator) {
-            SplitActionBarDelegate.this.contextView.onBarAnimationRepeat(animator, true);
-            SplitActionBarDelegate.this.dispatchAnimationRepeat(animator, true);
+            contextView.onBarAnimationRepeat(animator, true);
+            dispatchAnimationRepeat(animator, true);
         }
 
         @Override
         public final void onAnimationStart(Animator animator) {
-            SplitActionBarDelegate.this.contextView.onBarAnimationStart(animator, true);
-            SplitActionBarDelegate.this.dispatchAnimationStart(animator, true);
+            contextView.onBarAnimationStart(animator, true);
+            dispatchAnimationStart(animator, true);
         }
     };
     private final Animator.AnimatorListener layoutListener = new AnimatorListenerAdapter() {
@@ -194,8 +194,8 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
         public final void onAnimationEnd(Animator animator) {
             // After the show animation, the overlay parent goes back to its original height,
             // undoing expandScreenLayout.
-            SplitActionBarDelegate.this.actionBarContainer.requestLayout();
-            SplitActionBarDelegate.this.resizeScreenLayout(false);
+            actionBarContainer.requestLayout();
+            resizeScreenLayout(false);
         }
     };
     private final Animator.AnimatorListener tabVisibilityListener = new AnimatorListenerAdapter() {
@@ -213,27 +213,27 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
             }
             // Undoes the translation that MyUpdateListener applied to content and background, so a
             // GONE bar does not leave the content shifted.
-            if (SplitActionBarDelegate.this.translateContent && SplitActionBarDelegate.this.contentView != null) {
-                SplitActionBarDelegate.this.contentView.setTranslationY(0.0f);
-                SplitActionBarDelegate.this.actionBarContainer.setTranslationY(0.0f);
-                View translucentBg = SplitActionBarDelegate.this.findTranslucentBackground();
+            if (translateContent && contentView != null) {
+                contentView.setTranslationY(0.0f);
+                actionBarContainer.setTranslationY(0.0f);
+                View translucentBg = findTranslucentBackground();
                 if (translucentBg != null) {
                     translucentBg.setTranslationY(0.0f);
                 }
             }
-            if (SplitActionBarDelegate.this.splitActionBarContainer != null && SplitActionBarDelegate.this.splitMode == 1 && SplitActionBarDelegate.this.splitHideWithActionBar) {
-                SplitActionBarDelegate.this.splitActionBarContainer.setVisibility(visibility);
+            if (splitActionBarContainer != null && splitMode == 1 && splitHideWithActionBar) {
+                splitActionBarContainer.setVisibility(visibility);
             }
-            SplitActionBarDelegate.this.actionBarContainer.setVisibility(visibility);
-            SplitActionBarDelegate.this.actionBarContainer.setTransitioning(false);
-            View translucentBg2 = SplitActionBarDelegate.this.findTranslucentBackground();
+            actionBarContainer.setVisibility(visibility);
+            actionBarContainer.setTransitioning(false);
+            View translucentBg2 = findTranslucentBackground();
             if (translucentBg2 != null) {
                 translucentBg2.setVisibility(visibility);
             }
-            if (SplitActionBarDelegate.this.overlayLayout != null) {
-                ViewCompat.requestApplyInsets(SplitActionBarDelegate.this.overlayLayout);
+            if (overlayLayout != null) {
+                ViewCompat.requestApplyInsets(overlayLayout);
             }
-            SplitActionBarDelegate.this.resizeScreenLayout(false);
+            resizeScreenLayout(false);
             this.cancelled = false;
         }
 
@@ -250,17 +250,17 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
             // Linear blend per channel, start + (end - start) * value. With startRed 200, endRed
             // 100 and value 0.25, red is 200 + (-100 * 0.25) = 175. Alpha is dropped because
             // Color.rgb always produces an opaque color.
-            int red = (int) (((float) SplitActionBarDelegate.this.startRed) + (((float) (SplitActionBarDelegate.this.endRed - SplitActionBarDelegate.this.startRed)) * value));
-            int green = (int) (((float) SplitActionBarDelegate.this.startGreen) + (((float) (SplitActionBarDelegate.this.endGreen - SplitActionBarDelegate.this.startGreen)) * value));
-            int blue = (int) (((float) SplitActionBarDelegate.this.startBlue) + (((float) (SplitActionBarDelegate.this.endBlue - SplitActionBarDelegate.this.startBlue)) * value));
+            int red = (int) (((float) startRed) + (((float) (endRed - startRed)) * value));
+            int green = (int) (((float) startGreen) + (((float) (endGreen - startGreen)) * value));
+            int blue = (int) (((float) startBlue) + (((float) (endBlue - startBlue)) * value));
             int background = Color.rgb(red, green, blue);
-            SplitActionBarDelegate.this.statusBarView.setBackgroundColor(background);
+            statusBarView.setBackgroundColor(background);
             // The window status bar color is only written once the blend lands exactly on
             // contentBarColor. Intermediate frames only repaint the status bar background view.
-            if (background == SplitActionBarDelegate.this.contentBarColor && SplitActionBarDelegate.this.mActivity != null) {
-                Window window = SplitActionBarDelegate.this.mActivity.getWindow();
+            if (background == contentBarColor && mActivity != null) {
+                Window window = mActivity.getWindow();
                 if (window != null) {
-                    window.setStatusBarColor(SplitActionBarDelegate.this.contentBarColor);
+                    window.setStatusBarColor(contentBarColor);
                 }
             }
         }
@@ -922,7 +922,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
         public SplitActionMode(Context context, ActionMode.Callback callback2) {
             super(context, callback2);
             this.callback = callback2;
-            if (SplitActionBarDelegate.this.menuCallback != null) {
+            if (menuCallback != null) {
                 // A separate menu is built only when a menu callback is set. It has to exist at
                 // construction, because prepare and invalidate skip the callback step when it is
                 // null.
@@ -934,14 +934,14 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
         @Override
         public final boolean prepareActionMode() {
             boolean actionModePrepared = super.prepareActionMode();
-            if (SplitActionBarDelegate.this.menuCallback == null || this.menu == null) {
+            if (menuCallback == null || this.menu == null) {
                 return actionModePrepared;
             }
             // Item-changed dispatch is paused while the callback edits the menu, and resumed in
             // finally even if the callback throws.
             this.menu.stopDispatchingItemsChanged();
             try {
-                actionModePrepared |= SplitActionBarDelegate.this.menuCallback.onPrepareActionMenu();
+                actionModePrepared |= menuCallback.onPrepareActionMenu();
                 return actionModePrepared;
             } finally {
                 this.menu.startDispatchingItemsChanged();
@@ -951,7 +951,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
         @Override
         public final void invalidateActionMode() {
             super.invalidateActionMode();
-            if (SplitActionBarDelegate.this.actionMode == this && SplitActionBarDelegate.this.menuCallback != null && this.menu != null) {
+            if (actionMode == this && menuCallback != null && this.menu != null) {
                 this.menu.stopDispatchingItemsChanged();
                 try {
                     ColorActionMenuCallback menuCallback = SplitActionBarDelegate.this.menuCallback;
@@ -965,14 +965,14 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
         public final void closeActionMode() {
             // Only the current mode may close itself. A stale mode does nothing, so the callback
             // is not destroyed twice.
-            if (SplitActionBarDelegate.this.actionMode == this) {
+            if (actionMode == this) {
                 this.callback.onDestroyActionMode(this);
                 this.callback = null;
-                SplitActionBarDelegate.this.updateTabVisibility(false);
-                SplitActionBarDelegate.this.contextView.closeMode();
-                SplitActionBarDelegate.this.decorToolbar.getViewGroup().sendAccessibilityEvent(32);
-                SplitActionBarDelegate.this.overlayLayout.setHideOnContentScrollEnabled(SplitActionBarDelegate.this.hideOnContentScroll);
-                SplitActionBarDelegate.this.actionMode = null;
+                updateTabVisibility(false);
+                contextView.closeMode();
+                decorToolbar.getViewGroup().sendAccessibilityEvent(32);
+                overlayLayout.setHideOnContentScrollEnabled(hideOnContentScroll);
+                actionMode = null;
             }
         }
     }
@@ -989,19 +989,19 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
             if (this.listener != null) {
                 this.listener.onAnimationUpdate(animation);
             }
-            View bg = SplitActionBarDelegate.this.findTranslucentBackground();
+            View bg = findTranslucentBackground();
             float endValue = ((Float) animation.getAnimatedValue()).floatValue();
-            if (SplitActionBarDelegate.this.translateContent && SplitActionBarDelegate.this.contentView != null) {
-                int containerHeight = -SplitActionBarDelegate.this.actionBarContainer.getHeight();
+            if (translateContent && contentView != null) {
+                int containerHeight = -actionBarContainer.getHeight();
                 // The content and background follow the bar only up to one container height. The
                 // bar alone keeps going past the status bar.
                 if (endValue >= ((float) containerHeight)) {
-                    SplitActionBarDelegate.this.contentView.setTranslationY(endValue);
+                    contentView.setTranslationY(endValue);
                     if (bg != null) {
                         bg.setTranslationY(endValue);
                     }
                 } else {
-                    SplitActionBarDelegate.this.contentView.setTranslationY((float) containerHeight);
+                    contentView.setTranslationY((float) containerHeight);
                     if (bg != null) {
                         bg.setTranslationY((float) containerHeight);
                     }
@@ -1009,7 +1009,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
             } else if (bg != null) {
                 bg.setTranslationY(endValue);
             }
-            SplitActionBarDelegate.this.actionBarContainer.setTranslationY(endValue);
+            actionBarContainer.setTranslationY(endValue);
         }
     }
 
