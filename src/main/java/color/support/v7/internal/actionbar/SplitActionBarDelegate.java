@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.Window;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
 
@@ -207,9 +208,9 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
         public final void onAnimationEnd(Animator animator) {
             int visibility;
             if (this.cancelled) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 8;
+                visibility = View.GONE;
             }
             // Undoes the translation that MyUpdateListener applied to content and background, so a
             // GONE bar does not leave the content shifted.
@@ -371,14 +372,14 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
         super.updateTabVisibility(visible);
         if (this.tabContainer != null && !this.decorToolbar.hasExpandedActionView() && getNavigationMode() == 2) {
             ScrollingTabContainerView stc = this.tabContainer;
-            int visibility = 8;
+            int visibility = View.GONE;
             // From API 24 the tab container is detached from the action bar container while
             // visible (an action mode is showing) or when tabs are embedded. Older versions
             // instead keep the content and split bar above the overlay's first child, then toggle
             // visibility inside the container.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (!visible) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 stc.setTabVisibility(visibility);
                 ActionBarContainer actionBarContainer2 = this.actionBarContainer;
@@ -394,7 +395,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
                 }
             }
             if (!visible) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             stc.setTabVisibilityInContainer(this.actionBarContainer, visibility);
         }
@@ -433,7 +434,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
                 }
             }
         }
-        this.contextView.sendAccessibilityEvent(32);
+        this.contextView.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
         this.actionMode = mode;
         return mode;
     }
@@ -546,7 +547,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
             if (this.splitActionBarContainer != null && this.splitMode == 1 && this.splitHideWithActionBar) {
                 this.splitActionBarContainer.setAlpha(1.0f);
                 this.splitActionBarContainer.setTranslationY(0.0f);
-                this.splitActionBarContainer.setVisibility(0);
+                this.splitActionBarContainer.setVisibility(View.VISIBLE);
             }
             // The non-animated path replays both end listeners with a null animator. That null
             // skips the status bar color branch.
@@ -691,7 +692,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
         this.splitHideWithActionBar = a.getBoolean(R.styleable.OppoTheme_colorIsSplitHideWithActionBar, false);
         a.recycle();
         this.contentLayout = (FrameLayout) window.getDecorView().findViewById(android.R.id.content);
-        this.noTitle = window.hasFeature(1);
+        this.noTitle = window.hasFeature(Window.FEATURE_NO_TITLE);
         this.actionModeOverlay = window.hasFeature(9);
         // With action mode overlay, the content is never translated, because contentView stays
         // null.
@@ -701,7 +702,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
         Context context2 = this.context;
         // From API 25 the height comes from the platform dimen and is 0 when it is missing. Older
         // versions use the library's own dimen.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             resourceId = context2.getResources().getIdentifier("status_bar_height", "dimen", "android");
             resourceId = resourceId > 0 ? context2.getResources().getDimensionPixelSize(resourceId) : 0;
         } else {
@@ -970,7 +971,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
                 this.callback = null;
                 updateTabVisibility(false);
                 contextView.closeMode();
-                decorToolbar.getViewGroup().sendAccessibilityEvent(32);
+                decorToolbar.getViewGroup().sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
                 overlayLayout.setHideOnContentScrollEnabled(hideOnContentScroll);
                 actionMode = null;
             }
