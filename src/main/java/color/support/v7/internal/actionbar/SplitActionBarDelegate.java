@@ -88,7 +88,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
     private DecorToolbar decorToolbar;
     private int actionBarSize = 0;
     private int statusBarHeight = 0;
-    private boolean actionModeOverlay;
+    private boolean actionBarOverlay;
     private FrameLayout contentLayout;
     private View contentView;
     private int actionBarContextBarId = -1;
@@ -693,10 +693,10 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
         a.recycle();
         this.contentLayout = (FrameLayout) window.getDecorView().findViewById(android.R.id.content);
         this.noTitle = window.hasFeature(Window.FEATURE_NO_TITLE);
-        this.actionModeOverlay = window.hasFeature(9);
-        // With action mode overlay, the content is never translated, because contentView stays
+        this.actionBarOverlay = window.hasFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
+        // With action bar overlay, the content is never translated, because contentView stays
         // null.
-        if (!this.actionModeOverlay) {
+        if (!this.actionBarOverlay) {
             this.contentView = this.contentLayout;
         }
         Context context2 = this.context;
@@ -715,9 +715,9 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
         a2.recycle();
         ViewParent overlayParent2 = this.actionBarContainer.getParent();
         if (overlayParent2 instanceof ActionBarOverlayLayout) {
-            // The parent height is tracked and resized only when action mode overlay is off. The
+            // The parent height is tracked and resized only when action bar overlay is off. The
             // global layout listener keeps measuredHeight current for resizeScreenLayout.
-            if (!this.actionModeOverlay) {
+            if (!this.actionBarOverlay) {
                 this.overlayParent = (View) overlayParent2;
                 this.originalLayoutParams = new ViewGroup.LayoutParams(this.overlayParent.getLayoutParams());
                 this.overlayParent.getViewTreeObserver().addOnGlobalLayoutListener(new ActionBarLayoutListener(this));
