@@ -96,10 +96,10 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
     private int decorContentParentId = -1;
     private int stackedTabBarHeight = 0;
     private boolean noTitle;
-    private List<Animator.AnimatorListener> showListeners = new ArrayList();
-    private List<Animator.AnimatorListener> hideListeners = new ArrayList();
+    private List<Animator.AnimatorListener> showListeners = new ArrayList<>();
+    private List<Animator.AnimatorListener> hideListeners = new ArrayList<>();
     private AnimatorGroup defaultGroup = new AnimatorGroup("with");
-    private List<AnimatorGroup> groups = new ArrayList();
+    private List<AnimatorGroup> groups = new ArrayList<>();
     private int menuVisibilityState = 0;
     private Activity mActivity = null;
     private final Animator.AnimatorListener hideListener = new AnimatorListenerAdapter() {
@@ -120,7 +120,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
             if (actionBarContainer != null) {
                 // A zero-length animator returns the container's translation to 0 after hiding,
                 // which puts it back in place for the next show.
-                ObjectAnimator adoa = ObjectAnimator.ofFloat(actionBarContainer, View.TRANSLATION_Y, new float[]{0.0f});
+                ObjectAnimator adoa = ObjectAnimator.ofFloat(actionBarContainer, View.TRANSLATION_Y, 0.0f);
                 adoa.setDuration(0);
                 adoa.start();
             }
@@ -251,9 +251,9 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
             // Linear blend per channel, start + (end - start) * value. With startRed 200, endRed
             // 100 and value 0.25, red is 200 + (-100 * 0.25) = 175. Alpha is dropped because
             // Color.rgb always produces an opaque color.
-            int red = (int) (((float) startRed) + (((float) (endRed - startRed)) * value));
-            int green = (int) (((float) startGreen) + (((float) (endGreen - startGreen)) * value));
-            int blue = (int) (((float) startBlue) + (((float) (endBlue - startBlue)) * value));
+            int red = (int) (startRed + (endRed - startRed) * value);
+            int green = (int) (startGreen + (endGreen - startGreen) * value);
+            int blue = (int) (startBlue + (endBlue - startBlue) * value);
             int background = Color.rgb(red, green, blue);
             statusBarView.setBackgroundColor(background);
             // The window status bar color is only written once the blend lands exactly on
@@ -468,15 +468,15 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
             if (immediate) {
                 int[] mLocation = new int[]{0, 0};
                 this.actionBarContainer.getLocationInWindow(mLocation);
-                startTranslation -= (float) mLocation[1];
+                startTranslation -= mLocation[1];
             }
             this.actionBarContainer.setTranslationY(startTranslation);
             if (translucentBg != null) {
                 translucentBg.setTranslationY(startTranslation);
-                bg = ObjectAnimator.ofFloat(translucentBg, View.TRANSLATION_Y, new float[]{0.0f});
+                bg = ObjectAnimator.ofFloat(translucentBg, View.TRANSLATION_Y, 0.0f);
             }
             AnimatorSet set = new AnimatorSet();
-            ObjectAnimator containerBtmAnimator = ObjectAnimator.ofFloat(this.actionBarContainer, View.TRANSLATION_Y, new float[]{0.0f});
+            ObjectAnimator containerBtmAnimator = ObjectAnimator.ofFloat(this.actionBarContainer, View.TRANSLATION_Y, 0.0f);
             containerBtmAnimator.addUpdateListener(this.containerUpdateListener);
             containerBtmAnimator.addListener(this.layoutListener);
             if (this.statusBarView != null && this.statusBarView.getBackground() instanceof ColorDrawable) {
@@ -499,7 +499,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
             } else {
                 // Runs from 1 to 0, the reverse of hiding, so the status bar blends from the
                 // search color back to its own color.
-                ValueAnimator colorAnimator = ValueAnimator.ofFloat(new float[]{1.0f, 0.0f});
+                ValueAnimator colorAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
                 colorAnimator.addUpdateListener(this.colorUpdateListener);
                 AnimatorSet.Builder with2;
                 if (bg != null) {
@@ -510,14 +510,14 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
                 animatorSetBuilder = with2;
             }
             if (this.translateContent && this.contentView != null) {
-                ObjectAnimator contentAni = ObjectAnimator.ofFloat(this.contentView, View.TRANSLATION_Y, new float[]{0.0f});
+                ObjectAnimator contentAni = ObjectAnimator.ofFloat(this.contentView, View.TRANSLATION_Y, 0.0f);
                 this.contentView.setTranslationY(startTranslation);
                 animatorSetBuilder.with(contentAni);
             }
             if (this.splitActionBarContainer != null && this.splitMode == 1 && this.splitHideWithActionBar) {
-                ObjectAnimator splitAni = ObjectAnimator.ofFloat(this.splitActionBarContainer, View.TRANSLATION_Y, new float[]{0.0f});
+                ObjectAnimator splitAni = ObjectAnimator.ofFloat(this.splitActionBarContainer, View.TRANSLATION_Y, 0.0f);
                 // The split bar starts one full height below its place and slides up to 0.
-                this.splitActionBarContainer.setTranslationY((float) this.splitActionBarContainer.getHeight());
+                this.splitActionBarContainer.setTranslationY(this.splitActionBarContainer.getHeight());
                 this.splitActionBarContainer.setVisibility(View.VISIBLE);
                 animatorSetBuilder.with(splitAni);
             }
@@ -529,7 +529,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
             if (this.immediateAnimation) {
                 set.setDuration(0);
             } else {
-                set.setDuration((long) this.context.getResources().getInteger(R.integer.oppo_optionmenubar_duration));
+                set.setDuration(this.context.getResources().getInteger(R.integer.oppo_optionmenubar_duration));
             }
             set.addListener(this.showListener);
             this.activeAnimator = set;
@@ -607,7 +607,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
             if (immediate) {
                 int[] mLocation = new int[]{0, 0};
                 this.actionBarContainer.getLocationInWindow(mLocation);
-                endTranslation -= (float) mLocation[1];
+                endTranslation -= mLocation[1];
             }
             set = new AnimatorSet();
             ValueAnimator hideAnimator = ValueAnimator.ofFloat(0.0f, endTranslation);
@@ -619,14 +619,14 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
             if (this.statusBarView == null || this.searchContainer == null || this.statusBarColor == this.contentBarColor || !this.hasSearchColor || !this.hasStatusBarColor) {
                 animatorSetBuilder = set.play(hideAnimator);
             } else {
-                ValueAnimator colorAnimator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
+                ValueAnimator colorAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
                 colorAnimator.addUpdateListener(this.colorUpdateListener);
                 animatorSetBuilder = set.play(hideAnimator).with(colorAnimator);
             }
             // Unlike the show path, this does not check splitMode, only that the split bar is
             // currently visible.
             if (!(this.splitActionBarContainer == null || this.splitActionBarContainer.getVisibility() != View.VISIBLE || !this.splitHideWithActionBar)) {
-                ObjectAnimator splitAnimator = ObjectAnimator.ofFloat(this.splitActionBarContainer, View.TRANSLATION_Y, new float[]{(float) this.splitActionBarContainer.getHeight()});
+                ObjectAnimator splitAnimator = ObjectAnimator.ofFloat(this.splitActionBarContainer, View.TRANSLATION_Y, this.splitActionBarContainer.getHeight());
                 this.splitActionBarContainer.setAlpha(1.0f);
                 animatorSetBuilder.with(splitAnimator);
             }
@@ -641,7 +641,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
         if (this.immediateAnimation) {
             set.setDuration(0);
         } else {
-            set.setDuration((long) this.context.getResources().getInteger(R.integer.oppo_optionmenubar_duration));
+            set.setDuration(this.context.getResources().getInteger(R.integer.oppo_optionmenubar_duration));
         }
         set.addListener(this.hideListener);
         this.activeAnimator = set;
@@ -802,7 +802,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
         for (AnimatorGroup group : this.groups) {
             List<Animator> groupAnimators = group.getAnimators();
             while (!groupAnimators.isEmpty()) {
-                Animator animator = (Animator) groupAnimators.remove(groupAnimators.size() - 1);
+                Animator animator = groupAnimators.remove(groupAnimators.size() - 1);
                 if (animator instanceof ObjectAnimator) {
                     Object target = ((ObjectAnimator) animator).getTarget();
                     if (target instanceof View) {
@@ -815,7 +815,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
             }
             List<ColorAnimatorWrapper> groupAnimatorWrappers = group.getAnimatorWrappers();
             while (!groupAnimatorWrappers.isEmpty()) {
-                ColorAnimatorWrapper animatorWrapper = (ColorAnimatorWrapper) groupAnimatorWrappers.remove(groupAnimatorWrappers.size() - 1);
+                ColorAnimatorWrapper animatorWrapper = groupAnimatorWrappers.remove(groupAnimatorWrappers.size() - 1);
                 animatorWrapper.prepare();
                 builder.with(animatorWrapper.getAnimator());
                 StringBuilder sb2 = new StringBuilder("play ");
@@ -996,15 +996,15 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
                 int containerHeight = -actionBarContainer.getHeight();
                 // The content and background follow the bar only up to one container height. The
                 // bar alone keeps going past the status bar.
-                if (endValue >= ((float) containerHeight)) {
+                if (endValue >= containerHeight) {
                     contentView.setTranslationY(endValue);
                     if (bg != null) {
                         bg.setTranslationY(endValue);
                     }
                 } else {
-                    contentView.setTranslationY((float) containerHeight);
+                    contentView.setTranslationY(containerHeight);
                     if (bg != null) {
-                        bg.setTranslationY((float) containerHeight);
+                        bg.setTranslationY(containerHeight);
                     }
                 }
             } else if (bg != null) {
@@ -1019,8 +1019,8 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
      * empties.
      */
     private final class AnimatorGroup {
-        private List<Animator> animators = new ArrayList();
-        private List<ColorAnimatorWrapper> animatorWrappers = new ArrayList();
+        private List<Animator> animators = new ArrayList<>();
+        private List<ColorAnimatorWrapper> animatorWrappers = new ArrayList<>();
         private final String name;
 
         public AnimatorGroup(String name) {
