@@ -382,10 +382,8 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
                     visibility = View.VISIBLE;
                 }
                 stc.setTabVisibility(visibility);
-                ActionBarContainer actionBarContainer2 = this.actionBarContainer;
                 // A null value removes the stacked tab container from the action bar container.
-                ScrollingTabContainerView scrollingTabContainerView = visible ? null : this.hasEmbeddedTabs ? null : this.tabContainer;
-                actionBarContainer2.setTabContainer(scrollingTabContainerView);
+                this.actionBarContainer.setTabContainer(visible ? null : this.hasEmbeddedTabs ? null : this.tabContainer);
                 return;
             }
             if (this.overlayLayout.indexOfChild(this.contentLayout) == 0) {
@@ -489,25 +487,21 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
             }
             AnimatorSet.Builder animatorSetBuilder;
             if (this.searchContainer == null || this.statusBarView == null || this.statusBarColor == this.contentBarColor || !this.hasSearchColor || !this.hasStatusBarColor) {
-                AnimatorSet.Builder with;
                 if (bg != null) {
-                    with = set.play(containerBtmAnimator).with(bg);
+                    animatorSetBuilder = set.play(containerBtmAnimator).with(bg);
                 } else {
-                    with = set.play(containerBtmAnimator);
+                    animatorSetBuilder = set.play(containerBtmAnimator);
                 }
-                animatorSetBuilder = with;
             } else {
                 // Runs from 1 to 0, the reverse of hiding, so the status bar blends from the
                 // search color back to its own color.
                 ValueAnimator colorAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
                 colorAnimator.addUpdateListener(this.colorUpdateListener);
-                AnimatorSet.Builder with2;
                 if (bg != null) {
-                    with2 = set.play(containerBtmAnimator).with(colorAnimator).with(bg);
+                    animatorSetBuilder = set.play(containerBtmAnimator).with(colorAnimator).with(bg);
                 } else {
-                    with2 = set.play(containerBtmAnimator).with(colorAnimator);
+                    animatorSetBuilder = set.play(containerBtmAnimator).with(colorAnimator);
                 }
-                animatorSetBuilder = with2;
             }
             if (this.translateContent && this.contentView != null) {
                 ObjectAnimator contentAni = ObjectAnimator.ofFloat(this.contentView, View.TRANSLATION_Y, 0.0f);
@@ -699,14 +693,13 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
         if (!this.actionBarOverlay) {
             this.contentView = this.contentLayout;
         }
-        Context context2 = this.context;
         // From API 25 the height comes from the platform dimen and is 0 when it is missing. Older
         // versions use the library's own dimen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            resourceId = context2.getResources().getIdentifier("status_bar_height", "dimen", "android");
-            resourceId = resourceId > 0 ? context2.getResources().getDimensionPixelSize(resourceId) : 0;
+            resourceId = this.context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+            resourceId = resourceId > 0 ? this.context.getResources().getDimensionPixelSize(resourceId) : 0;
         } else {
-            resourceId = context2.getResources().getDimensionPixelSize(R.dimen.android_status_bar_height);
+            resourceId = this.context.getResources().getDimensionPixelSize(R.dimen.android_status_bar_height);
         }
         this.statusBarHeight = resourceId;
         this.contentForeground = this.contentLayout.getForeground();
