@@ -424,20 +424,20 @@ public final class DefaultItemAnimator extends ColorRecyclerView.ItemAnimator {
    * Clears whichever slot holds the given holder, resets that view and reports its change
    * finished. Returns false, touching nothing, when the holder is in neither slot.
    */
-  private boolean clearChangeHolder(ChangeInfo info, ColorRecyclerView.ViewHolder oldHolder) {
-    if (info.newHolder == oldHolder) {
+  private boolean clearChangeHolder(ChangeInfo info, ColorRecyclerView.ViewHolder item) {
+    if (info.newHolder == item) {
       info.newHolder = null;
     } else {
-      if (info.oldHolder != oldHolder) {
+      if (info.oldHolder != item) {
         return false;
       } else {
         info.oldHolder = null;
       }
     }
-    oldHolder.itemView.setAlpha(1);
-    oldHolder.itemView.setTranslationX(0);
-    oldHolder.itemView.setTranslationY(0);
-    dispatchChangeFinished(oldHolder);
+    item.itemView.setAlpha(1);
+    item.itemView.setTranslationX(0);
+    item.itemView.setTranslationY(0);
+    dispatchChangeFinished(item);
     return true;
   }
 
