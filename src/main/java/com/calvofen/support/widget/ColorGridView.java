@@ -448,7 +448,7 @@ public class ColorGridView extends View {
     private Runnable showPressRunnable = new Runnable() {
         public void run() {
             touchState &= 0xfdffffff;
-            ColorGridView.this.invalidate(pressRect);
+            invalidate(pressRect);
         }
     };
 
