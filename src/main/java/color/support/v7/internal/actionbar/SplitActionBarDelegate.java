@@ -844,9 +844,9 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
     @Override
     public final void onMenuOffsetChanged(int buttonOffset, float menuOffset) {
         if (this.splitActionBarContainer != null) {
-            View childAt = this.splitActionBarContainer.findViewById(R.id.color_split_menu_view);
-            if (childAt instanceof ColorSplitMenuView) {
-                ((ColorSplitMenuView) childAt).setMenuOffset(buttonOffset, menuOffset);
+            View menuView = this.splitActionBarContainer.findViewById(R.id.color_split_menu_view);
+            if (menuView instanceof ColorSplitMenuView) {
+                ((ColorSplitMenuView) menuView).setMenuOffset(buttonOffset, menuOffset);
             }
         }
     }
