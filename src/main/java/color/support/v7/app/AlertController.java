@@ -188,8 +188,8 @@ public final class AlertController {
                     android.R.attr.alertDialogStyle, 0);
 
             // Width and height are read here but not applied to the window.
-            int temWidth = (int) context.getResources().getDimension(R.dimen.color_dialog_width);
-            int windowWidth = Math.min(temWidth, dm.widthPixels);
+            int dialogWidth = (int) context.getResources().getDimension(R.dimen.color_dialog_width);
+            int windowWidth = Math.min(dialogWidth, dm.widthPixels);
             int windowHeight = a.getLayoutDimension(R.styleable.ColorAlertDialog_colorWindowLayoutHeight,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -325,8 +325,7 @@ public final class AlertController {
     public final int resolveThemeResource(int attrId) {
         TypedValue tv = new TypedValue();
         context.getTheme().resolveAttribute(attrId, tv, true);
-        int themeResult = tv.resourceId;
-        return themeResult;
+        return tv.resourceId;
     }
 
     /**
@@ -336,8 +335,8 @@ public final class AlertController {
         return scrollView != null && scrollView.executeKeyEvent(event);
     }
 
-    public final boolean dispatchKeyUpToScroll(KeyEvent keyCode) {
-        return scrollView != null && scrollView.executeKeyEvent(keyCode);
+    public final boolean dispatchKeyUpToScroll(KeyEvent event) {
+        return scrollView != null && scrollView.executeKeyEvent(event);
     }
 
 
@@ -780,10 +779,10 @@ public final class AlertController {
     static final class ChoiceAdapter extends BaseAdapter {
         private boolean useDialogStyle = false;
         private Context context;
-        private boolean checkable;
+        private boolean hasTitle;
         private int labelResId;
         private int subtextResId;
-        private boolean isLastRounded;
+        private boolean hasMessage;
         private CharSequence[] items = null;
         private CharSequence[] subtexts = null;
         private int layoutResId;
@@ -792,11 +791,11 @@ public final class AlertController {
 
         public ChoiceAdapter(Context context, int resource, int textViewResourceId,
                              CharSequence[] objects, CharSequence[] subtexts,
-                             boolean checkable, int checkMode,
-                             int[] colorIndices, int[] warningIndices, boolean isLastRounded) {
+                             boolean hasTitle, int checkMode,
+                             int[] colorIndices, int[] warningIndices, boolean hasMessage) {
             useDialogStyle = ColorContextUtil.isColorTheme(context);
             this.context = context;
-            this.checkable = checkable;
+            this.hasTitle = hasTitle;
             this.checkMode = checkMode;
             labelResId = android.R.id.text1;
             subtextResId = textViewResourceId;
@@ -805,7 +804,7 @@ public final class AlertController {
             this.items = objects;
             this.subtexts = subtexts;
             layoutResId = resource;
-            this.isLastRounded = isLastRounded;
+            this.hasMessage = hasMessage;
         }
 
         @Override
@@ -839,7 +838,7 @@ public final class AlertController {
             final int textViewResourceId = subtextResId;
             final int[] colorIndices = this.colorIndices;
             final int[] warningIndices = this.warningIndices;
-            final boolean checkable = this.checkable;
+            final boolean hasTitle = this.hasTitle;
             final CharSequence[] items = this.items;
             final CharSequence[] subtexts = this.subtexts;
 
@@ -882,14 +881,14 @@ public final class AlertController {
                     }
                 }
 
-                // The first row gets the top background only when it is neither checkable nor
-                // isLastRounded; the last row gets the bottom one and the rest the middle one.
+                // The first row gets the top background only when there is neither a title nor a
+                // message above it; the last row gets the bottom one and the rest the middle one.
                 int round = this.getCount();
 
                 // set Background
                 if (round > 1) {
 
-                    if (position == 0 && !checkable && !isLastRounded) {
+                    if (position == 0 && !hasTitle && !hasMessage) {
                         setBackgroundAndKeepPadding(view, R.drawable.color_delete_alert_dialog_list_top);
 
                     } else if (position == (round - 1)) {
@@ -900,9 +899,9 @@ public final class AlertController {
                     }
 
                 } else {
-                    // A single row gets the fully rounded background only when it is not
-                    // checkable; otherwise it gets the bottom background.
-                    if (!checkable && position == 0) {
+                    // A single row gets the fully rounded background only when there is no
+                    // title; otherwise it gets the bottom background.
+                    if (!hasTitle && position == 0) {
                         setBackgroundAndKeepPadding(view, R.drawable.color_delete_alert_dialog_default);
 
                     } else {
@@ -966,15 +965,15 @@ public final class AlertController {
         public boolean isSingleChoice;
         public int checkedItemIndex = -1;
         public boolean[] checkedItems;
-        public boolean useInverseBackground;
+        public boolean hasTitle;
         public int[] checkedItemIndices;
         public CharSequence[] subtexts;
-        public boolean shouldCancel = true;
+        public boolean listShowsMessage = true;
         public boolean checkable = false;
-        public boolean closeOnSelect = false;
+        public boolean hasMessage = false;
         public DialogInterface.OnMultiChoiceClickListener multiChoiceListener;
         public AdapterView.OnItemSelectedListener itemSelectedListener;
-        public boolean recycleOnMeasure;
+        public boolean listSpaceReserved;
         public View customView;
 
         public int viewLayoutResId;

@@ -159,17 +159,17 @@ public final class AlertDialog extends AppCompatDialog implements DialogInterfac
                 }
             }
             if (p.message != null) {
-                p.closeOnSelect = true;
+                p.hasMessage = true;
                 alert.setMessage(p.message);
             }
             if (p.positiveButtonText != null) {
-                alert.setButton(-1, p.positiveButtonText, p.positiveButtonListener, null);
+                alert.setButton(BUTTON_POSITIVE, p.positiveButtonText, p.positiveButtonListener, null);
             }
             if (p.negativeButtonText != null) {
-                alert.setButton(-2, p.negativeButtonText, p.negativeButtonListener, null);
+                alert.setButton(BUTTON_NEGATIVE, p.negativeButtonText, p.negativeButtonListener, null);
             }
             if (p.neutralButtonText != null) {
-                alert.setButton(-3, p.neutralButtonText, p.neutralButtonListener, null);
+                alert.setButton(BUTTON_NEUTRAL, p.neutralButtonText, p.neutralButtonListener, null);
             }
             if (!(p.items == null && p.cursor == null && p.adapter == null)) {
                 if (ColorContextUtil.isColorTheme(p.context) && alert.getDialogType() == 3) {
@@ -181,17 +181,17 @@ public final class AlertDialog extends AppCompatDialog implements DialogInterfac
                 ListView listView = (ListView) p.inflater.inflate(alert.listLayout, null);
                 if (ColorContextUtil.isColorTheme(p.context) && (alert.getDialogType() == 2 || alert.getDialogType() == 3)) {
                     listView.setSelector(R.color.oppo_transparence);
-                    alert.listSpaceReserved = p.recycleOnMeasure;
-                    alert.listShowsMessage = p.shouldCancel;
-                    if (p.recycleOnMeasure) {
-                        listView.setOverScrollMode(0);
+                    alert.listSpaceReserved = p.listSpaceReserved;
+                    alert.listShowsMessage = p.listShowsMessage;
+                    if (p.listSpaceReserved) {
+                        listView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
                     } else {
-                        listView.setOverScrollMode(2);
+                        listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                     }
                     if (!TextUtils.isEmpty(p.title)) {
-                        p.useInverseBackground = true;
+                        p.hasTitle = true;
                     } else {
-                        p.useInverseBackground = false;
+                        p.hasTitle = false;
                     }
                 }
                 ListAdapter adapter;
@@ -207,7 +207,7 @@ public final class AlertDialog extends AppCompatDialog implements DialogInterfac
                         adapter = new SimpleCursorAdapter(p.context, layout, p.cursor, new String[]{p.labelColumn}, new int[]{android.R.id.text1});
                     } else if (ColorContextUtil.isColorTheme(p.context) && alert.getDialogType() == 3) {
                         adapter = p.adapter != null ? p.adapter
-                                : new AlertController.ChoiceAdapter(p.context, layout, R.id.summary_text2, p.items, p.subtexts, p.useInverseBackground, alert.getDialogType(), p.checkedItemIndices, EMPTY_ARRAY, p.closeOnSelect);
+                                : new AlertController.ChoiceAdapter(p.context, layout, R.id.summary_text2, p.items, p.subtexts, p.hasTitle, alert.getDialogType(), p.checkedItemIndices, EMPTY_ARRAY, p.hasMessage);
                     } else {
                         adapter = p.adapter != null ? p.adapter : new AlertController.TextItemAdapter(p.context, layout, p.items);
                     }
@@ -223,9 +223,9 @@ public final class AlertDialog extends AppCompatDialog implements DialogInterfac
                     listView.setOnItemSelectedListener(p.itemSelectedListener);
                 }
                 if (p.isSingleChoice) {
-                    listView.setChoiceMode(1);
+                    listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
                 } else if (p.isMultiChoice) {
-                    listView.setChoiceMode(2);
+                    listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
                 }
                 alert.listView = listView;
             }

@@ -41,7 +41,7 @@ abstract class AppCompatDelegateImplBase extends AppCompatDelegate {
 
         @Override
         public final void setActionBarDescription(int contentDescRes) {
-            ActionBar actionBar = AppCompatDelegateImplBase.this.getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setHomeActionContentDescription(contentDescRes);
             }
@@ -55,30 +55,30 @@ abstract class AppCompatDelegateImplBase extends AppCompatDelegate {
 
         @Override
         public final boolean dispatchKeyEvent(KeyEvent event) {
-            if (82 == event.getKeyCode() && (AppCompatDelegateImplBase.this.windowCallback instanceof Dialog)) {
+            if (KeyEvent.KEYCODE_MENU == event.getKeyCode() && (windowCallback instanceof Dialog)) {
                 return super.dispatchKeyEvent(event);
             }
-            return AppCompatDelegateImplBase.this.handleKeyEvent(event) || super.dispatchKeyEvent(event);
+            return handleKeyEvent(event) || super.dispatchKeyEvent(event);
         }
 
         @Override
         public final boolean onCreatePanelMenu(int featureId, Menu menu) {
-            return featureId != 0 || (menu instanceof MenuBuilder) ? super.onCreatePanelMenu(featureId, menu) : false;
+            return featureId != Window.FEATURE_OPTIONS_PANEL || (menu instanceof MenuBuilder) ? super.onCreatePanelMenu(featureId, menu) : false;
         }
 
         @Override
         public final boolean onPreparePanel(int featureId, View view, Menu menu) {
             // before API 16 activities, and dialogs always, prepare their own options menu
-            boolean legacyPrepare = ((Build.VERSION.SDK_INT < 16 && (AppCompatDelegateImplBase.this.windowCallback instanceof Activity)) || (AppCompatDelegateImplBase.this.windowCallback instanceof Dialog)) && featureId == 0;
-            if (!(featureId == 0 && !(menu instanceof MenuBuilder))) {
+            boolean legacyPrepare = ((Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN && (windowCallback instanceof Activity)) || (windowCallback instanceof Dialog)) && featureId == Window.FEATURE_OPTIONS_PANEL;
+            if (!(featureId == Window.FEATURE_OPTIONS_PANEL && !(menu instanceof MenuBuilder))) {
                 if (legacyPrepare) {
-                    if (AppCompatDelegateImplBase.this.windowCallback instanceof Activity) {
-                        return ((Activity) AppCompatDelegateImplBase.this.windowCallback).onPrepareOptionsMenu(menu);
+                    if (windowCallback instanceof Activity) {
+                        return ((Activity) windowCallback).onPrepareOptionsMenu(menu);
                     }
-                    if (!(AppCompatDelegateImplBase.this.windowCallback instanceof Dialog)) {
+                    if (!(windowCallback instanceof Dialog)) {
                         return false;
                     }
-                    return ((Dialog) AppCompatDelegateImplBase.this.windowCallback).onPrepareOptionsMenu(menu);
+                    return ((Dialog) windowCallback).onPrepareOptionsMenu(menu);
                 }
                 return super.onPreparePanel(featureId, view, menu);
             }
@@ -87,12 +87,12 @@ abstract class AppCompatDelegateImplBase extends AppCompatDelegate {
 
         @Override
         public final boolean onMenuOpened(int featureId, Menu menu) {
-            return AppCompatDelegateImplBase.this.openPanel(featureId) || super.onMenuOpened(featureId, menu);
+            return openPanel(featureId) || super.onMenuOpened(featureId, menu);
         }
 
         @Override
         public final boolean dispatchKeyShortcutEvent(KeyEvent event) {
-            if (AppCompatDelegateImplBase.this.onKeyShortcut(event.getKeyCode(), event)) {
+            if (onKeyShortcut(event.getKeyCode(), event)) {
                 return true;
             }
             return super.dispatchKeyShortcutEvent(event);
@@ -104,7 +104,7 @@ abstract class AppCompatDelegateImplBase extends AppCompatDelegate {
 
         @Override
         public final void onPanelClosed(int featureId, Menu menu) {
-            if (!AppCompatDelegateImplBase.this.dismissPanel(featureId)) {
+            if (!dismissPanel(featureId)) {
                 super.onPanelClosed(featureId, menu);
             }
         }
@@ -112,15 +112,15 @@ abstract class AppCompatDelegateImplBase extends AppCompatDelegate {
 
     abstract ActionBar createActionBar();
 
-    abstract boolean dismissPanel(int i);
+    abstract boolean dismissPanel(int featureId);
 
-    abstract boolean handleKeyEvent(KeyEvent keyEvent);
+    abstract boolean handleKeyEvent(KeyEvent event);
 
-    abstract boolean onKeyShortcut(int i, KeyEvent keyEvent);
+    abstract boolean onKeyShortcut(int keyCode, KeyEvent event);
 
-    abstract boolean openPanel(int i);
+    abstract boolean openPanel(int featureId);
 
-    abstract void setWindowTitle(CharSequence charSequence);
+    abstract void setWindowTitle(CharSequence title);
 
     AppCompatDelegateImplBase(Context context, Window window, SupportActionModeListener callback) {
         this.context = context;
@@ -159,23 +159,23 @@ abstract class AppCompatDelegateImplBase extends AppCompatDelegate {
 
     @Override
     public void readThemeAttributes(Bundle savedInstanceState) {
-        TypedArray obtainStyledAttributes = this.context.obtainStyledAttributes(R.styleable.Theme);
-        if (obtainStyledAttributes.hasValue(R.styleable.Theme_supportWindowActionBar)) {
-            if (obtainStyledAttributes.getBoolean(R.styleable.Theme_supportWindowActionBar, false)) {
+        TypedArray a = this.context.obtainStyledAttributes(R.styleable.Theme);
+        if (a.hasValue(R.styleable.Theme_supportWindowActionBar)) {
+            if (a.getBoolean(R.styleable.Theme_supportWindowActionBar, false)) {
                 this.hasActionBar = true;
             }
-            if (obtainStyledAttributes.getBoolean(R.styleable.Theme_supportWindowActionBarOverlay, false)) {
+            if (a.getBoolean(R.styleable.Theme_supportWindowActionBarOverlay, false)) {
                 this.overlayActionBar = true;
             }
-            if (obtainStyledAttributes.getBoolean(R.styleable.Theme_supportWindowActionModeOverlay, false)) {
+            if (a.getBoolean(R.styleable.Theme_supportWindowActionModeOverlay, false)) {
                 this.overlayActionMode = true;
             }
-            this.floating = obtainStyledAttributes.getBoolean(R.styleable.Theme_android_windowIsFloating, false);
-            this.noTitle = obtainStyledAttributes.getBoolean(R.styleable.Theme_supportWindowNoTitle, false);
-            obtainStyledAttributes.recycle();
+            this.floating = a.getBoolean(R.styleable.Theme_android_windowIsFloating, false);
+            this.noTitle = a.getBoolean(R.styleable.Theme_supportWindowNoTitle, false);
+            a.recycle();
             return;
         }
-        obtainStyledAttributes.recycle();
+        a.recycle();
         throw new IllegalStateException("You need to use a Theme.AppCompat theme (or descendant) with this activity.");
     }
 
@@ -222,19 +222,19 @@ abstract class AppCompatDelegateImplBase extends AppCompatDelegate {
 
     @Override
     protected final String getUiOptions() {
-        String str = null;
+        String uiOptions = null;
         try {
             PackageManager packageManager = this.context.getPackageManager();
             ActivityInfo activityInfo = null;
             if (this.context instanceof Activity) {
-                activityInfo = packageManager.getActivityInfo(((Activity) this.context).getComponentName(), 128);
+                activityInfo = packageManager.getActivityInfo(((Activity) this.context).getComponentName(), PackageManager.GET_META_DATA);
             }
             if (!(activityInfo == null || activityInfo.metaData == null)) {
-                str = activityInfo.metaData.getString("color.support.UI_OPTIONS");
+                uiOptions = activityInfo.metaData.getString("color.support.UI_OPTIONS");
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("AppCompatDelegate", "getUiOptionsFromMetadata: Activity '" + this.context.getClass().getSimpleName() + "' not in manifest");
         }
-        return str;
+        return uiOptions;
     }
 }

@@ -154,7 +154,7 @@ public final class DefaultItemAnimator extends ColorRecyclerView.ItemAnimator {
               movesList.remove(moves);
             }
           };
-      // When removals run, the mover is passed to x.a with the remove duration instead of being
+      // When removals run, the mover is posted with the remove duration as delay instead of being
       // run now. It is tied to the first queued move's view.
       if (removalsPending != 0) {
         View view = moves.get(0).viewHolder.itemView;
@@ -424,20 +424,20 @@ public final class DefaultItemAnimator extends ColorRecyclerView.ItemAnimator {
    * Clears whichever slot holds the given holder, resets that view and reports its change
    * finished. Returns false, touching nothing, when the holder is in neither slot.
    */
-  private boolean clearChangeHolder(ChangeInfo info, ColorRecyclerView.ViewHolder oldHolder) {
-    if (info.newHolder == oldHolder) {
+  private boolean clearChangeHolder(ChangeInfo info, ColorRecyclerView.ViewHolder item) {
+    if (info.newHolder == item) {
       info.newHolder = null;
     } else {
-      if (info.oldHolder != oldHolder) {
+      if (info.oldHolder != item) {
         return false;
       } else {
         info.oldHolder = null;
       }
     }
-    oldHolder.itemView.setAlpha(1);
-    oldHolder.itemView.setTranslationX(0);
-    oldHolder.itemView.setTranslationY(0);
-    dispatchChangeFinished(oldHolder);
+    item.itemView.setAlpha(1);
+    item.itemView.setTranslationX(0);
+    item.itemView.setTranslationY(0);
+    dispatchChangeFinished(item);
     return true;
   }
 

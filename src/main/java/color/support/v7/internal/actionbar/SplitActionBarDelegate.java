@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.Window;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
 
@@ -87,7 +88,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
     private DecorToolbar decorToolbar;
     private int actionBarSize = 0;
     private int statusBarHeight = 0;
-    private boolean actionModeOverlay;
+    private boolean actionBarOverlay;
     private FrameLayout contentLayout;
     private View contentView;
     private int actionBarContextBarId = -1;
@@ -95,31 +96,31 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
     private int decorContentParentId = -1;
     private int stackedTabBarHeight = 0;
     private boolean noTitle;
-    private List<Animator.AnimatorListener> showListeners = new ArrayList();
-    private List<Animator.AnimatorListener> hideListeners = new ArrayList();
+    private List<Animator.AnimatorListener> showListeners = new ArrayList<>();
+    private List<Animator.AnimatorListener> hideListeners = new ArrayList<>();
     private AnimatorGroup defaultGroup = new AnimatorGroup("with");
-    private List<AnimatorGroup> groups = new ArrayList();
+    private List<AnimatorGroup> groups = new ArrayList<>();
     private int menuVisibilityState = 0;
     private Activity mActivity = null;
     private final Animator.AnimatorListener hideListener = new AnimatorListenerAdapter() {
         @Override
         public final void onAnimationCancel(Animator animator) {
-            SplitActionBarDelegate.this.contextView.onBarAnimationCancel(animator, false);
-            SplitActionBarDelegate.this.dispatchAnimationCancel(animator, false);
+            contextView.onBarAnimationCancel(animator, false);
+            dispatchAnimationCancel(animator, false);
         }
 
         @Override
         public final void onAnimationEnd(Animator animator) {
             // Cleared before the listeners are dispatched, so a listener that starts a new show or
             // hide does not end this set again in cancelAnimations.
-            SplitActionBarDelegate.this.activeAnimator = null;
-            SplitActionBarDelegate.this.completeDeferredDestroyActionMode();
-            SplitActionBarDelegate.this.contextView.onBarAnimationEnd(animator, false);
-            SplitActionBarDelegate.this.dispatchAnimationEnd(animator, false);
-            if (SplitActionBarDelegate.this.actionBarContainer != null) {
+            activeAnimator = null;
+            completeDeferredDestroyActionMode();
+            contextView.onBarAnimationEnd(animator, false);
+            dispatchAnimationEnd(animator, false);
+            if (actionBarContainer != null) {
                 // A zero-length animator returns the container's translation to 0 after hiding,
                 // which puts it back in place for the next show.
-                ObjectAnimator adoa = ObjectAnimator.ofFloat(SplitActionBarDelegate.this.actionBarContainer, View.TRANSLATION_Y, new float[]{0.0f});
+                ObjectAnimator adoa = ObjectAnimator.ofFloat(actionBarContainer, View.TRANSLATION_Y, 0.0f);
                 adoa.setDuration(0);
                 adoa.start();
             }
@@ -127,66 +128,66 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
             // captured and different. The synthetic call with a null animator from hideActionBar's
             // immediate path never reaches this branch. The two flags are cleared so the next run
             // captures the colors again.
-            if (!(animator == null || SplitActionBarDelegate.this.searchContainer == null || SplitActionBarDelegate.this.statusBarView == null || SplitActionBarDelegate.this.statusBarColor == SplitActionBarDelegate.this.contentBarColor || !SplitActionBarDelegate.this.hasSearchColor || !SplitActionBarDelegate.this.hasStatusBarColor)) {
-                if (SplitActionBarDelegate.this.mActivity != null) {
-                    Window window = SplitActionBarDelegate.this.mActivity.getWindow();
+            if (!(animator == null || searchContainer == null || statusBarView == null || statusBarColor == contentBarColor || !hasSearchColor || !hasStatusBarColor)) {
+                if (mActivity != null) {
+                    Window window = mActivity.getWindow();
                     if (window != null) {
-                        window.setStatusBarColor(SplitActionBarDelegate.this.contentBarColor);
+                        window.setStatusBarColor(contentBarColor);
                     }
                 }
-                SplitActionBarDelegate.this.hasSearchColor = false;
-                SplitActionBarDelegate.this.hasStatusBarColor = false;
+                hasSearchColor = false;
+                hasStatusBarColor = false;
             }
         }
 
         @Override
         public final void onAnimationStart(Animator animator) {
-            SplitActionBarDelegate.this.contextView.onBarAnimationStart(animator, false);
-            SplitActionBarDelegate.this.dispatchAnimationStart(animator, false);
+            contextView.onBarAnimationStart(animator, false);
+            dispatchAnimationStart(animator, false);
         }
 
         @Override
         public final void onAnimationRepeat(Animator animator) {
-            SplitActionBarDelegate.this.contextView.onBarAnimationRepeat(animator, false);
-            SplitActionBarDelegate.this.dispatchAnimationRepeat(animator, false);
+            contextView.onBarAnimationRepeat(animator, false);
+            dispatchAnimationRepeat(animator, false);
         }
     };
     private final Animator.AnimatorListener showListener = new AnimatorListenerAdapter() {
         @Override
         public final void onAnimationCancel(Animator animator) {
-            SplitActionBarDelegate.this.contextView.onBarAnimationCancel(animator, true);
-            SplitActionBarDelegate.this.dispatchAnimationCancel(animator, true);
+            contextView.onBarAnimationCancel(animator, true);
+            dispatchAnimationCancel(animator, true);
         }
 
         @Override
         public final void onAnimationEnd(Animator animator) {
-            SplitActionBarDelegate.this.activeAnimator = null;
-            SplitActionBarDelegate.this.contextView.onBarAnimationEnd(animator, true);
-            SplitActionBarDelegate.this.dispatchAnimationEnd(animator, true);
+            activeAnimator = null;
+            contextView.onBarAnimationEnd(animator, true);
+            dispatchAnimationEnd(animator, true);
             // Same condition as in the hide listener, but the status bar color is restored instead
             // of the search color, because showing runs the blend backward from 1 to 0.
-            if (!(SplitActionBarDelegate.this.searchContainer == null || SplitActionBarDelegate.this.statusBarView == null || animator == null || SplitActionBarDelegate.this.statusBarColor == SplitActionBarDelegate.this.contentBarColor || !SplitActionBarDelegate.this.hasSearchColor || !SplitActionBarDelegate.this.hasStatusBarColor)) {
-                if (SplitActionBarDelegate.this.mActivity != null) {
-                    Window window = SplitActionBarDelegate.this.mActivity.getWindow();
+            if (!(searchContainer == null || statusBarView == null || animator == null || statusBarColor == contentBarColor || !hasSearchColor || !hasStatusBarColor)) {
+                if (mActivity != null) {
+                    Window window = mActivity.getWindow();
                     if (window != null) {
-                        window.setStatusBarColor(SplitActionBarDelegate.this.statusBarColor);
+                        window.setStatusBarColor(statusBarColor);
                     }
                 }
-                SplitActionBarDelegate.this.hasSearchColor = false;
-                SplitActionBarDelegate.this.hasStatusBarColor = false;
+                hasSearchColor = false;
+                hasStatusBarColor = false;
             }
         }
 
         @Override
         public final void onAnimationRepeat(Animator animator) {
-            SplitActionBarDelegate.this.contextView.onBarAnimationRepeat(animator, true);
-            SplitActionBarDelegate.this.dispatchAnimationRepeat(animator, true);
+            contextView.onBarAnimationRepeat(animator, true);
+            dispatchAnimationRepeat(animator, true);
         }
 
         @Override
         public final void onAnimationStart(Animator animator) {
-            SplitActionBarDelegate.this.contextView.onBarAnimationStart(animator, true);
-            SplitActionBarDelegate.this.dispatchAnimationStart(animator, true);
+            contextView.onBarAnimationStart(animator, true);
+            dispatchAnimationStart(animator, true);
         }
     };
     private final Animator.AnimatorListener layoutListener = new AnimatorListenerAdapter() {
@@ -194,8 +195,8 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
         public final void onAnimationEnd(Animator animator) {
             // After the show animation, the overlay parent goes back to its original height,
             // undoing expandScreenLayout.
-            SplitActionBarDelegate.this.actionBarContainer.requestLayout();
-            SplitActionBarDelegate.this.resizeScreenLayout(false);
+            actionBarContainer.requestLayout();
+            resizeScreenLayout(false);
         }
     };
     private final Animator.AnimatorListener tabVisibilityListener = new AnimatorListenerAdapter() {
@@ -207,33 +208,33 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
         public final void onAnimationEnd(Animator animator) {
             int visibility;
             if (this.cancelled) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 8;
+                visibility = View.GONE;
             }
             // Undoes the translation that MyUpdateListener applied to content and background, so a
             // GONE bar does not leave the content shifted.
-            if (SplitActionBarDelegate.this.translateContent && SplitActionBarDelegate.this.contentView != null) {
-                SplitActionBarDelegate.this.contentView.setTranslationY(0.0f);
-                SplitActionBarDelegate.this.actionBarContainer.setTranslationY(0.0f);
-                View translucentBg = SplitActionBarDelegate.this.findTranslucentBackground();
+            if (translateContent && contentView != null) {
+                contentView.setTranslationY(0.0f);
+                actionBarContainer.setTranslationY(0.0f);
+                View translucentBg = findTranslucentBackground();
                 if (translucentBg != null) {
                     translucentBg.setTranslationY(0.0f);
                 }
             }
-            if (SplitActionBarDelegate.this.splitActionBarContainer != null && SplitActionBarDelegate.this.splitMode == 1 && SplitActionBarDelegate.this.splitHideWithActionBar) {
-                SplitActionBarDelegate.this.splitActionBarContainer.setVisibility(visibility);
+            if (splitActionBarContainer != null && splitMode == 1 && splitHideWithActionBar) {
+                splitActionBarContainer.setVisibility(visibility);
             }
-            SplitActionBarDelegate.this.actionBarContainer.setVisibility(visibility);
-            SplitActionBarDelegate.this.actionBarContainer.setTransitioning(false);
-            View translucentBg2 = SplitActionBarDelegate.this.findTranslucentBackground();
+            actionBarContainer.setVisibility(visibility);
+            actionBarContainer.setTransitioning(false);
+            View translucentBg2 = findTranslucentBackground();
             if (translucentBg2 != null) {
                 translucentBg2.setVisibility(visibility);
             }
-            if (SplitActionBarDelegate.this.overlayLayout != null) {
-                ViewCompat.requestApplyInsets(SplitActionBarDelegate.this.overlayLayout);
+            if (overlayLayout != null) {
+                ViewCompat.requestApplyInsets(overlayLayout);
             }
-            SplitActionBarDelegate.this.resizeScreenLayout(false);
+            resizeScreenLayout(false);
             this.cancelled = false;
         }
 
@@ -250,17 +251,17 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
             // Linear blend per channel, start + (end - start) * value. With startRed 200, endRed
             // 100 and value 0.25, red is 200 + (-100 * 0.25) = 175. Alpha is dropped because
             // Color.rgb always produces an opaque color.
-            int red = (int) (((float) SplitActionBarDelegate.this.startRed) + (((float) (SplitActionBarDelegate.this.endRed - SplitActionBarDelegate.this.startRed)) * value));
-            int green = (int) (((float) SplitActionBarDelegate.this.startGreen) + (((float) (SplitActionBarDelegate.this.endGreen - SplitActionBarDelegate.this.startGreen)) * value));
-            int blue = (int) (((float) SplitActionBarDelegate.this.startBlue) + (((float) (SplitActionBarDelegate.this.endBlue - SplitActionBarDelegate.this.startBlue)) * value));
+            int red = (int) (startRed + (endRed - startRed) * value);
+            int green = (int) (startGreen + (endGreen - startGreen) * value);
+            int blue = (int) (startBlue + (endBlue - startBlue) * value);
             int background = Color.rgb(red, green, blue);
-            SplitActionBarDelegate.this.statusBarView.setBackgroundColor(background);
+            statusBarView.setBackgroundColor(background);
             // The window status bar color is only written once the blend lands exactly on
             // contentBarColor. Intermediate frames only repaint the status bar background view.
-            if (background == SplitActionBarDelegate.this.contentBarColor && SplitActionBarDelegate.this.mActivity != null) {
-                Window window = SplitActionBarDelegate.this.mActivity.getWindow();
+            if (background == contentBarColor && mActivity != null) {
+                Window window = mActivity.getWindow();
                 if (window != null) {
-                    window.setStatusBarColor(SplitActionBarDelegate.this.contentBarColor);
+                    window.setStatusBarColor(contentBarColor);
                 }
             }
         }
@@ -371,20 +372,18 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
         super.updateTabVisibility(visible);
         if (this.tabContainer != null && !this.decorToolbar.hasExpandedActionView() && getNavigationMode() == 2) {
             ScrollingTabContainerView stc = this.tabContainer;
-            int visibility = 8;
+            int visibility = View.GONE;
             // From API 24 the tab container is detached from the action bar container while
             // visible (an action mode is showing) or when tabs are embedded. Older versions
             // instead keep the content and split bar above the overlay's first child, then toggle
             // visibility inside the container.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (!visible) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 stc.setTabVisibility(visibility);
-                ActionBarContainer actionBarContainer2 = this.actionBarContainer;
                 // A null value removes the stacked tab container from the action bar container.
-                ScrollingTabContainerView scrollingTabContainerView = visible ? null : this.hasEmbeddedTabs ? null : this.tabContainer;
-                actionBarContainer2.setTabContainer(scrollingTabContainerView);
+                this.actionBarContainer.setTabContainer(visible ? null : this.hasEmbeddedTabs ? null : this.tabContainer);
                 return;
             }
             if (this.overlayLayout.indexOfChild(this.contentLayout) == 0) {
@@ -394,7 +393,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
                 }
             }
             if (!visible) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             stc.setTabVisibilityInContainer(this.actionBarContainer, visibility);
         }
@@ -433,7 +432,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
                 }
             }
         }
-        this.contextView.sendAccessibilityEvent(32);
+        this.contextView.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
         this.actionMode = mode;
         return mode;
     }
@@ -467,15 +466,15 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
             if (immediate) {
                 int[] mLocation = new int[]{0, 0};
                 this.actionBarContainer.getLocationInWindow(mLocation);
-                startTranslation -= (float) mLocation[1];
+                startTranslation -= mLocation[1];
             }
             this.actionBarContainer.setTranslationY(startTranslation);
             if (translucentBg != null) {
                 translucentBg.setTranslationY(startTranslation);
-                bg = ObjectAnimator.ofFloat(translucentBg, View.TRANSLATION_Y, new float[]{0.0f});
+                bg = ObjectAnimator.ofFloat(translucentBg, View.TRANSLATION_Y, 0.0f);
             }
             AnimatorSet set = new AnimatorSet();
-            ObjectAnimator containerBtmAnimator = ObjectAnimator.ofFloat(this.actionBarContainer, View.TRANSLATION_Y, new float[]{0.0f});
+            ObjectAnimator containerBtmAnimator = ObjectAnimator.ofFloat(this.actionBarContainer, View.TRANSLATION_Y, 0.0f);
             containerBtmAnimator.addUpdateListener(this.containerUpdateListener);
             containerBtmAnimator.addListener(this.layoutListener);
             if (this.statusBarView != null && this.statusBarView.getBackground() instanceof ColorDrawable) {
@@ -488,35 +487,31 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
             }
             AnimatorSet.Builder animatorSetBuilder;
             if (this.searchContainer == null || this.statusBarView == null || this.statusBarColor == this.contentBarColor || !this.hasSearchColor || !this.hasStatusBarColor) {
-                AnimatorSet.Builder with;
                 if (bg != null) {
-                    with = set.play(containerBtmAnimator).with(bg);
+                    animatorSetBuilder = set.play(containerBtmAnimator).with(bg);
                 } else {
-                    with = set.play(containerBtmAnimator);
+                    animatorSetBuilder = set.play(containerBtmAnimator);
                 }
-                animatorSetBuilder = with;
             } else {
                 // Runs from 1 to 0, the reverse of hiding, so the status bar blends from the
                 // search color back to its own color.
-                ValueAnimator colorAnimator = ValueAnimator.ofFloat(new float[]{1.0f, 0.0f});
+                ValueAnimator colorAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
                 colorAnimator.addUpdateListener(this.colorUpdateListener);
-                AnimatorSet.Builder with2;
                 if (bg != null) {
-                    with2 = set.play(containerBtmAnimator).with(colorAnimator).with(bg);
+                    animatorSetBuilder = set.play(containerBtmAnimator).with(colorAnimator).with(bg);
                 } else {
-                    with2 = set.play(containerBtmAnimator).with(colorAnimator);
+                    animatorSetBuilder = set.play(containerBtmAnimator).with(colorAnimator);
                 }
-                animatorSetBuilder = with2;
             }
             if (this.translateContent && this.contentView != null) {
-                ObjectAnimator contentAni = ObjectAnimator.ofFloat(this.contentView, View.TRANSLATION_Y, new float[]{0.0f});
+                ObjectAnimator contentAni = ObjectAnimator.ofFloat(this.contentView, View.TRANSLATION_Y, 0.0f);
                 this.contentView.setTranslationY(startTranslation);
                 animatorSetBuilder.with(contentAni);
             }
             if (this.splitActionBarContainer != null && this.splitMode == 1 && this.splitHideWithActionBar) {
-                ObjectAnimator splitAni = ObjectAnimator.ofFloat(this.splitActionBarContainer, View.TRANSLATION_Y, new float[]{0.0f});
+                ObjectAnimator splitAni = ObjectAnimator.ofFloat(this.splitActionBarContainer, View.TRANSLATION_Y, 0.0f);
                 // The split bar starts one full height below its place and slides up to 0.
-                this.splitActionBarContainer.setTranslationY((float) this.splitActionBarContainer.getHeight());
+                this.splitActionBarContainer.setTranslationY(this.splitActionBarContainer.getHeight());
                 this.splitActionBarContainer.setVisibility(View.VISIBLE);
                 animatorSetBuilder.with(splitAni);
             }
@@ -528,7 +523,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
             if (this.immediateAnimation) {
                 set.setDuration(0);
             } else {
-                set.setDuration((long) this.context.getResources().getInteger(R.integer.oppo_optionmenubar_duration));
+                set.setDuration(this.context.getResources().getInteger(R.integer.oppo_optionmenubar_duration));
             }
             set.addListener(this.showListener);
             this.activeAnimator = set;
@@ -546,7 +541,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
             if (this.splitActionBarContainer != null && this.splitMode == 1 && this.splitHideWithActionBar) {
                 this.splitActionBarContainer.setAlpha(1.0f);
                 this.splitActionBarContainer.setTranslationY(0.0f);
-                this.splitActionBarContainer.setVisibility(0);
+                this.splitActionBarContainer.setVisibility(View.VISIBLE);
             }
             // The non-animated path replays both end listeners with a null animator. That null
             // skips the status bar color branch.
@@ -606,7 +601,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
             if (immediate) {
                 int[] mLocation = new int[]{0, 0};
                 this.actionBarContainer.getLocationInWindow(mLocation);
-                endTranslation -= (float) mLocation[1];
+                endTranslation -= mLocation[1];
             }
             set = new AnimatorSet();
             ValueAnimator hideAnimator = ValueAnimator.ofFloat(0.0f, endTranslation);
@@ -618,14 +613,14 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
             if (this.statusBarView == null || this.searchContainer == null || this.statusBarColor == this.contentBarColor || !this.hasSearchColor || !this.hasStatusBarColor) {
                 animatorSetBuilder = set.play(hideAnimator);
             } else {
-                ValueAnimator colorAnimator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
+                ValueAnimator colorAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
                 colorAnimator.addUpdateListener(this.colorUpdateListener);
                 animatorSetBuilder = set.play(hideAnimator).with(colorAnimator);
             }
             // Unlike the show path, this does not check splitMode, only that the split bar is
             // currently visible.
             if (!(this.splitActionBarContainer == null || this.splitActionBarContainer.getVisibility() != View.VISIBLE || !this.splitHideWithActionBar)) {
-                ObjectAnimator splitAnimator = ObjectAnimator.ofFloat(this.splitActionBarContainer, View.TRANSLATION_Y, new float[]{(float) this.splitActionBarContainer.getHeight()});
+                ObjectAnimator splitAnimator = ObjectAnimator.ofFloat(this.splitActionBarContainer, View.TRANSLATION_Y, this.splitActionBarContainer.getHeight());
                 this.splitActionBarContainer.setAlpha(1.0f);
                 animatorSetBuilder.with(splitAnimator);
             }
@@ -640,7 +635,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
         if (this.immediateAnimation) {
             set.setDuration(0);
         } else {
-            set.setDuration((long) this.context.getResources().getInteger(R.integer.oppo_optionmenubar_duration));
+            set.setDuration(this.context.getResources().getInteger(R.integer.oppo_optionmenubar_duration));
         }
         set.addListener(this.hideListener);
         this.activeAnimator = set;
@@ -691,21 +686,20 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
         this.splitHideWithActionBar = a.getBoolean(R.styleable.OppoTheme_colorIsSplitHideWithActionBar, false);
         a.recycle();
         this.contentLayout = (FrameLayout) window.getDecorView().findViewById(android.R.id.content);
-        this.noTitle = window.hasFeature(1);
-        this.actionModeOverlay = window.hasFeature(9);
-        // With action mode overlay, the content is never translated, because contentView stays
+        this.noTitle = window.hasFeature(Window.FEATURE_NO_TITLE);
+        this.actionBarOverlay = window.hasFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
+        // With action bar overlay, the content is never translated, because contentView stays
         // null.
-        if (!this.actionModeOverlay) {
+        if (!this.actionBarOverlay) {
             this.contentView = this.contentLayout;
         }
-        Context context2 = this.context;
         // From API 25 the height comes from the platform dimen and is 0 when it is missing. Older
         // versions use the library's own dimen.
-        if (Build.VERSION.SDK_INT >= 25) {
-            resourceId = context2.getResources().getIdentifier("status_bar_height", "dimen", "android");
-            resourceId = resourceId > 0 ? context2.getResources().getDimensionPixelSize(resourceId) : 0;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+            resourceId = this.context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+            resourceId = resourceId > 0 ? this.context.getResources().getDimensionPixelSize(resourceId) : 0;
         } else {
-            resourceId = context2.getResources().getDimensionPixelSize(R.dimen.android_status_bar_height);
+            resourceId = this.context.getResources().getDimensionPixelSize(R.dimen.android_status_bar_height);
         }
         this.statusBarHeight = resourceId;
         this.contentForeground = this.contentLayout.getForeground();
@@ -714,9 +708,9 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
         a2.recycle();
         ViewParent overlayParent2 = this.actionBarContainer.getParent();
         if (overlayParent2 instanceof ActionBarOverlayLayout) {
-            // The parent height is tracked and resized only when action mode overlay is off. The
+            // The parent height is tracked and resized only when action bar overlay is off. The
             // global layout listener keeps measuredHeight current for resizeScreenLayout.
-            if (!this.actionModeOverlay) {
+            if (!this.actionBarOverlay) {
                 this.overlayParent = (View) overlayParent2;
                 this.originalLayoutParams = new ViewGroup.LayoutParams(this.overlayParent.getLayoutParams());
                 this.overlayParent.getViewTreeObserver().addOnGlobalLayoutListener(new ActionBarLayoutListener(this));
@@ -801,7 +795,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
         for (AnimatorGroup group : this.groups) {
             List<Animator> groupAnimators = group.getAnimators();
             while (!groupAnimators.isEmpty()) {
-                Animator animator = (Animator) groupAnimators.remove(groupAnimators.size() - 1);
+                Animator animator = groupAnimators.remove(groupAnimators.size() - 1);
                 if (animator instanceof ObjectAnimator) {
                     Object target = ((ObjectAnimator) animator).getTarget();
                     if (target instanceof View) {
@@ -814,7 +808,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
             }
             List<ColorAnimatorWrapper> groupAnimatorWrappers = group.getAnimatorWrappers();
             while (!groupAnimatorWrappers.isEmpty()) {
-                ColorAnimatorWrapper animatorWrapper = (ColorAnimatorWrapper) groupAnimatorWrappers.remove(groupAnimatorWrappers.size() - 1);
+                ColorAnimatorWrapper animatorWrapper = groupAnimatorWrappers.remove(groupAnimatorWrappers.size() - 1);
                 animatorWrapper.prepare();
                 builder.with(animatorWrapper.getAnimator());
                 StringBuilder sb2 = new StringBuilder("play ");
@@ -850,9 +844,9 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
     @Override
     public final void onMenuOffsetChanged(int buttonOffset, float menuOffset) {
         if (this.splitActionBarContainer != null) {
-            View childAt = this.splitActionBarContainer.findViewById(R.id.color_split_menu_view);
-            if (childAt instanceof ColorSplitMenuView) {
-                ((ColorSplitMenuView) childAt).setMenuOffset(buttonOffset, menuOffset);
+            View menuView = this.splitActionBarContainer.findViewById(R.id.color_split_menu_view);
+            if (menuView instanceof ColorSplitMenuView) {
+                ((ColorSplitMenuView) menuView).setMenuOffset(buttonOffset, menuOffset);
             }
         }
     }
@@ -922,7 +916,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
         public SplitActionMode(Context context, ActionMode.Callback callback2) {
             super(context, callback2);
             this.callback = callback2;
-            if (SplitActionBarDelegate.this.menuCallback != null) {
+            if (menuCallback != null) {
                 // A separate menu is built only when a menu callback is set. It has to exist at
                 // construction, because prepare and invalidate skip the callback step when it is
                 // null.
@@ -934,14 +928,14 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
         @Override
         public final boolean prepareActionMode() {
             boolean actionModePrepared = super.prepareActionMode();
-            if (SplitActionBarDelegate.this.menuCallback == null || this.menu == null) {
+            if (menuCallback == null || this.menu == null) {
                 return actionModePrepared;
             }
             // Item-changed dispatch is paused while the callback edits the menu, and resumed in
             // finally even if the callback throws.
             this.menu.stopDispatchingItemsChanged();
             try {
-                actionModePrepared |= SplitActionBarDelegate.this.menuCallback.onPrepareActionMenu();
+                actionModePrepared |= menuCallback.onPrepareActionMenu();
                 return actionModePrepared;
             } finally {
                 this.menu.startDispatchingItemsChanged();
@@ -951,7 +945,7 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
         @Override
         public final void invalidateActionMode() {
             super.invalidateActionMode();
-            if (SplitActionBarDelegate.this.actionMode == this && SplitActionBarDelegate.this.menuCallback != null && this.menu != null) {
+            if (actionMode == this && menuCallback != null && this.menu != null) {
                 this.menu.stopDispatchingItemsChanged();
                 try {
                     ColorActionMenuCallback menuCallback = SplitActionBarDelegate.this.menuCallback;
@@ -965,14 +959,14 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
         public final void closeActionMode() {
             // Only the current mode may close itself. A stale mode does nothing, so the callback
             // is not destroyed twice.
-            if (SplitActionBarDelegate.this.actionMode == this) {
+            if (actionMode == this) {
                 this.callback.onDestroyActionMode(this);
                 this.callback = null;
-                SplitActionBarDelegate.this.updateTabVisibility(false);
-                SplitActionBarDelegate.this.contextView.closeMode();
-                SplitActionBarDelegate.this.decorToolbar.getViewGroup().sendAccessibilityEvent(32);
-                SplitActionBarDelegate.this.overlayLayout.setHideOnContentScrollEnabled(SplitActionBarDelegate.this.hideOnContentScroll);
-                SplitActionBarDelegate.this.actionMode = null;
+                updateTabVisibility(false);
+                contextView.closeMode();
+                decorToolbar.getViewGroup().sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+                overlayLayout.setHideOnContentScrollEnabled(hideOnContentScroll);
+                actionMode = null;
             }
         }
     }
@@ -989,27 +983,27 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
             if (this.listener != null) {
                 this.listener.onAnimationUpdate(animation);
             }
-            View bg = SplitActionBarDelegate.this.findTranslucentBackground();
+            View bg = findTranslucentBackground();
             float endValue = ((Float) animation.getAnimatedValue()).floatValue();
-            if (SplitActionBarDelegate.this.translateContent && SplitActionBarDelegate.this.contentView != null) {
-                int containerHeight = -SplitActionBarDelegate.this.actionBarContainer.getHeight();
+            if (translateContent && contentView != null) {
+                int containerHeight = -actionBarContainer.getHeight();
                 // The content and background follow the bar only up to one container height. The
                 // bar alone keeps going past the status bar.
-                if (endValue >= ((float) containerHeight)) {
-                    SplitActionBarDelegate.this.contentView.setTranslationY(endValue);
+                if (endValue >= containerHeight) {
+                    contentView.setTranslationY(endValue);
                     if (bg != null) {
                         bg.setTranslationY(endValue);
                     }
                 } else {
-                    SplitActionBarDelegate.this.contentView.setTranslationY((float) containerHeight);
+                    contentView.setTranslationY(containerHeight);
                     if (bg != null) {
-                        bg.setTranslationY((float) containerHeight);
+                        bg.setTranslationY(containerHeight);
                     }
                 }
             } else if (bg != null) {
                 bg.setTranslationY(endValue);
             }
-            SplitActionBarDelegate.this.actionBarContainer.setTranslationY(endValue);
+            actionBarContainer.setTranslationY(endValue);
         }
     }
 
@@ -1018,8 +1012,8 @@ public final class SplitActionBarDelegate extends ActionBarDelegate implements C
      * empties.
      */
     private final class AnimatorGroup {
-        private List<Animator> animators = new ArrayList();
-        private List<ColorAnimatorWrapper> animatorWrappers = new ArrayList();
+        private List<Animator> animators = new ArrayList<>();
+        private List<ColorAnimatorWrapper> animatorWrappers = new ArrayList<>();
         private final String name;
 
         public AnimatorGroup(String name) {
