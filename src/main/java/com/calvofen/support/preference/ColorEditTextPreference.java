@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,53 +35,53 @@ public class ColorEditTextPreference extends EditTextPreference {
     @Override
     protected void onBindView(View view) {
         super.onBindView(view);
-        View findViewById = view.findViewById(R.id.color_preference_widget_jump);
-        if (findViewById != null) {
+        View jumpMarkView = view.findViewById(R.id.color_preference_widget_jump);
+        if (jumpMarkView != null) {
             if (this.mJumpMark != null) {
-                findViewById.setBackgroundDrawable(this.mJumpMark);
-                findViewById.setVisibility(0);
+                jumpMarkView.setBackgroundDrawable(this.mJumpMark);
+                jumpMarkView.setVisibility(View.VISIBLE);
             } else {
-                findViewById.setVisibility(8);
+                jumpMarkView.setVisibility(View.GONE);
             }
         }
         TextView textView = (TextView) view.findViewById(R.id.color_statusText1);
         if (textView != null) {
-            CharSequence charSequence = this.mStatusText1;
-            if (TextUtils.isEmpty(charSequence)) {
-                textView.setVisibility(8);
+            CharSequence statusText = this.mStatusText1;
+            if (TextUtils.isEmpty(statusText)) {
+                textView.setVisibility(View.GONE);
             } else {
-                textView.setText(charSequence);
-                textView.setVisibility(0);
+                textView.setText(statusText);
+                textView.setVisibility(View.VISIBLE);
             }
         }
         textView = (TextView) view.findViewById(R.id.color_statusText2);
         if (textView != null) {
-            CharSequence charSequence2 = this.mStatusText2;
-            if (TextUtils.isEmpty(charSequence2)) {
-                textView.setVisibility(8);
+            CharSequence statusText = this.mStatusText2;
+            if (TextUtils.isEmpty(statusText)) {
+                textView.setVisibility(View.GONE);
             } else {
-                textView.setText(charSequence2);
-                textView.setVisibility(0);
+                textView.setText(statusText);
+                textView.setVisibility(View.VISIBLE);
             }
         }
         textView = (TextView) view.findViewById(R.id.color_statusText3);
         if (textView != null) {
-            CharSequence charSequence3 = this.mStatusText3;
-            if (TextUtils.isEmpty(charSequence3)) {
-                textView.setVisibility(8);
+            CharSequence statusText = this.mStatusText3;
+            if (TextUtils.isEmpty(statusText)) {
+                textView.setVisibility(View.GONE);
             } else {
-                textView.setText(charSequence3);
-                textView.setVisibility(0);
+                textView.setText(statusText);
+                textView.setVisibility(View.VISIBLE);
             }
         }
-        int i = getPositionStyle();
-        if (i >= 0 && i <= 3) {
-            view.setBackgroundResource(this.mBackgroundResIds[i]);
+        int positionStyle = getPositionStyle();
+        if (positionStyle >= 0 && positionStyle <= 3) {
+            view.setBackgroundResource(this.mBackgroundResIds[positionStyle]);
         }
     }
 
-    public void setPositionStyle(int i) {
-        this.mPositionStyle = i;
+    public void setPositionStyle(int positionStyle) {
+        this.mPositionStyle = positionStyle;
     }
 
     public int getPositionStyle() {
@@ -95,9 +96,8 @@ public class ColorEditTextPreference extends EditTextPreference {
     protected void onAddEditTextToDialogView(View view, EditText editText) {
         ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.edittext_container);
         if (viewGroup != null) {
-            // -1 and -2 are match_parent width and wrap_content height; the editor is only added
-            // when the layout has edittext_container.
-            viewGroup.addView(editText, -1, -2);
+            // The editor is only added when the layout has edittext_container.
+            viewGroup.addView(editText, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -117,10 +117,10 @@ public class ColorEditTextPreference extends EditTextPreference {
         // The builder is stored first because onCreateDialogView inflates with the builder's
         // themed context.
         this.mBuilder = new AlertDialog.Builder(context).setTitle(getDialogTitle()).setIcon(getDialogIcon()).setPositiveButton(getPositiveButtonText(), this).setNegativeButton(getNegativeButtonText(), this);
-        View onCreateDialogView = onCreateDialogView();
-        if (onCreateDialogView != null) {
-            onBindDialogView(onCreateDialogView);
-            this.mBuilder.setView(onCreateDialogView);
+        View dialogView = onCreateDialogView();
+        if (dialogView != null) {
+            onBindDialogView(dialogView);
+            this.mBuilder.setView(dialogView);
         } else {
             this.mBuilder.setMessage(getDialogMessage());
         }
@@ -129,9 +129,8 @@ public class ColorEditTextPreference extends EditTextPreference {
         if (bundle != null) {
             this.mDialog.onRestoreInstanceState(bundle);
         }
-        // 5 is SOFT_INPUT_STATE_VISIBLE with adjust-unspecified, so the keyboard opens with the
-        // dialog.
-        this.mDialog.getWindow().setSoftInputMode(5);
+        // The keyboard opens with the dialog.
+        this.mDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         this.mDialog.setOnDismissListener(this);
         this.mDialog.show();
     }
@@ -143,14 +142,14 @@ public class ColorEditTextPreference extends EditTextPreference {
     }
 
     @Override
-    protected void onDialogClosed(boolean z) {
+    protected void onDialogClosed(boolean positiveResult) {
         // EditTextPreference would store the text as well; it is stored here alone.
         super.onDialogClosed(false);
-        if (z) {
+        if (positiveResult) {
             // Only a positive close stores the text, and the change listener can veto it.
-            String obj = getEditText().getText().toString();
-            if (callChangeListener(obj)) {
-                setText(obj);
+            String text = getEditText().getText().toString();
+            if (callChangeListener(text)) {
+                setText(text);
             }
         }
     }
