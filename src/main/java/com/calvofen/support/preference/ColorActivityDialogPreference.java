@@ -14,6 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -55,31 +56,31 @@ public class ColorActivityDialogPreference extends ListPreference {
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
-        public StableArrayAdapter(Context context, int i, int i2, CharSequence[] charSequenceArr) {
-            super(context, i, i2, charSequenceArr);
+        public StableArrayAdapter(Context context, int resource, int textViewResourceId, CharSequence[] objects) {
+            super(context, resource, textViewResourceId, objects);
         }
     }
 
     /**
      * The byte parameter only sets this constructor apart from the public three-argument one.
      */
-    private ColorActivityDialogPreference(Context context, AttributeSet attributeSet, int i, byte b) {
+    private ColorActivityDialogPreference(Context context, AttributeSet attributeSet, int defStyleAttr, byte b) {
         super(context, attributeSet);
         this.mContext = context;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ColorJumpPreference, i, 0);
-        this.mJumpMark = obtainStyledAttributes.getDrawable(R.styleable.ColorJumpPreference_color_jump_mark);
-        this.mStatusText1 = obtainStyledAttributes.getText(R.styleable.ColorJumpPreference_color_jump_status1);
-        this.mStatusText2 = obtainStyledAttributes.getText(R.styleable.ColorJumpPreference_color_jump_status2);
-        this.mStatusText3 = obtainStyledAttributes.getText(R.styleable.ColorJumpPreference_color_jump_status3);
-        obtainStyledAttributes.recycle();
-        obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ColorPreference, i, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.ColorJumpPreference, defStyleAttr, 0);
+        this.mJumpMark = typedArray.getDrawable(R.styleable.ColorJumpPreference_color_jump_mark);
+        this.mStatusText1 = typedArray.getText(R.styleable.ColorJumpPreference_color_jump_status1);
+        this.mStatusText2 = typedArray.getText(R.styleable.ColorJumpPreference_color_jump_status2);
+        this.mStatusText3 = typedArray.getText(R.styleable.ColorJumpPreference_color_jump_status3);
+        typedArray.recycle();
+        typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.ColorPreference, defStyleAttr, 0);
         // Defaults to 3, the full background, when the attribute is not set.
-        this.mPositionStyle = obtainStyledAttributes.getInt(R.styleable.ColorPreference_colorPreferencePosition, 3);
-        obtainStyledAttributes.recycle();
+        this.mPositionStyle = typedArray.getInt(R.styleable.ColorPreference_colorPreferencePosition, 3);
+        typedArray.recycle();
         this.mDefaultBackTitle = context.getResources().getString(R.string.color_actionbar_back_title_default_text);
     }
 
@@ -87,8 +88,8 @@ public class ColorActivityDialogPreference extends ListPreference {
         this(context, attributeSet, android.R.attr.dialogPreferenceStyle);
     }
 
-    public ColorActivityDialogPreference(Context context, AttributeSet attributeSet, int i) {
-        this(context, attributeSet, i, (byte) 0);
+    public ColorActivityDialogPreference(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        this(context, attributeSet, defStyleAttr, (byte) 0);
     }
 
     @Override
@@ -103,26 +104,26 @@ public class ColorActivityDialogPreference extends ListPreference {
     protected void showDialog(Bundle bundle) {
         // As the platform's showDialog does: a close with no button pressed counts as negative.
         onClick(null, DialogInterface.BUTTON_NEGATIVE);
-        String str;
+        String activityTitle;
         final ListView listView;
         // -1 when the current value is not among the entry values; then no row is checked.
         this.mClickedIndex = findIndexOfValue(getValue());
         final AppCompatDialog appCompatDialog = new AppCompatDialog(getContext(), R.style.Theme_ColorSupport_ActivityDialog) {
             @Override
-            public final boolean onMenuItemSelected(int i, MenuItem menuItem) {
+            public final boolean onMenuItemSelected(int featureId, MenuItem menuItem) {
                 // The action bar up button closes the dialog without choosing a value.
                 if (menuItem.getItemId() == android.R.id.home) {
                     dismiss();
                     return true;
                 }
-                return super.onMenuItemSelected(i, menuItem);
+                return super.onMenuItemSelected(featureId, menuItem);
             }
         };
         this.mDialog = appCompatDialog;
         if (Build.VERSION.SDK_INT > 20 && ColorVersionUtil.getVersion() >= 6) {
-            // Integer.MIN_VALUE is the flag that lets the window draw system bar backgrounds; 16
-            // is added to the system UI visibility flags.
-            appCompatDialog.getWindow().addFlags(Integer.MIN_VALUE);
+            // The window draws the system bar backgrounds; 16 is added to the system UI visibility
+            // flags.
+            appCompatDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             appCompatDialog.getWindow().getDecorView().setSystemUiVisibility(appCompatDialog.getWindow().getDecorView().getSystemUiVisibility() | 16);
         }
         listView = (ListView) LayoutInflater.from(getContext()).inflate(R.layout.color_preference_listview, null);
@@ -144,28 +145,28 @@ public class ColorActivityDialogPreference extends ListPreference {
         }
         StableArrayAdapter stableArrayAdapter = new StableArrayAdapter(getContext(), R.layout.color_preference_listview_item, R.id.checkedtextview, getEntries()) {
             @Override
-            public final View getView(int i, View view, ViewGroup viewGroup) {
-                view = super.getView(i, view, viewGroup);
-                if (i == ColorActivityDialogPreference.this.mClickedIndex) {
-                    // The checked position includes header views, while i counts adapter items
-                    // only.
-                    listView.setItemChecked(listView.getHeaderViewsCount() + i, true);
+            public final View getView(int position, View view, ViewGroup parent) {
+                view = super.getView(position, view, parent);
+                if (position == ColorActivityDialogPreference.this.mClickedIndex) {
+                    // The checked position includes header views, while position counts adapter
+                    // items only.
+                    listView.setItemChecked(listView.getHeaderViewsCount() + position, true);
                 }
-                View findViewById = view.findViewById(R.id.coloritemdiver);
+                View dividerView = view.findViewById(R.id.coloritemdiver);
                 int count = getCount();
                 // A single item gets the full background; the last item and a single item hide
                 // their divider.
                 if (count == 1) {
                     view.setBackgroundResource(ColorActivityDialogPreference.this.mBackgroundResIds[3]);
-                    if (findViewById != null) {
-                        findViewById.setVisibility(8);
+                    if (dividerView != null) {
+                        dividerView.setVisibility(View.GONE);
                     }
-                } else if (i == 0) {
+                } else if (position == 0) {
                     view.setBackgroundResource(ColorActivityDialogPreference.this.mBackgroundResIds[0]);
-                } else if (i == count - 1) {
+                } else if (position == count - 1) {
                     view.setBackgroundResource(ColorActivityDialogPreference.this.mBackgroundResIds[2]);
-                    if (findViewById != null) {
-                        findViewById.setVisibility(8);
+                    if (dividerView != null) {
+                        dividerView.setVisibility(View.GONE);
                     }
                 } else {
                     view.setBackgroundResource(ColorActivityDialogPreference.this.mBackgroundResIds[1]);
@@ -177,23 +178,22 @@ public class ColorActivityDialogPreference extends ListPreference {
         if (getContext() instanceof AppCompatPreferenceActivity
                 && (actionBar = ((AppCompatPreferenceActivity) getContext()).getSupportActionBar()) != null) {
             // The hosting activity's title, as plain text, becomes the back title.
-            str = actionBar.getTitle() != null ? actionBar.getTitle().toString() : null;
+            activityTitle = actionBar.getTitle() != null ? actionBar.getTitle().toString() : null;
         } else {
-            str = null;
+            activityTitle = null;
         }
         listView.setAdapter(stableArrayAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Converts the list position back to an adapter index before it is stored.
-                ColorActivityDialogPreference.this.mClickedIndex = i - listView.getHeaderViewsCount();
-                // -1 is the positive button, so onDialogClosed receives true and applies the
-                // choice.
-                ColorActivityDialogPreference.this.onClick(null, -1);
+                ColorActivityDialogPreference.this.mClickedIndex = position - listView.getHeaderViewsCount();
+                // As the positive button, so onDialogClosed receives true and applies the choice.
+                ColorActivityDialogPreference.this.onClick(null, DialogInterface.BUTTON_POSITIVE);
                 appCompatDialog.dismiss();
             }
         });
-        listView.setChoiceMode(1);
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         appCompatDialog.setContentView(listView);
         appCompatDialog.setOnDismissListener(this);
         appCompatDialog.show();
@@ -201,14 +201,14 @@ public class ColorActivityDialogPreference extends ListPreference {
         if (dialogActionBar != null) {
             dialogActionBar.setTitle(getDialogTitle());
             dialogActionBar.setDisplayHomeAsUpEnabled(true);
-            String str2 = this.mDefaultBackTitle;
+            String backTitle = this.mDefaultBackTitle;
             // Falls back to the default back title when the activity has no title or it is empty.
-            if (str != null && !str.equals("")) {
-                str2 = str;
+            if (activityTitle != null && !activityTitle.equals("")) {
+                backTitle = activityTitle;
             }
             // Runs after show() because the dialog's support action bar is only available once
             // shown.
-            ColorActionBarUtils.setBackTitle(dialogActionBar, str2);
+            ColorActionBarUtils.setBackTitle(dialogActionBar, backTitle);
         }
     }
 
@@ -218,15 +218,15 @@ public class ColorActivityDialogPreference extends ListPreference {
     }
 
     @Override
-    protected void onDialogClosed(boolean z) {
+    protected void onDialogClosed(boolean positiveResult) {
         // ListPreference's own save reads its own clicked index, which this dialog never sets;
         // the value is saved here alone.
         super.onDialogClosed(false);
         // Needs a chosen index and entry values; the change listener can veto the new value.
-        if (z && this.mClickedIndex >= 0 && getEntryValues() != null) {
-            String charSequence = getEntryValues()[this.mClickedIndex].toString();
-            if (callChangeListener(charSequence)) {
-                setValue(charSequence);
+        if (positiveResult && this.mClickedIndex >= 0 && getEntryValues() != null) {
+            String value = getEntryValues()[this.mClickedIndex].toString();
+            if (callChangeListener(value)) {
+                setValue(value);
             }
         }
     }
@@ -234,26 +234,26 @@ public class ColorActivityDialogPreference extends ListPreference {
     @Override
     protected void onBindView(View view) {
         super.onBindView(view);
-        View findViewById = view.findViewById(R.id.color_preference_widget_jump);
-        if (findViewById != null) {
+        View jumpMarkView = view.findViewById(R.id.color_preference_widget_jump);
+        if (jumpMarkView != null) {
             if (this.mJumpMark != null) {
-                findViewById.setBackgroundDrawable(this.mJumpMark);
-                findViewById.setVisibility(0);
+                jumpMarkView.setBackgroundDrawable(this.mJumpMark);
+                jumpMarkView.setVisibility(View.VISIBLE);
             } else {
-                findViewById.setVisibility(8);
+                jumpMarkView.setVisibility(View.GONE);
             }
         }
         TextView textView = (TextView) view.findViewById(R.id.color_statusText1);
         if (textView != null) {
-            CharSequence charSequence = this.mStatusText1;
-            if (TextUtils.isEmpty(charSequence)) {
-                textView.setVisibility(8);
+            CharSequence statusText = this.mStatusText1;
+            if (TextUtils.isEmpty(statusText)) {
+                textView.setVisibility(View.GONE);
             } else {
-                textView.setText(charSequence);
-                textView.setVisibility(0);
+                textView.setText(statusText);
+                textView.setVisibility(View.VISIBLE);
                 // With the jump mark showing, the first status text stays on one line and ends
                 // with an ellipsis.
-                if (!(findViewById == null || findViewById.getVisibility() != 0)) {
+                if (!(jumpMarkView == null || jumpMarkView.getVisibility() != View.VISIBLE)) {
                     textView.setEllipsize(TextUtils.TruncateAt.END);
                     textView.setSingleLine(true);
                 }
@@ -261,33 +261,33 @@ public class ColorActivityDialogPreference extends ListPreference {
         }
         textView = (TextView) view.findViewById(R.id.color_statusText2);
         if (textView != null) {
-            CharSequence charSequence2 = this.mStatusText2;
-            if (TextUtils.isEmpty(charSequence2)) {
-                textView.setVisibility(8);
+            CharSequence statusText = this.mStatusText2;
+            if (TextUtils.isEmpty(statusText)) {
+                textView.setVisibility(View.GONE);
             } else {
-                textView.setText(charSequence2);
-                textView.setVisibility(0);
+                textView.setText(statusText);
+                textView.setVisibility(View.VISIBLE);
             }
         }
         textView = (TextView) view.findViewById(R.id.color_statusText3);
         if (textView != null) {
-            CharSequence charSequence3 = this.mStatusText3;
-            if (TextUtils.isEmpty(charSequence3)) {
-                textView.setVisibility(8);
+            CharSequence statusText = this.mStatusText3;
+            if (TextUtils.isEmpty(statusText)) {
+                textView.setVisibility(View.GONE);
             } else {
-                textView.setText(charSequence3);
-                textView.setVisibility(0);
+                textView.setText(statusText);
+                textView.setVisibility(View.VISIBLE);
             }
         }
-        int i = getPositionStyle();
+        int positionStyle = getPositionStyle();
         // Styles outside 0 to 3 keep the view's existing background.
-        if (i >= 0 && i <= 3) {
-            view.setBackgroundResource(this.mBackgroundResIds[i]);
+        if (positionStyle >= 0 && positionStyle <= 3) {
+            view.setBackgroundResource(this.mBackgroundResIds[positionStyle]);
         }
     }
 
-    public void setPositionStyle(int i) {
-        this.mPositionStyle = i;
+    public void setPositionStyle(int positionStyle) {
+        this.mPositionStyle = positionStyle;
     }
 
     public int getPositionStyle() {
