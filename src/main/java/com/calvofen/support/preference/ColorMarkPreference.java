@@ -59,25 +59,25 @@ public class ColorMarkPreference extends CheckBoxPreference {
 	@Override
     protected void onBindView(View view) {
 		
-	    View viewById = view.findViewById(R.id.color_tail_mark);
-	    if (viewById != null && viewById instanceof Checkable) {
+	    View tailMark = view.findViewById(R.id.color_tail_mark);
+	    if (tailMark != null && tailMark instanceof Checkable) {
 	        // markStyle 0 shows the tail mark and 1 shows the head mark; any other value hides
 	        // both.
 	        if (markStyle == 0) {
-	        	viewById.setVisibility(View.VISIBLE);
-	        	((Checkable)viewById).setChecked(isChecked());
+	        	tailMark.setVisibility(View.VISIBLE);
+	        	((Checkable)tailMark).setChecked(isChecked());
 	        }else {
-	            viewById.setVisibility(View.GONE);
+	            tailMark.setVisibility(View.GONE);
 	        }
 	    }
 	    
-	    View viewById2 = view.findViewById(R.id.color_head_mark);
-        if (viewById2 != null && viewById2 instanceof Checkable) {
+	    View headMark = view.findViewById(R.id.color_head_mark);
+        if (headMark != null && headMark instanceof Checkable) {
             if (markStyle == 1) {
-                viewById2.setVisibility(View.VISIBLE);
-                ((Checkable)viewById2).setChecked(isChecked());
+                headMark.setVisibility(View.VISIBLE);
+                ((Checkable)headMark).setChecked(isChecked());
             }else {
-                viewById2.setVisibility(View.GONE);
+                headMark.setVisibility(View.GONE);
             }
         }
         
