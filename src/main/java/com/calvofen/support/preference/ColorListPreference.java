@@ -118,8 +118,6 @@ public class ColorListPreference extends ListPreference {
             builder.setMessage(getDialogMessage());
         }
 
-        AlertDialog.Builder dialogBuilder = builder;
-
         // Checked after the buttons and content view are set up, so a preference without arrays
         // fails only when the dialog is opened.
         if (getEntries() == null || getEntryValues() == null) {
@@ -130,7 +128,7 @@ public class ColorListPreference extends ListPreference {
         // A value not in entryValues gives -1, so nothing is preselected and onDialogClosed skips
         // saving.
         this.index = findIndexOfValue(this.getValue());
-        dialogBuilder.setSingleChoiceItems(getEntries(), findIndexOfValue(this.getValue()),
+        builder.setSingleChoiceItems(getEntries(), findIndexOfValue(this.getValue()),
             new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                 	// The tapped row is saved before the positive click, because onDialogClosed
@@ -152,7 +150,7 @@ public class ColorListPreference extends ListPreference {
          * click-on-an-item dismiss the dialog instead of the user having to
          * press 'Ok'.
          */
-        dialogBuilder.setPositiveButton(null, null);
+        builder.setPositiveButton(null, null);
 
         // The dialog is kept so onClick can tell whether it is still showing.
         Dialog dialog = builder.create();

@@ -157,8 +157,6 @@ public class ColorMultiSelectListPreference extends MultiSelectListPreference {
             builder.setMessage(getDialogMessage());
         }
 
-        AlertDialog.Builder dialogBuilder = builder;
-
         // Both arrays are needed: entries as labels and entryValues as the stored strings at the
         // same index.
         if (getEntries() == null || getEntryValues() == null) {
@@ -167,7 +165,7 @@ public class ColorMultiSelectListPreference extends MultiSelectListPreference {
         }
 
         final boolean[] checkedItems = getCheckedStates();
-        dialogBuilder.setMultiChoiceItems(getEntries(),checkedItems,
+        builder.setMultiChoiceItems(getEntries(),checkedItems,
                 new DialogInterface.OnMultiChoiceClickListener() {
                     public void onClick(DialogInterface dialogInterface, int which,
                             boolean val) {
