@@ -423,7 +423,7 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
                                                 String erase = mapActivity.getString(R.string.command_format);
                                                 new ColorAlertDialog.Builder(mapActivity)
                                                         .useCustomLayout()
-                                                        .setTitle3(title)
+                                                        .setMessage(title)
                                                         .setNeutralButton(erase,
                                                                 new DialogInterface.OnClickListener() {
                                                                     @Override
@@ -463,7 +463,7 @@ public final class DeviceCommandBarManager implements View.OnClickListener {
                                         }
                                     })
                                     .setDefaultNegativeButton()
-                                    .setDefaultTitle()
+                                    .setDefaultMessage()
                                     .createAndShow();
 
                         }

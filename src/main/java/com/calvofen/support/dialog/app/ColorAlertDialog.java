@@ -155,13 +155,12 @@ public class ColorAlertDialog extends AppCompatDialog implements DialogInterface
          * @return this Builder object to allow for chaining of calls
          * to set methods
          */
-        public final Builder setMessage(int titleId) {
-            // Despite its name this sets the title, not the message.
+        public final Builder setTitle(int titleId) {
             params.mTitle = params.mContext.getText(titleId);
             return this;
         }
 
-        public final Builder setDefaultTitle() {
+        public final Builder setDefaultMessage() {
             params.mMessage = params.mContext.getText(com.coloros.findphone.client.R.string.clear_all_data_hint);
             return this;
         }
@@ -169,25 +168,24 @@ public class ColorAlertDialog extends AppCompatDialog implements DialogInterface
         /**
          * Set the message displayed in the dialog.
          *
-         * @param title The text to display in the dialog.
+         * @param message The text to display in the dialog.
          *
          * @return This Builder object to allow for chaining of calls to set methods
          */
-        public final Builder setTitle3(CharSequence title) {
-            // Despite its name this sets the message, not the title.
-            params.mMessage = title;
+        public final Builder setMessage(CharSequence message) {
+            params.mMessage = message;
             return this;
         }
 
         /**
          * Set a listener to be invoked when the positive button of the dialog is pressed.
          *
-         * @param textId   The text to display in the positive button
+         * @param text     The text to display in the positive button
          * @param listener The {@link DialogInterface.OnClickListener} to use.
          * @return This Builder object to allow for chaining of calls to set methods
          */
-        public final Builder setPositiveButton(CharSequence textId, final OnClickListener listener) {
-            params.mPositiveButtonText = textId;
+        public final Builder setPositiveButton(CharSequence text, final OnClickListener listener) {
+            params.mPositiveButtonText = text;
             params.mPositiveButtonListener = listener;
             return this;
         }

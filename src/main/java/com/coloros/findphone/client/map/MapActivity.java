@@ -1603,7 +1603,7 @@ public class MapActivity extends BaseAppCompatActivity implements DeviceCommandS
         }
         if (mLogoutDialog == null) {
             ColorAlertDialog.Builder builder = new ColorAlertDialog.Builder(this);
-            builder.setMessage(msgResId).useCustomLayout().setDefaultNegativeButton();
+            builder.setTitle(msgResId).useCustomLayout().setDefaultNegativeButton();
             mLogoutDialog = builder.create();
         } else {
             mLogoutDialog.setTitle(msgResId);

@@ -88,7 +88,7 @@ public class SupportDialogsTest {
                 .useCustomLayout()
                 .setDefaultNeutralButton((d, which) -> pressed[0] = which)
                 .setDefaultNegativeButton()
-                .setDefaultTitle()
+                .setDefaultMessage()
                 .createAndShow();
         idle();
 
