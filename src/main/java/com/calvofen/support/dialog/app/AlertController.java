@@ -648,8 +648,8 @@ public class AlertController {
 
     private static final class AlertListAdapter extends ArrayAdapter<CharSequence> {
 
-        private boolean mHasMultiChoice;
-        private int mChoiceMode;
+        private boolean mForceInverseBackground;
+        private int mDialogType;
         private int mTextViewId;
         private int mItemTypes[];
         private int mItemTypeColorIds[];
@@ -671,12 +671,11 @@ public class AlertController {
             TextView view = null;
             View res = super.getView(position, convertView, parent);
             if (res != null) {
-                TextView tv = (TextView) res.findViewById(mTextViewId);
-                view = tv;
+                view = (TextView) res.findViewById(mTextViewId);
             }
             if (ColorContextUtil.isColorTheme(mContext)
-                    && (mChoiceMode == 2
-                    || mChoiceMode == 3)) {
+                    && (mDialogType == 2
+                    || mDialogType == 3)) {
                 // Colours are applied only when mItemTypes has an entry for this position.
                 // mItemTypeColorIds must hold at least two entries.
                 if (mItemTypes != null && position >= 0 && position < mItemTypes.length
@@ -690,11 +689,10 @@ public class AlertController {
                                 R.color.color_delete_alert_dialog_button_warning_color));
                     }
                 }
-                // The first row gets the top background only when nothing is drawn above it. The
-                // mHasMultiChoice passed in here is actually the force-inverse-background (title
-                // present) flag.
+                // The first row gets the top background only when nothing is drawn above it; the
+                // force-inverse-background flag is set when there is a title.
                 if (getCount() > 1) {
-                    if (position == 0 && !mHasMultiChoice && !mHasMessage)
+                    if (position == 0 && !mForceInverseBackground && !mHasMessage)
                         res.setBackgroundResource(
                                 R.drawable.color_delete_alert_dialog_list_top);
                     else if (position == getCount() - 1) {
@@ -704,7 +702,7 @@ public class AlertController {
                         res.setBackgroundResource(
                                 R.drawable.color_delete_alert_dialog_list_middle);
                     }
-                } else if (!mHasMultiChoice && position == 0) {
+                } else if (!mForceInverseBackground && position == 0) {
                     res.setBackgroundResource(
                             R.drawable.color_delete_alert_dialog_default);
                 } else {
@@ -721,11 +719,11 @@ public class AlertController {
         }
 
         public AlertListAdapter(Context context, int resource,
-                CharSequence objects[], boolean hasMultiChoice, int choiceMode,
+                CharSequence objects[], boolean forceInverseBackground, int dialogType,
                 int itemTypes[], int itemTypeColorIds[], boolean hasMessage) {
             super(context, resource, android.R.id.text1, objects);
-            mHasMultiChoice = hasMultiChoice;
-            mChoiceMode = choiceMode;
+            mForceInverseBackground = forceInverseBackground;
+            mDialogType = dialogType;
             mTextViewId = android.R.id.text1;
             mItemTypes = itemTypes;
             mItemTypeColorIds = itemTypeColorIds;
