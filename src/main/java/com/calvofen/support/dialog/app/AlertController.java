@@ -333,7 +333,7 @@ public class AlertController {
      * either.
      */
     private void installContent() {
-        ViewGroup viewgroup1 = (ViewGroup) mWindow.findViewById(R.id.contentPanel);
+        ViewGroup contentPanel = (ViewGroup) mWindow.findViewById(R.id.contentPanel);
         mScrollView = (ScrollView) mWindow.findViewById(R.id.scrollView);
         mScrollView.setFocusable(false);
         mMessageView = (TextView) mWindow.findViewById(android.R.id.message);
@@ -349,7 +349,7 @@ public class AlertController {
                     viewgroup3.removeViewAt(i1);
                     viewgroup3.addView(mListView, i1, new android.view.ViewGroup.LayoutParams(-1, -1));
                 } else {
-                    viewgroup1.setVisibility(8);
+                    contentPanel.setVisibility(8);
                 }
             }
         }
@@ -433,12 +433,12 @@ public class AlertController {
         } else {
             j = 0;
         }
-        ViewGroup viewgroup = (ViewGroup) mWindow.findViewById(R.id.topPanel);
+        ViewGroup topPanel = (ViewGroup) mWindow.findViewById(R.id.topPanel);
         TintTypedArray tintmanager = TintTypedArray.obtainStyledAttributes(mContext, null, R.styleable.AlertDialog,
                 R.attr.supportAlertDialogStyle);
         if (mCustomTitleView != null) {
             android.view.ViewGroup.LayoutParams layoutparams = new android.view.ViewGroup.LayoutParams(-1, -2);
-            viewgroup.addView(mCustomTitleView, 0, layoutparams);
+            topPanel.addView(mCustomTitleView, 0, layoutparams);
             mWindow.findViewById(R.id.title_template).setVisibility(8);
         } else {
             // The icon padding is copied to the title before the icon is hidden when no icon is
@@ -465,57 +465,57 @@ public class AlertController {
             } else {
                 mWindow.findViewById(R.id.title_template).setVisibility(8);
                 mIconView.setVisibility(8);
-                viewgroup.setVisibility(8);
+                topPanel.setVisibility(8);
             }
         }
         View view;
-        FrameLayout framelayout;
-        View alertcontroller;
+        FrameLayout customPanel;
+        View customView;
 
-        View view2 = mWindow.findViewById(R.id.buttonPanel);
+        View buttonPanel = mWindow.findViewById(R.id.buttonPanel);
         if (j == 0) {
-            view2.setVisibility(8);
+            buttonPanel.setVisibility(8);
             view = mWindow.findViewById(R.id.textSpacerNoButtons);
             if (view != null) {
                 view.setVisibility(0);
             }
         }
-        framelayout = (FrameLayout) mWindow.findViewById(R.id.customPanel);
+        customPanel = (FrameLayout) mWindow.findViewById(R.id.customPanel);
         if (mView != null) {
-            alertcontroller = mView;
+            customView = mView;
         } else if (mViewLayoutResId != 0) {
             LayoutInflater layoutinflater = LayoutInflater.from(mContext);
-            alertcontroller = layoutinflater.inflate(mViewLayoutResId, framelayout, false);
+            customView = layoutinflater.inflate(mViewLayoutResId, customPanel, false);
         } else {
-            alertcontroller = null;
+            customView = null;
         }
-        int l;
+        int hasCustomView;
 
-        if (alertcontroller != null) {
-            l = 1;
+        if (customView != null) {
+            hasCustomView = 1;
         } else {
-            l = 0;
+            hasCustomView = 0;
         }
-        // With no custom view, or one that holds no text editor, flag 0x20000 is set on the
-        // window; a custom view that holds an editor leaves the flag unset so the editor can take
-        // input.
-        if (l == 0 || !containsTextEditor(alertcontroller)) {
-            mWindow.setFlags(0x20000, 0x20000);
+        // With no custom view, or one that holds no text editor, FLAG_ALT_FOCUSABLE_IM is set on
+        // the window; a custom view that holds an editor leaves the flag unset so the editor can
+        // take input.
+        if (hasCustomView == 0 || !containsTextEditor(customView)) {
+            mWindow.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
-        if (l != 0) {
-            FrameLayout framelayout1 = (FrameLayout) mWindow.findViewById(R.id.custom);
-            framelayout1.addView(alertcontroller, new android.view.ViewGroup.LayoutParams(-1,
+        if (hasCustomView != 0) {
+            FrameLayout custom = (FrameLayout) mWindow.findViewById(R.id.custom);
+            custom.addView(customView, new android.view.ViewGroup.LayoutParams(-1,
                     -1));
             if (mViewSpacingSpecified)
-                framelayout1.setPadding(mViewSpacingLeft, mViewSpacingTop, mViewSpacingRight,
+                custom.setPadding(mViewSpacingLeft, mViewSpacingTop, mViewSpacingRight,
                         mViewSpacingBottom);
             // When a list and a custom view are both shown, the custom panel's weight is set to
             // zero so that the list keeps the remaining space. This assumes the panel's parent is
             // a LinearLayout.
             if (mListView != null)
-                ((LinearLayout.LayoutParams) framelayout.getLayoutParams()).weight = 0.0F;
+                ((LinearLayout.LayoutParams) customPanel.getLayoutParams()).weight = 0.0F;
         } else {
-            framelayout.setVisibility(8);
+            customPanel.setVisibility(8);
         }
         if (mListView != null && mAdapter != null) {
             ListView listview = mListView;
@@ -532,16 +532,16 @@ public class AlertController {
         // Dialog types 2 and 3 draw their sections as one stacked group. The order of this array
         // is the top-to-bottom order used to pick the top, middle and bottom backgrounds.
         if (mDialogType == 2 || mDialogType == 3) {
-            if (view2 != null) {
-                view2.setBackgroundDrawable(null);
+            if (buttonPanel != null) {
+                buttonPanel.setBackgroundDrawable(null);
             }
             int i1;
-            if (viewgroup != null && viewgroup.getVisibility() == 0) {
+            if (topPanel != null && topPanel.getVisibility() == 0) {
                 i1 = 1;
             } else {
                 i1 = 0;
             }
-            View aview[] = {viewgroup, viewgroup1, framelayout, mButtonPositive, mButtonNeutral};
+            View aview[] = {topPanel, contentPanel, customPanel, mButtonPositive, mButtonNeutral};
             int j1;
             if (i1 != 0) {
                 j1 = R.drawable.color_delete_alert_dialog_top_no_divider;
@@ -588,7 +588,7 @@ public class AlertController {
             }
             // For type 3 the last visible section loses all its padding; this reads aview[byte1]
             // and assumes at least one section is visible.
-            if (viewgroup1 != null && mDialogType == 3) {
+            if (contentPanel != null && mDialogType == 3) {
                 View view3 = aview[byte1];
                 view3.setPadding(0, 0, 0, 0);
             }
