@@ -11,6 +11,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -160,44 +161,42 @@ public class AlertController {
      */
     public final void setup() {
         mDialog.prepareWindow();
-        int k = getLayoutId();
-        mDialog.setContentView(k);
+        mDialog.setContentView(getLayoutId());
         if (ColorContextUtil.isColorTheme(mContext)) {
 
-            WindowManager.LayoutParams obj = mWindow.getAttributes();
+            WindowManager.LayoutParams attributes = mWindow.getAttributes();
             DisplayMetrics displaymetrics = mContext.getResources().getDisplayMetrics();
             TypedArray typedarray = mContext.obtainStyledAttributes(null, R.styleable.ColorAlertDialog,
                     android.R.attr.alertDialogStyle, 0);
-            int l = Math.min((int) mContext.getResources().getDimension(R.dimen.color_dialog_width),
+            int width = Math.min((int) mContext.getResources().getDimension(R.dimen.color_dialog_width),
                     displaymetrics.widthPixels);
-            int i = typedarray.getLayoutDimension(R.styleable.ColorAlertDialog_colorWindowLayoutHeight, -2);
+            int height = typedarray.getLayoutDimension(R.styleable.ColorAlertDialog_colorWindowLayoutHeight, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            // Dialogs that are not type 0, and the share alert theme, are anchored at gravity 81
-            // (bottom, centred horizontally). Other type-0 dialogs get the fade animation and the
-            // theme's gravity, with 17 (centre) as the default.
+            // Dialogs that are not type 0, and the share alert theme, are anchored at the bottom,
+            // centred horizontally. Other type-0 dialogs get the fade animation and the theme's
+            // gravity, centred by default.
             if (mDialogType != 0 || mContext == null) {
-                mWindow.setGravity(81);
+                mWindow.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
             } else {
-                Context obj_context = mContext;
-                int i1;
-                if (obj_context instanceof ContextThemeWrapper) {
-                    i1 = ((ContextThemeWrapper) obj_context)
+                int themeResId;
+                if (mContext instanceof ContextThemeWrapper) {
+                    themeResId = ((ContextThemeWrapper) mContext)
                             .getThemeResId();
                 } else {
-                    TypedValue typedvalue1 = new TypedValue();
-                    obj_context.getTheme().resolveAttribute(R.attr.supportAlertDialogTheme, typedvalue1, true);
-                    i1 = typedvalue1.resourceId;
+                    TypedValue outValue = new TypedValue();
+                    mContext.getTheme().resolveAttribute(R.attr.supportAlertDialogTheme, outValue, true);
+                    themeResId = outValue.resourceId;
                 }
-                if (i1 == R.style.Theme_ColorSupport_Dialog_Alert_Share) {
-                    mWindow.setGravity(81);
+                if (themeResId == R.style.Theme_ColorSupport_Dialog_Alert_Share) {
+                    mWindow.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                 } else {
-                    obj.windowAnimations = R.style.Animation_ColorSupport_Dialog_Alpha;
-                    mWindow.setAttributes(obj);
-                    int gravity = typedarray.getInt(R.styleable.ColorAlertDialog_colorWindowGravity, 17);
+                    attributes.windowAnimations = R.style.Animation_ColorSupport_Dialog_Alpha;
+                    mWindow.setAttributes(attributes);
+                    int gravity = typedarray.getInt(R.styleable.ColorAlertDialog_colorWindowGravity, Gravity.CENTER);
                     mWindow.setGravity(gravity);
                 }
             }
-            mWindow.setLayout(l, i);
+            mWindow.setLayout(width, height);
             typedarray.recycle();
         }
         installContent();
