@@ -235,9 +235,9 @@ public class AlertController {
             mMessageView.setText(charsequence);
     }
 
-    public final void setView(int i) {
+    public final void setView(int layoutResId) {
         mView = null;
-        mViewLayoutResId = i;
+        mViewLayoutResId = layoutResId;
         mViewSpacingSpecified = false;
     }
 
@@ -247,38 +247,38 @@ public class AlertController {
         mViewSpacingSpecified = false;
     }
 
-    public final void setView(View view, int i, int j, int k, int l) {
+    public final void setView(View view, int left, int top, int right, int bottom) {
         mView = view;
         mViewLayoutResId = 0;
         mViewSpacingSpecified = true;
-        mViewSpacingLeft = i;
-        mViewSpacingTop = j;
-        mViewSpacingRight = k;
-        mViewSpacingBottom = l;
+        mViewSpacingLeft = left;
+        mViewSpacingTop = top;
+        mViewSpacingRight = right;
+        mViewSpacingBottom = bottom;
     }
 
-    public final void setButton(int i, CharSequence charsequence,
-                                DialogInterface.OnClickListener onclicklistener, Message message) {
-        if (onclicklistener != null)
-            message = mHandler.obtainMessage(i, onclicklistener);
-        // Only -1 (positive), -2 (negative) and -3 (neutral) are accepted; any other id throws
+    public final void setButton(int whichButton, CharSequence text,
+                                DialogInterface.OnClickListener listener, Message message) {
+        if (listener != null)
+            message = mHandler.obtainMessage(whichButton, listener);
+        // Only the positive, negative and neutral button ids are accepted; any other id throws
         // before any field is changed.
-        switch (i) {
+        switch (whichButton) {
         default:
             throw new IllegalArgumentException("Button does not exist");
 
-        case -1:
-            mButtonPositiveText = charsequence;
+        case DialogInterface.BUTTON_POSITIVE:
+            mButtonPositiveText = text;
             mButtonPositiveMessage = message;
             break;
 
-        case -2:
-            mButtonNegativeText = charsequence;
+        case DialogInterface.BUTTON_NEGATIVE:
+            mButtonNegativeText = text;
             mButtonNegativeMessage = message;
             break;
 
-        case -3:
-            mButtonNeutralText = charsequence;
+        case DialogInterface.BUTTON_NEUTRAL:
+            mButtonNeutralText = text;
             mButtonNeutralMessage = message;
             break;
         }
@@ -287,11 +287,11 @@ public class AlertController {
     /**
      * Id 0 hides the icon view. The two setIcon overloads clear each other, so the last call wins.
      */
-    public final void setIcon(int i) {
+    public final void setIcon(int resId) {
         mIcon = null;
-        mIconId = i;
+        mIconId = resId;
         if (mIconView != null)
-            if (i != 0)
+            if (resId != 0)
                 mIconView.setImageResource(mIconId);
             else
                 mIconView.setVisibility(8);
@@ -307,10 +307,10 @@ public class AlertController {
                 mIconView.setVisibility(8);
     }
 
-    public final int resolveAttrResourceId(int i) {
-        TypedValue typedvalue = new TypedValue();
-        mContext.getTheme().resolveAttribute(i, typedvalue, true);
-        return typedvalue.resourceId;
+    public final int resolveAttrResourceId(int attrId) {
+        TypedValue outValue = new TypedValue();
+        mContext.getTheme().resolveAttribute(attrId, outValue, true);
+        return outValue.resourceId;
     }
 
     public final Button getButtonPositive() {
@@ -606,22 +606,22 @@ public class AlertController {
         button.setLayoutParams(layoutparams);
     }
 
-    private static void setBackgroundAndPadding(View view, int i) {
+    private static void setBackgroundAndPadding(View view, int resId) {
         if (view != null) {
-            int j = view.getPaddingLeft();
-            int k = view.getPaddingTop();
-            int l = view.getPaddingRight();
-            int i1 = view.getPaddingBottom();
-            view.setBackgroundResource(i);
-            view.setPadding(j, k, l, i1);
+            int left = view.getPaddingLeft();
+            int top = view.getPaddingTop();
+            int right = view.getPaddingRight();
+            int bottom = view.getPaddingBottom();
+            view.setBackgroundResource(resId);
+            view.setPadding(left, top, right, bottom);
         }
     }
 
     private int mDialogType;
     private final android.view.View.OnClickListener mButtonHandler;
 
-    public final void setDialogType(int i) {
-        mDialogType = i;
+    public final void setDialogType(int dialogType) {
+        mDialogType = dialogType;
     }
 
     public final int getDialogType() {
@@ -633,9 +633,9 @@ public class AlertController {
      * the themed layout but still affect gravity and button styling.
      */
     public AlertController(Context context, AppCompatDialog dialog, Window window,
-            int i) {
+            int dialogType) {
         this(context, dialog, window);
-        mDialogType = i;
+        mDialogType = dialogType;
         if (mDialogType == 1) {
             mAlertDialogLayout = R.layout.color_support_delete_alert_dialog_one;
         } else if (mDialogType == 2) {
@@ -817,15 +817,15 @@ public class AlertController {
                 alertcontroller.setMessage(mMessage);
             }
             if (mPositiveButtonText != null) {
-                alertcontroller.setButton(-1, mPositiveButtonText,
+                alertcontroller.setButton(DialogInterface.BUTTON_POSITIVE, mPositiveButtonText,
                         mPositiveButtonListener, null);
             }
             if (mNegativeButtonText != null) {
-                alertcontroller.setButton(-2, mNegativeButtonText,
+                alertcontroller.setButton(DialogInterface.BUTTON_NEGATIVE, mNegativeButtonText,
                         mNegativeButtonListener, null);
             }
             if (mNeutralButtonText != null) {
-                alertcontroller.setButton(-3, mNeutralButtonText,
+                alertcontroller.setButton(DialogInterface.BUTTON_NEUTRAL, mNeutralButtonText,
                         mNeutralButtonListener, null);
             }
             if (mItems != null || mCursor != null || mListAdapter != null) {
@@ -1012,16 +1012,16 @@ public class AlertController {
 
         @Override
         public final void handleMessage(Message message) {
-            // what 1 dismisses the dialog in obj. -1, -2 and -3 are button ids whose obj is the
-            // listener set by setButton.
+            // what 1 dismisses the dialog in obj. For the button ids, obj is the listener set by
+            // setButton.
             switch (message.what) {
             case 1:
                 ((DialogInterface) message.obj).dismiss();
                 break;
 
-            case -1:
-            case -2:
-            case -3:
+            case DialogInterface.BUTTON_POSITIVE:
+            case DialogInterface.BUTTON_NEGATIVE:
+            case DialogInterface.BUTTON_NEUTRAL:
                 ((DialogInterface.OnClickListener) message.obj).onClick(mDialog
                         .get(), message.what);
                 break;
