@@ -97,12 +97,12 @@ public class AlertController {
                 // Each branch copies the stored message with Message.obtain, because a sent
                 // Message is recycled; sending the stored one directly would make a second press
                 // fail.
-                if (AlertController.this.mButtonPositiveMessage != null && view == mButtonPositive) {
-                    message = Message.obtain(AlertController.this.mButtonPositiveMessage);
-                } else if (AlertController.this.mButtonNegativeMessage != null && view == mButtonNegative) {
-                    message = Message.obtain(AlertController.this.mButtonNegativeMessage);
-                } else if (AlertController.this.mButtonNeutralMessage != null && view == mButtonNeutral) {
-                    message = Message.obtain(AlertController.this.mButtonNeutralMessage);
+                if (mButtonPositiveMessage != null && view == mButtonPositive) {
+                    message = Message.obtain(mButtonPositiveMessage);
+                } else if (mButtonNegativeMessage != null && view == mButtonNegative) {
+                    message = Message.obtain(mButtonNegativeMessage);
+                } else if (mButtonNeutralMessage != null && view == mButtonNeutral) {
+                    message = Message.obtain(mButtonNeutralMessage);
                 } else {
                     message = null;
                 }
@@ -111,7 +111,7 @@ public class AlertController {
                 }
                 // Always queued, whether or not a button message was sent, so every button press
                 // also dismisses the dialog after its own listener runs on the same handler.
-                AlertController.this.mHandler.obtainMessage(1, mDialog).sendToTarget();
+                mHandler.obtainMessage(1, mDialog).sendToTarget();
             }
         };
         mContext = context;
@@ -787,7 +787,7 @@ public class AlertController {
             mContext = context;
             mHasChanged = false;
             mInflater = (LayoutInflater) context
-                    .getSystemService("layout_inflater");//Context.LAYOUT_INFLATER_SERVICE
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         public final void apply(AlertController alertcontroller) {
@@ -850,10 +850,10 @@ public class AlertController {
                         mForceInverseBackground = false;
                     }
                 }
-                ListAdapter obj;
+                ListAdapter adapter;
                 if (mIsMultiChoice) {
                     if (mCursor == null) {
-                        obj = new ArrayAdapter<CharSequence>(mContext,
+                        adapter = new ArrayAdapter<CharSequence>(mContext,
                                 alertcontroller.mMultiChoiceItemLayout,
                                 android.R.id.text1, mItems) {
 
@@ -870,7 +870,7 @@ public class AlertController {
 
                         };
                     } else {
-                        obj = new CursorAdapter(mContext, mCursor, false) {
+                        adapter = new CursorAdapter(mContext, mCursor, false) {
 
                             private final int checkedIndex;
                             private final int labelIndex;
@@ -910,19 +910,19 @@ public class AlertController {
                         };
                     }
                 } else {
-                    int i = mIsSingleChoice ? alertcontroller.mSingleChoiceItemLayout
+                    int itemLayout = mIsSingleChoice ? alertcontroller.mSingleChoiceItemLayout
                             : alertcontroller.mListItemLayout;
                     if (ColorContextUtil.isColorTheme(mContext)
                             && alertcontroller.getDialogType() == 3) {
-                        i = R.layout.color_select_dialog_delete_item;
+                        itemLayout = R.layout.color_select_dialog_delete_item;
                     }
                     if (mCursor == null) {
                         if (ColorContextUtil.isColorTheme(mContext)) {
                             if (mListAdapter != null) {
-                                obj = mListAdapter;
+                                adapter = mListAdapter;
                             } else {
-                                obj = new AlertListAdapter(mContext,
-                                        i, mItems,
+                                adapter = new AlertListAdapter(mContext,
+                                        itemLayout, mItems,
                                         mForceInverseBackground,
                                         alertcontroller.getDialogType(),
                                         mDisabledItems,
@@ -930,13 +930,13 @@ public class AlertController {
                                         mHasMessage);
                             }
                         } else if (mListAdapter != null) {
-                            obj = mListAdapter;
+                            adapter = mListAdapter;
                         } else {
-                            obj = new AlertListAdapter(mContext, i,
+                            adapter = new AlertListAdapter(mContext, itemLayout,
                                     mItems);
                         }
                     } else {
-                        obj = new SimpleCursorAdapter(mContext, i, mCursor,
+                        adapter = new SimpleCursorAdapter(mContext, itemLayout, mCursor,
                                 new String[] {
                                     mLabelColumn
                                     }, new int[] {
@@ -944,15 +944,15 @@ public class AlertController {
                                 });
                     }
                 }
-                alertcontroller.mAdapter = obj;
+                alertcontroller.mAdapter = adapter;
                 alertcontroller.mCheckedItem = mCheckedItem;
                 if (mOnClickListener != null) {
                     listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public final void onItemClick(AdapterView<?> adapterview, View uiview,
-                                int k, long l) {
+                                int position, long id) {
                             mOnClickListener.onClick(
-                                    alertcontroller.mDialog, k);
+                                    alertcontroller.mDialog, position);
                             // Plain lists dismiss the dialog after each click; single-choice lists
                             // stay open so the user can confirm with a button.
                             if (!mIsSingleChoice) {
@@ -966,14 +966,14 @@ public class AlertController {
 
                         @Override
                         public final void onItemClick(AdapterView<?> adapterview, View uiview,
-                                int k, long l) {
+                                int position, long id) {
                             // The caller's array is kept in step with the ListView's checked state
                             // before the listener is called.
                             if (mCheckedItems != null) {
-                                mCheckedItems[k] = listview.isItemChecked(k);
+                                mCheckedItems[position] = listview.isItemChecked(position);
                             }
                             mOnMultiChoiceClickListener.onClick(alertcontroller.mDialog,
-                                    k, listview.isItemChecked(k));
+                                    position, listview.isItemChecked(position));
                         }
 
                     });
@@ -982,9 +982,9 @@ public class AlertController {
                     listview.setOnItemSelectedListener(mOnItemSelectedListener);
                 }
                 if (mIsSingleChoice) {
-                    listview.setChoiceMode(1);
+                    listview.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
                 } else if (mIsMultiChoice) {
-                    listview.setChoiceMode(2);
+                    listview.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
                 }
                 alertcontroller.mListView = listview;
             }
