@@ -534,39 +534,39 @@ public class AlertController {
             if (buttonPanel != null) {
                 buttonPanel.setBackgroundDrawable(null);
             }
-            int i1;
+            int topPanelShown;
             if (topPanel != null && topPanel.getVisibility() == 0) {
-                i1 = 1;
+                topPanelShown = 1;
             } else {
-                i1 = 0;
+                topPanelShown = 0;
             }
-            View aview[] = {topPanel, contentPanel, customPanel, mButtonPositive, mButtonNeutral};
-            int j1;
-            if (i1 != 0) {
-                j1 = R.drawable.color_delete_alert_dialog_top_no_divider;
+            View sections[] = {topPanel, contentPanel, customPanel, mButtonPositive, mButtonNeutral};
+            int topBackground;
+            if (topPanelShown != 0) {
+                topBackground = R.drawable.color_delete_alert_dialog_top_no_divider;
             } else {
-                j1 = R.drawable.color_delete_alert_dialog_top;
+                topBackground = R.drawable.color_delete_alert_dialog_top;
             }
-            int k1 = R.drawable.color_delete_alert_dialog_middle;
-            int l1 = R.drawable.color_delete_alert_dialog_bottom;
-            int i2 = R.drawable.color_delete_alert_dialog_default;
+            int middleBackground = R.drawable.color_delete_alert_dialog_middle;
+            int bottomBackground = R.drawable.color_delete_alert_dialog_bottom;
+            int singleBackground = R.drawable.color_delete_alert_dialog_default;
             // first and last visible section
-            byte byte0 = -1;
+            byte first = -1;
             int k;
 
             for (k = 0; k < 5; k++) {
-                View view1 = aview[k];
-                if (view1 != null && view1.getVisibility() == 0) {
-                    byte0 = (byte) k;
+                View section = sections[k];
+                if (section != null && section.getVisibility() == 0) {
+                    first = (byte) k;
                     break;
                 }
             }
 
-            byte byte1 = -1;
+            byte last = -1;
             for (k = 4; k >= 0; k--) {
-                View view5 = aview[k];
-                if (view5 != null && view5.getVisibility() == 0) {
-                    byte1 = (byte) k;
+                View section = sections[k];
+                if (section != null && section.getVisibility() == 0) {
+                    last = (byte) k;
                     break;
                 }
             }
@@ -575,21 +575,20 @@ public class AlertController {
             // visible section gets the top background, the last gets the bottom one, and every
             // slot between them gets the middle one, hidden or not. Example: visible slots 0, 1
             // and 3 give top, middle, middle, bottom for slots 0 to 3.
-            if (byte0 == byte1 && byte0 != -1) {
-                setBackgroundAndPadding(aview[byte0], i2);
-            } else if (byte0 != byte1 || byte0 != -1) {
-                setBackgroundAndPadding(aview[byte0], j1);
-                setBackgroundAndPadding(aview[byte1], l1);
-                for (k = byte0 + 1; k < byte1; k++) {
-                    setBackgroundAndPadding(aview[k], k1);
+            if (first == last && first != -1) {
+                setBackgroundAndPadding(sections[first], singleBackground);
+            } else if (first != last || first != -1) {
+                setBackgroundAndPadding(sections[first], topBackground);
+                setBackgroundAndPadding(sections[last], bottomBackground);
+                for (k = first + 1; k < last; k++) {
+                    setBackgroundAndPadding(sections[k], middleBackground);
                 }
 
             }
-            // For type 3 the last visible section loses all its padding; this reads aview[byte1]
+            // For type 3 the last visible section loses all its padding; this reads sections[last]
             // and assumes at least one section is visible.
             if (contentPanel != null && mDialogType == 3) {
-                View view3 = aview[byte1];
-                view3.setPadding(0, 0, 0, 0);
+                sections[last].setPadding(0, 0, 0, 0);
             }
         }
     }
