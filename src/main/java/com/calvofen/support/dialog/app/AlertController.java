@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.database.Cursor;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
@@ -343,10 +344,10 @@ public class AlertController {
                 mMessageView.setVisibility(8);
                 mScrollView.removeView(mMessageView);
                 if (mListView != null) {
-                    ViewGroup viewgroup3 = (ViewGroup) mScrollView.getParent();
-                    int i1 = viewgroup3.indexOfChild(mScrollView);
-                    viewgroup3.removeViewAt(i1);
-                    viewgroup3.addView(mListView, i1, new android.view.ViewGroup.LayoutParams(-1, -1));
+                    ViewGroup parent = (ViewGroup) mScrollView.getParent();
+                    int index = parent.indexOfChild(mScrollView);
+                    parent.removeViewAt(index);
+                    parent.addView(mListView, index, new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 } else {
                     contentPanel.setVisibility(8);
                 }
@@ -391,7 +392,7 @@ public class AlertController {
         if (j == 1) {
             updateButtonLayout(mButtonPositive);
             mButtonPositive.setTextColor(colorstatelist);
-            mButtonPositive.setTypeface(null, 0);
+            mButtonPositive.setTypeface(null, Typeface.NORMAL);
         } else if (j == 2) {
             mButtonNegative.setTextColor(colorstatelist);
             updateButtonLayout(mButtonNegative);
@@ -436,7 +437,7 @@ public class AlertController {
         TintTypedArray tintmanager = TintTypedArray.obtainStyledAttributes(mContext, null, R.styleable.AlertDialog,
                 R.attr.supportAlertDialogStyle);
         if (mCustomTitleView != null) {
-            android.view.ViewGroup.LayoutParams layoutparams = new android.view.ViewGroup.LayoutParams(-1, -2);
+            android.view.ViewGroup.LayoutParams layoutparams = new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             topPanel.addView(mCustomTitleView, 0, layoutparams);
             mWindow.findViewById(R.id.title_template).setVisibility(8);
         } else {
@@ -503,8 +504,8 @@ public class AlertController {
         }
         if (hasCustomView != 0) {
             FrameLayout custom = (FrameLayout) mWindow.findViewById(R.id.custom);
-            custom.addView(customView, new android.view.ViewGroup.LayoutParams(-1,
-                    -1));
+            custom.addView(customView, new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
             if (mViewSpacingSpecified)
                 custom.setPadding(mViewSpacingLeft, mViewSpacingTop, mViewSpacingRight,
                         mViewSpacingBottom);
@@ -600,7 +601,7 @@ public class AlertController {
             layoutparams.leftMargin = mButtonPadding;
             layoutparams.rightMargin = mButtonPadding;
         } else if (mDialogType != 0) {
-            layoutparams.gravity = 17;
+            layoutparams.gravity = Gravity.CENTER;
         }
         button.setLayoutParams(layoutparams);
     }
