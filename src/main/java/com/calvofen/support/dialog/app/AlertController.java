@@ -434,7 +434,7 @@ public class AlertController {
             j = 0;
         }
         ViewGroup topPanel = (ViewGroup) mWindow.findViewById(R.id.topPanel);
-        TintTypedArray tintmanager = TintTypedArray.obtainStyledAttributes(mContext, null, R.styleable.AlertDialog,
+        TintTypedArray tintTypedArray = TintTypedArray.obtainStyledAttributes(mContext, null, R.styleable.AlertDialog,
                 R.attr.supportAlertDialogStyle);
         if (mCustomTitleView != null) {
             android.view.ViewGroup.LayoutParams layoutparams = new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -527,7 +527,7 @@ public class AlertController {
             }
         }
 
-        tintmanager.recycle();
+        tintTypedArray.recycle();
 
         // Dialog types 2 and 3 draw their sections as one stacked group. The order of this array
         // is the top-to-bottom order used to pick the top, middle and bottom backgrounds.
