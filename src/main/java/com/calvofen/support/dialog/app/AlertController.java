@@ -5,12 +5,14 @@ import android.content.DialogInterface;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.database.Cursor;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,12 +98,12 @@ public class AlertController {
                 // Each branch copies the stored message with Message.obtain, because a sent
                 // Message is recycled; sending the stored one directly would make a second press
                 // fail.
-                if (AlertController.this.mButtonPositiveMessage != null && view == mButtonPositive) {
-                    message = Message.obtain(AlertController.this.mButtonPositiveMessage);
-                } else if (AlertController.this.mButtonNegativeMessage != null && view == mButtonNegative) {
-                    message = Message.obtain(AlertController.this.mButtonNegativeMessage);
-                } else if (AlertController.this.mButtonNeutralMessage != null && view == mButtonNeutral) {
-                    message = Message.obtain(AlertController.this.mButtonNeutralMessage);
+                if (mButtonPositiveMessage != null && view == mButtonPositive) {
+                    message = Message.obtain(mButtonPositiveMessage);
+                } else if (mButtonNegativeMessage != null && view == mButtonNegative) {
+                    message = Message.obtain(mButtonNegativeMessage);
+                } else if (mButtonNeutralMessage != null && view == mButtonNeutral) {
+                    message = Message.obtain(mButtonNeutralMessage);
                 } else {
                     message = null;
                 }
@@ -110,7 +112,7 @@ public class AlertController {
                 }
                 // Always queued, whether or not a button message was sent, so every button press
                 // also dismisses the dialog after its own listener runs on the same handler.
-                AlertController.this.mHandler.obtainMessage(1, mDialog).sendToTarget();
+                mHandler.obtainMessage(1, mDialog).sendToTarget();
             }
         };
         mContext = context;
@@ -160,44 +162,42 @@ public class AlertController {
      */
     public final void setup() {
         mDialog.prepareWindow();
-        int k = getLayoutId();
-        mDialog.setContentView(k);
+        mDialog.setContentView(getLayoutId());
         if (ColorContextUtil.isColorTheme(mContext)) {
 
-            WindowManager.LayoutParams obj = mWindow.getAttributes();
+            WindowManager.LayoutParams attributes = mWindow.getAttributes();
             DisplayMetrics displaymetrics = mContext.getResources().getDisplayMetrics();
             TypedArray typedarray = mContext.obtainStyledAttributes(null, R.styleable.ColorAlertDialog,
                     android.R.attr.alertDialogStyle, 0);
-            int l = Math.min((int) mContext.getResources().getDimension(R.dimen.color_dialog_width),
+            int width = Math.min((int) mContext.getResources().getDimension(R.dimen.color_dialog_width),
                     displaymetrics.widthPixels);
-            int i = typedarray.getLayoutDimension(R.styleable.ColorAlertDialog_colorWindowLayoutHeight, -2);
+            int height = typedarray.getLayoutDimension(R.styleable.ColorAlertDialog_colorWindowLayoutHeight, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            // Dialogs that are not type 0, and the share alert theme, are anchored at gravity 81
-            // (bottom, centred horizontally). Other type-0 dialogs get the fade animation and the
-            // theme's gravity, with 17 (centre) as the default.
+            // Dialogs that are not type 0, and the share alert theme, are anchored at the bottom,
+            // centred horizontally. Other type-0 dialogs get the fade animation and the theme's
+            // gravity, centred by default.
             if (mDialogType != 0 || mContext == null) {
-                mWindow.setGravity(81);
+                mWindow.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
             } else {
-                Context obj_context = mContext;
-                int i1;
-                if (obj_context instanceof ContextThemeWrapper) {
-                    i1 = ((ContextThemeWrapper) obj_context)
+                int themeResId;
+                if (mContext instanceof ContextThemeWrapper) {
+                    themeResId = ((ContextThemeWrapper) mContext)
                             .getThemeResId();
                 } else {
-                    TypedValue typedvalue1 = new TypedValue();
-                    obj_context.getTheme().resolveAttribute(R.attr.supportAlertDialogTheme, typedvalue1, true);
-                    i1 = typedvalue1.resourceId;
+                    TypedValue outValue = new TypedValue();
+                    mContext.getTheme().resolveAttribute(R.attr.supportAlertDialogTheme, outValue, true);
+                    themeResId = outValue.resourceId;
                 }
-                if (i1 == R.style.Theme_ColorSupport_Dialog_Alert_Share) {
-                    mWindow.setGravity(81);
+                if (themeResId == R.style.Theme_ColorSupport_Dialog_Alert_Share) {
+                    mWindow.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                 } else {
-                    obj.windowAnimations = R.style.Animation_ColorSupport_Dialog_Alpha;
-                    mWindow.setAttributes(obj);
-                    int gravity = typedarray.getInt(R.styleable.ColorAlertDialog_colorWindowGravity, 17);
+                    attributes.windowAnimations = R.style.Animation_ColorSupport_Dialog_Alpha;
+                    mWindow.setAttributes(attributes);
+                    int gravity = typedarray.getInt(R.styleable.ColorAlertDialog_colorWindowGravity, Gravity.CENTER);
                     mWindow.setGravity(gravity);
                 }
             }
-            mWindow.setLayout(l, i);
+            mWindow.setLayout(width, height);
             typedarray.recycle();
         }
         installContent();
@@ -236,9 +236,9 @@ public class AlertController {
             mMessageView.setText(charsequence);
     }
 
-    public final void setView(int i) {
+    public final void setView(int layoutResId) {
         mView = null;
-        mViewLayoutResId = i;
+        mViewLayoutResId = layoutResId;
         mViewSpacingSpecified = false;
     }
 
@@ -248,38 +248,38 @@ public class AlertController {
         mViewSpacingSpecified = false;
     }
 
-    public final void setView(View view, int i, int j, int k, int l) {
+    public final void setView(View view, int left, int top, int right, int bottom) {
         mView = view;
         mViewLayoutResId = 0;
         mViewSpacingSpecified = true;
-        mViewSpacingLeft = i;
-        mViewSpacingTop = j;
-        mViewSpacingRight = k;
-        mViewSpacingBottom = l;
+        mViewSpacingLeft = left;
+        mViewSpacingTop = top;
+        mViewSpacingRight = right;
+        mViewSpacingBottom = bottom;
     }
 
-    public final void setButton(int i, CharSequence charsequence,
-                                DialogInterface.OnClickListener onclicklistener, Message message) {
-        if (onclicklistener != null)
-            message = mHandler.obtainMessage(i, onclicklistener);
-        // Only -1 (positive), -2 (negative) and -3 (neutral) are accepted; any other id throws
+    public final void setButton(int whichButton, CharSequence text,
+                                DialogInterface.OnClickListener listener, Message message) {
+        if (listener != null)
+            message = mHandler.obtainMessage(whichButton, listener);
+        // Only the positive, negative and neutral button ids are accepted; any other id throws
         // before any field is changed.
-        switch (i) {
+        switch (whichButton) {
         default:
             throw new IllegalArgumentException("Button does not exist");
 
-        case -1:
-            mButtonPositiveText = charsequence;
+        case DialogInterface.BUTTON_POSITIVE:
+            mButtonPositiveText = text;
             mButtonPositiveMessage = message;
             break;
 
-        case -2:
-            mButtonNegativeText = charsequence;
+        case DialogInterface.BUTTON_NEGATIVE:
+            mButtonNegativeText = text;
             mButtonNegativeMessage = message;
             break;
 
-        case -3:
-            mButtonNeutralText = charsequence;
+        case DialogInterface.BUTTON_NEUTRAL:
+            mButtonNeutralText = text;
             mButtonNeutralMessage = message;
             break;
         }
@@ -288,11 +288,11 @@ public class AlertController {
     /**
      * Id 0 hides the icon view. The two setIcon overloads clear each other, so the last call wins.
      */
-    public final void setIcon(int i) {
+    public final void setIcon(int resId) {
         mIcon = null;
-        mIconId = i;
+        mIconId = resId;
         if (mIconView != null)
-            if (i != 0)
+            if (resId != 0)
                 mIconView.setImageResource(mIconId);
             else
                 mIconView.setVisibility(8);
@@ -308,10 +308,10 @@ public class AlertController {
                 mIconView.setVisibility(8);
     }
 
-    public final int resolveAttrResourceId(int i) {
-        TypedValue typedvalue = new TypedValue();
-        mContext.getTheme().resolveAttribute(i, typedvalue, true);
-        return typedvalue.resourceId;
+    public final int resolveAttrResourceId(int attrId) {
+        TypedValue outValue = new TypedValue();
+        mContext.getTheme().resolveAttribute(attrId, outValue, true);
+        return outValue.resourceId;
     }
 
     public final Button getButtonPositive() {
@@ -333,7 +333,7 @@ public class AlertController {
      * either.
      */
     private void installContent() {
-        ViewGroup viewgroup1 = (ViewGroup) mWindow.findViewById(R.id.contentPanel);
+        ViewGroup contentPanel = (ViewGroup) mWindow.findViewById(R.id.contentPanel);
         mScrollView = (ScrollView) mWindow.findViewById(R.id.scrollView);
         mScrollView.setFocusable(false);
         mMessageView = (TextView) mWindow.findViewById(android.R.id.message);
@@ -344,12 +344,12 @@ public class AlertController {
                 mMessageView.setVisibility(8);
                 mScrollView.removeView(mMessageView);
                 if (mListView != null) {
-                    ViewGroup viewgroup3 = (ViewGroup) mScrollView.getParent();
-                    int i1 = viewgroup3.indexOfChild(mScrollView);
-                    viewgroup3.removeViewAt(i1);
-                    viewgroup3.addView(mListView, i1, new android.view.ViewGroup.LayoutParams(-1, -1));
+                    ViewGroup parent = (ViewGroup) mScrollView.getParent();
+                    int index = parent.indexOfChild(mScrollView);
+                    parent.removeViewAt(index);
+                    parent.addView(mListView, index, new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 } else {
-                    viewgroup1.setVisibility(8);
+                    contentPanel.setVisibility(8);
                 }
             }
         }
@@ -392,7 +392,7 @@ public class AlertController {
         if (j == 1) {
             updateButtonLayout(mButtonPositive);
             mButtonPositive.setTextColor(colorstatelist);
-            mButtonPositive.setTypeface(null, 0);
+            mButtonPositive.setTypeface(null, Typeface.NORMAL);
         } else if (j == 2) {
             mButtonNegative.setTextColor(colorstatelist);
             updateButtonLayout(mButtonNegative);
@@ -433,12 +433,12 @@ public class AlertController {
         } else {
             j = 0;
         }
-        ViewGroup viewgroup = (ViewGroup) mWindow.findViewById(R.id.topPanel);
-        TintTypedArray tintmanager = TintTypedArray.obtainStyledAttributes(mContext, null, R.styleable.AlertDialog,
+        ViewGroup topPanel = (ViewGroup) mWindow.findViewById(R.id.topPanel);
+        TintTypedArray tintTypedArray = TintTypedArray.obtainStyledAttributes(mContext, null, R.styleable.AlertDialog,
                 R.attr.supportAlertDialogStyle);
         if (mCustomTitleView != null) {
-            android.view.ViewGroup.LayoutParams layoutparams = new android.view.ViewGroup.LayoutParams(-1, -2);
-            viewgroup.addView(mCustomTitleView, 0, layoutparams);
+            android.view.ViewGroup.LayoutParams layoutparams = new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            topPanel.addView(mCustomTitleView, 0, layoutparams);
             mWindow.findViewById(R.id.title_template).setVisibility(8);
         } else {
             // The icon padding is copied to the title before the icon is hidden when no icon is
@@ -465,57 +465,57 @@ public class AlertController {
             } else {
                 mWindow.findViewById(R.id.title_template).setVisibility(8);
                 mIconView.setVisibility(8);
-                viewgroup.setVisibility(8);
+                topPanel.setVisibility(8);
             }
         }
         View view;
-        FrameLayout framelayout;
-        View alertcontroller;
+        FrameLayout customPanel;
+        View customView;
 
-        View view2 = mWindow.findViewById(R.id.buttonPanel);
+        View buttonPanel = mWindow.findViewById(R.id.buttonPanel);
         if (j == 0) {
-            view2.setVisibility(8);
+            buttonPanel.setVisibility(8);
             view = mWindow.findViewById(R.id.textSpacerNoButtons);
             if (view != null) {
                 view.setVisibility(0);
             }
         }
-        framelayout = (FrameLayout) mWindow.findViewById(R.id.customPanel);
+        customPanel = (FrameLayout) mWindow.findViewById(R.id.customPanel);
         if (mView != null) {
-            alertcontroller = mView;
+            customView = mView;
         } else if (mViewLayoutResId != 0) {
             LayoutInflater layoutinflater = LayoutInflater.from(mContext);
-            alertcontroller = layoutinflater.inflate(mViewLayoutResId, framelayout, false);
+            customView = layoutinflater.inflate(mViewLayoutResId, customPanel, false);
         } else {
-            alertcontroller = null;
+            customView = null;
         }
-        int l;
+        int hasCustomView;
 
-        if (alertcontroller != null) {
-            l = 1;
+        if (customView != null) {
+            hasCustomView = 1;
         } else {
-            l = 0;
+            hasCustomView = 0;
         }
-        // With no custom view, or one that holds no text editor, flag 0x20000 is set on the
-        // window; a custom view that holds an editor leaves the flag unset so the editor can take
-        // input.
-        if (l == 0 || !containsTextEditor(alertcontroller)) {
-            mWindow.setFlags(0x20000, 0x20000);
+        // With no custom view, or one that holds no text editor, FLAG_ALT_FOCUSABLE_IM is set on
+        // the window; a custom view that holds an editor leaves the flag unset so the editor can
+        // take input.
+        if (hasCustomView == 0 || !containsTextEditor(customView)) {
+            mWindow.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
-        if (l != 0) {
-            FrameLayout framelayout1 = (FrameLayout) mWindow.findViewById(R.id.custom);
-            framelayout1.addView(alertcontroller, new android.view.ViewGroup.LayoutParams(-1,
-                    -1));
+        if (hasCustomView != 0) {
+            FrameLayout custom = (FrameLayout) mWindow.findViewById(R.id.custom);
+            custom.addView(customView, new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
             if (mViewSpacingSpecified)
-                framelayout1.setPadding(mViewSpacingLeft, mViewSpacingTop, mViewSpacingRight,
+                custom.setPadding(mViewSpacingLeft, mViewSpacingTop, mViewSpacingRight,
                         mViewSpacingBottom);
             // When a list and a custom view are both shown, the custom panel's weight is set to
             // zero so that the list keeps the remaining space. This assumes the panel's parent is
             // a LinearLayout.
             if (mListView != null)
-                ((LinearLayout.LayoutParams) framelayout.getLayoutParams()).weight = 0.0F;
+                ((LinearLayout.LayoutParams) customPanel.getLayoutParams()).weight = 0.0F;
         } else {
-            framelayout.setVisibility(8);
+            customPanel.setVisibility(8);
         }
         if (mListView != null && mAdapter != null) {
             ListView listview = mListView;
@@ -527,47 +527,47 @@ public class AlertController {
             }
         }
 
-        tintmanager.recycle();
+        tintTypedArray.recycle();
 
         // Dialog types 2 and 3 draw their sections as one stacked group. The order of this array
         // is the top-to-bottom order used to pick the top, middle and bottom backgrounds.
         if (mDialogType == 2 || mDialogType == 3) {
-            if (view2 != null) {
-                view2.setBackgroundDrawable(null);
+            if (buttonPanel != null) {
+                buttonPanel.setBackgroundDrawable(null);
             }
-            int i1;
-            if (viewgroup != null && viewgroup.getVisibility() == 0) {
-                i1 = 1;
+            int topPanelShown;
+            if (topPanel != null && topPanel.getVisibility() == 0) {
+                topPanelShown = 1;
             } else {
-                i1 = 0;
+                topPanelShown = 0;
             }
-            View aview[] = {viewgroup, viewgroup1, framelayout, mButtonPositive, mButtonNeutral};
-            int j1;
-            if (i1 != 0) {
-                j1 = R.drawable.color_delete_alert_dialog_top_no_divider;
+            View sections[] = {topPanel, contentPanel, customPanel, mButtonPositive, mButtonNeutral};
+            int topBackground;
+            if (topPanelShown != 0) {
+                topBackground = R.drawable.color_delete_alert_dialog_top_no_divider;
             } else {
-                j1 = R.drawable.color_delete_alert_dialog_top;
+                topBackground = R.drawable.color_delete_alert_dialog_top;
             }
-            int k1 = R.drawable.color_delete_alert_dialog_middle;
-            int l1 = R.drawable.color_delete_alert_dialog_bottom;
-            int i2 = R.drawable.color_delete_alert_dialog_default;
+            int middleBackground = R.drawable.color_delete_alert_dialog_middle;
+            int bottomBackground = R.drawable.color_delete_alert_dialog_bottom;
+            int singleBackground = R.drawable.color_delete_alert_dialog_default;
             // first and last visible section
-            byte byte0 = -1;
+            byte first = -1;
             int k;
 
             for (k = 0; k < 5; k++) {
-                View view1 = aview[k];
-                if (view1 != null && view1.getVisibility() == 0) {
-                    byte0 = (byte) k;
+                View section = sections[k];
+                if (section != null && section.getVisibility() == 0) {
+                    first = (byte) k;
                     break;
                 }
             }
 
-            byte byte1 = -1;
+            byte last = -1;
             for (k = 4; k >= 0; k--) {
-                View view5 = aview[k];
-                if (view5 != null && view5.getVisibility() == 0) {
-                    byte1 = (byte) k;
+                View section = sections[k];
+                if (section != null && section.getVisibility() == 0) {
+                    last = (byte) k;
                     break;
                 }
             }
@@ -576,21 +576,20 @@ public class AlertController {
             // visible section gets the top background, the last gets the bottom one, and every
             // slot between them gets the middle one, hidden or not. Example: visible slots 0, 1
             // and 3 give top, middle, middle, bottom for slots 0 to 3.
-            if (byte0 == byte1 && byte0 != -1) {
-                setBackgroundAndPadding(aview[byte0], i2);
-            } else if (byte0 != byte1 || byte0 != -1) {
-                setBackgroundAndPadding(aview[byte0], j1);
-                setBackgroundAndPadding(aview[byte1], l1);
-                for (k = byte0 + 1; k < byte1; k++) {
-                    setBackgroundAndPadding(aview[k], k1);
+            if (first == last && first != -1) {
+                setBackgroundAndPadding(sections[first], singleBackground);
+            } else if (first != last || first != -1) {
+                setBackgroundAndPadding(sections[first], topBackground);
+                setBackgroundAndPadding(sections[last], bottomBackground);
+                for (k = first + 1; k < last; k++) {
+                    setBackgroundAndPadding(sections[k], middleBackground);
                 }
 
             }
-            // For type 3 the last visible section loses all its padding; this reads aview[byte1]
+            // For type 3 the last visible section loses all its padding; this reads sections[last]
             // and assumes at least one section is visible.
-            if (viewgroup1 != null && mDialogType == 3) {
-                View view3 = aview[byte1];
-                view3.setPadding(0, 0, 0, 0);
+            if (contentPanel != null && mDialogType == 3) {
+                sections[last].setPadding(0, 0, 0, 0);
             }
         }
     }
@@ -602,27 +601,27 @@ public class AlertController {
             layoutparams.leftMargin = mButtonPadding;
             layoutparams.rightMargin = mButtonPadding;
         } else if (mDialogType != 0) {
-            layoutparams.gravity = 17;
+            layoutparams.gravity = Gravity.CENTER;
         }
         button.setLayoutParams(layoutparams);
     }
 
-    private static void setBackgroundAndPadding(View view, int i) {
+    private static void setBackgroundAndPadding(View view, int resId) {
         if (view != null) {
-            int j = view.getPaddingLeft();
-            int k = view.getPaddingTop();
-            int l = view.getPaddingRight();
-            int i1 = view.getPaddingBottom();
-            view.setBackgroundResource(i);
-            view.setPadding(j, k, l, i1);
+            int left = view.getPaddingLeft();
+            int top = view.getPaddingTop();
+            int right = view.getPaddingRight();
+            int bottom = view.getPaddingBottom();
+            view.setBackgroundResource(resId);
+            view.setPadding(left, top, right, bottom);
         }
     }
 
     private int mDialogType;
     private final android.view.View.OnClickListener mButtonHandler;
 
-    public final void setDialogType(int i) {
-        mDialogType = i;
+    public final void setDialogType(int dialogType) {
+        mDialogType = dialogType;
     }
 
     public final int getDialogType() {
@@ -634,9 +633,9 @@ public class AlertController {
      * the themed layout but still affect gravity and button styling.
      */
     public AlertController(Context context, AppCompatDialog dialog, Window window,
-            int i) {
+            int dialogType) {
         this(context, dialog, window);
-        mDialogType = i;
+        mDialogType = dialogType;
         if (mDialogType == 1) {
             mAlertDialogLayout = R.layout.color_support_delete_alert_dialog_one;
         } else if (mDialogType == 2) {
@@ -648,8 +647,8 @@ public class AlertController {
 
     private static final class AlertListAdapter extends ArrayAdapter<CharSequence> {
 
-        private boolean mHasMultiChoice;
-        private int mChoiceMode;
+        private boolean mForceInverseBackground;
+        private int mDialogType;
         private int mTextViewId;
         private int mItemTypes[];
         private int mItemTypeColorIds[];
@@ -671,12 +670,11 @@ public class AlertController {
             TextView view = null;
             View res = super.getView(position, convertView, parent);
             if (res != null) {
-                TextView tv = (TextView) res.findViewById(mTextViewId);
-                view = tv;
+                view = (TextView) res.findViewById(mTextViewId);
             }
             if (ColorContextUtil.isColorTheme(mContext)
-                    && (mChoiceMode == 2
-                    || mChoiceMode == 3)) {
+                    && (mDialogType == 2
+                    || mDialogType == 3)) {
                 // Colours are applied only when mItemTypes has an entry for this position.
                 // mItemTypeColorIds must hold at least two entries.
                 if (mItemTypes != null && position >= 0 && position < mItemTypes.length
@@ -690,11 +688,10 @@ public class AlertController {
                                 R.color.color_delete_alert_dialog_button_warning_color));
                     }
                 }
-                // The first row gets the top background only when nothing is drawn above it. The
-                // mHasMultiChoice passed in here is actually the force-inverse-background (title
-                // present) flag.
+                // The first row gets the top background only when nothing is drawn above it; the
+                // force-inverse-background flag is set when there is a title.
                 if (getCount() > 1) {
-                    if (position == 0 && !mHasMultiChoice && !mHasMessage)
+                    if (position == 0 && !mForceInverseBackground && !mHasMessage)
                         res.setBackgroundResource(
                                 R.drawable.color_delete_alert_dialog_list_top);
                     else if (position == getCount() - 1) {
@@ -704,7 +701,7 @@ public class AlertController {
                         res.setBackgroundResource(
                                 R.drawable.color_delete_alert_dialog_list_middle);
                     }
-                } else if (!mHasMultiChoice && position == 0) {
+                } else if (!mForceInverseBackground && position == 0) {
                     res.setBackgroundResource(
                             R.drawable.color_delete_alert_dialog_default);
                 } else {
@@ -721,11 +718,11 @@ public class AlertController {
         }
 
         public AlertListAdapter(Context context, int resource,
-                CharSequence objects[], boolean hasMultiChoice, int choiceMode,
+                CharSequence objects[], boolean forceInverseBackground, int dialogType,
                 int itemTypes[], int itemTypeColorIds[], boolean hasMessage) {
             super(context, resource, android.R.id.text1, objects);
-            mHasMultiChoice = hasMultiChoice;
-            mChoiceMode = choiceMode;
+            mForceInverseBackground = forceInverseBackground;
+            mDialogType = dialogType;
             mTextViewId = android.R.id.text1;
             mItemTypes = itemTypes;
             mItemTypeColorIds = itemTypeColorIds;
@@ -790,7 +787,7 @@ public class AlertController {
             mContext = context;
             mHasChanged = false;
             mInflater = (LayoutInflater) context
-                    .getSystemService("layout_inflater");//Context.LAYOUT_INFLATER_SERVICE
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         public final void apply(AlertController alertcontroller) {
@@ -820,15 +817,15 @@ public class AlertController {
                 alertcontroller.setMessage(mMessage);
             }
             if (mPositiveButtonText != null) {
-                alertcontroller.setButton(-1, mPositiveButtonText,
+                alertcontroller.setButton(DialogInterface.BUTTON_POSITIVE, mPositiveButtonText,
                         mPositiveButtonListener, null);
             }
             if (mNegativeButtonText != null) {
-                alertcontroller.setButton(-2, mNegativeButtonText,
+                alertcontroller.setButton(DialogInterface.BUTTON_NEGATIVE, mNegativeButtonText,
                         mNegativeButtonListener, null);
             }
             if (mNeutralButtonText != null) {
-                alertcontroller.setButton(-3, mNeutralButtonText,
+                alertcontroller.setButton(DialogInterface.BUTTON_NEUTRAL, mNeutralButtonText,
                         mNeutralButtonListener, null);
             }
             if (mItems != null || mCursor != null || mListAdapter != null) {
@@ -853,10 +850,10 @@ public class AlertController {
                         mForceInverseBackground = false;
                     }
                 }
-                ListAdapter obj;
+                ListAdapter adapter;
                 if (mIsMultiChoice) {
                     if (mCursor == null) {
-                        obj = new ArrayAdapter<CharSequence>(mContext,
+                        adapter = new ArrayAdapter<CharSequence>(mContext,
                                 alertcontroller.mMultiChoiceItemLayout,
                                 android.R.id.text1, mItems) {
 
@@ -873,7 +870,7 @@ public class AlertController {
 
                         };
                     } else {
-                        obj = new CursorAdapter(mContext, mCursor, false) {
+                        adapter = new CursorAdapter(mContext, mCursor, false) {
 
                             private final int checkedIndex;
                             private final int labelIndex;
@@ -913,19 +910,19 @@ public class AlertController {
                         };
                     }
                 } else {
-                    int i = mIsSingleChoice ? alertcontroller.mSingleChoiceItemLayout
+                    int itemLayout = mIsSingleChoice ? alertcontroller.mSingleChoiceItemLayout
                             : alertcontroller.mListItemLayout;
                     if (ColorContextUtil.isColorTheme(mContext)
                             && alertcontroller.getDialogType() == 3) {
-                        i = R.layout.color_select_dialog_delete_item;
+                        itemLayout = R.layout.color_select_dialog_delete_item;
                     }
                     if (mCursor == null) {
                         if (ColorContextUtil.isColorTheme(mContext)) {
                             if (mListAdapter != null) {
-                                obj = mListAdapter;
+                                adapter = mListAdapter;
                             } else {
-                                obj = new AlertListAdapter(mContext,
-                                        i, mItems,
+                                adapter = new AlertListAdapter(mContext,
+                                        itemLayout, mItems,
                                         mForceInverseBackground,
                                         alertcontroller.getDialogType(),
                                         mDisabledItems,
@@ -933,13 +930,13 @@ public class AlertController {
                                         mHasMessage);
                             }
                         } else if (mListAdapter != null) {
-                            obj = mListAdapter;
+                            adapter = mListAdapter;
                         } else {
-                            obj = new AlertListAdapter(mContext, i,
+                            adapter = new AlertListAdapter(mContext, itemLayout,
                                     mItems);
                         }
                     } else {
-                        obj = new SimpleCursorAdapter(mContext, i, mCursor,
+                        adapter = new SimpleCursorAdapter(mContext, itemLayout, mCursor,
                                 new String[] {
                                     mLabelColumn
                                     }, new int[] {
@@ -947,15 +944,15 @@ public class AlertController {
                                 });
                     }
                 }
-                alertcontroller.mAdapter = obj;
+                alertcontroller.mAdapter = adapter;
                 alertcontroller.mCheckedItem = mCheckedItem;
                 if (mOnClickListener != null) {
                     listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public final void onItemClick(AdapterView<?> adapterview, View uiview,
-                                int k, long l) {
+                                int position, long id) {
                             mOnClickListener.onClick(
-                                    alertcontroller.mDialog, k);
+                                    alertcontroller.mDialog, position);
                             // Plain lists dismiss the dialog after each click; single-choice lists
                             // stay open so the user can confirm with a button.
                             if (!mIsSingleChoice) {
@@ -969,14 +966,14 @@ public class AlertController {
 
                         @Override
                         public final void onItemClick(AdapterView<?> adapterview, View uiview,
-                                int k, long l) {
+                                int position, long id) {
                             // The caller's array is kept in step with the ListView's checked state
                             // before the listener is called.
                             if (mCheckedItems != null) {
-                                mCheckedItems[k] = listview.isItemChecked(k);
+                                mCheckedItems[position] = listview.isItemChecked(position);
                             }
                             mOnMultiChoiceClickListener.onClick(alertcontroller.mDialog,
-                                    k, listview.isItemChecked(k));
+                                    position, listview.isItemChecked(position));
                         }
 
                     });
@@ -985,9 +982,9 @@ public class AlertController {
                     listview.setOnItemSelectedListener(mOnItemSelectedListener);
                 }
                 if (mIsSingleChoice) {
-                    listview.setChoiceMode(1);
+                    listview.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
                 } else if (mIsMultiChoice) {
-                    listview.setChoiceMode(2);
+                    listview.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
                 }
                 alertcontroller.mListView = listview;
             }
@@ -1015,16 +1012,16 @@ public class AlertController {
 
         @Override
         public final void handleMessage(Message message) {
-            // what 1 dismisses the dialog in obj. -1, -2 and -3 are button ids whose obj is the
-            // listener set by setButton.
+            // what 1 dismisses the dialog in obj. For the button ids, obj is the listener set by
+            // setButton.
             switch (message.what) {
             case 1:
                 ((DialogInterface) message.obj).dismiss();
                 break;
 
-            case -1:
-            case -2:
-            case -3:
+            case DialogInterface.BUTTON_POSITIVE:
+            case DialogInterface.BUTTON_NEGATIVE:
+            case DialogInterface.BUTTON_NEUTRAL:
                 ((DialogInterface.OnClickListener) message.obj).onClick(mDialog
                         .get(), message.what);
                 break;
