@@ -295,7 +295,7 @@ public class AlertController {
             if (resId != 0)
                 mIconView.setImageResource(mIconId);
             else
-                mIconView.setVisibility(8);
+                mIconView.setVisibility(View.GONE);
     }
 
     public final void setIcon(Drawable drawable) {
@@ -305,7 +305,7 @@ public class AlertController {
             if (drawable != null)
                 mIconView.setImageDrawable(drawable);
             else
-                mIconView.setVisibility(8);
+                mIconView.setVisibility(View.GONE);
     }
 
     public final int resolveAttrResourceId(int attrId) {
@@ -341,7 +341,7 @@ public class AlertController {
             if (mMessage != null) {
                 mMessageView.setText(mMessage);
             } else {
-                mMessageView.setVisibility(8);
+                mMessageView.setVisibility(View.GONE);
                 mScrollView.removeView(mMessageView);
                 if (mListView != null) {
                     ViewGroup parent = (ViewGroup) mScrollView.getParent();
@@ -349,7 +349,7 @@ public class AlertController {
                     parent.removeViewAt(index);
                     parent.addView(mListView, index, new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 } else {
-                    contentPanel.setVisibility(8);
+                    contentPanel.setVisibility(View.GONE);
                 }
             }
         }
@@ -359,29 +359,29 @@ public class AlertController {
         int j;
 
         if (TextUtils.isEmpty(mButtonPositiveText)) {
-            mButtonPositive.setVisibility(8);
+            mButtonPositive.setVisibility(View.GONE);
             j = 0;
         } else {
             mButtonPositive.setText(mButtonPositiveText);
-            mButtonPositive.setVisibility(0);
+            mButtonPositive.setVisibility(View.VISIBLE);
             j = 1;
         }
         mButtonNegative = (Button) mWindow.findViewById(android.R.id.button2);
         mButtonNegative.setOnClickListener(mButtonHandler);
         if (TextUtils.isEmpty(mButtonNegativeText)) {
-            mButtonNegative.setVisibility(8);
+            mButtonNegative.setVisibility(View.GONE);
         } else {
             mButtonNegative.setText(mButtonNegativeText);
-            mButtonNegative.setVisibility(0);
+            mButtonNegative.setVisibility(View.VISIBLE);
             j |= 2;
         }
         mButtonNeutral = (Button) mWindow.findViewById(android.R.id.button3);
         mButtonNeutral.setOnClickListener(mButtonHandler);
         if (TextUtils.isEmpty(mButtonNeutralText)) {
-            mButtonNeutral.setVisibility(8);
+            mButtonNeutral.setVisibility(View.GONE);
         } else {
             mButtonNeutral.setText(mButtonNeutralText);
-            mButtonNeutral.setVisibility(0);
+            mButtonNeutral.setVisibility(View.VISIBLE);
             j |= 4;
         }
         ColorStateList colorstatelist = mContext.getResources()
@@ -439,7 +439,7 @@ public class AlertController {
         if (mCustomTitleView != null) {
             android.view.ViewGroup.LayoutParams layoutparams = new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             topPanel.addView(mCustomTitleView, 0, layoutparams);
-            mWindow.findViewById(R.id.title_template).setVisibility(8);
+            mWindow.findViewById(R.id.title_template).setVisibility(View.GONE);
         } else {
             // The icon padding is copied to the title before the icon is hidden when no icon is
             // set, so the title keeps the same inset.
@@ -460,12 +460,12 @@ public class AlertController {
                     mTitleView.setPadding(mIconView.getPaddingLeft(),
                             mIconView.getPaddingTop(), mIconView.getPaddingRight(),
                             mIconView.getPaddingBottom());
-                    mIconView.setVisibility(8);
+                    mIconView.setVisibility(View.GONE);
                 }
             } else {
-                mWindow.findViewById(R.id.title_template).setVisibility(8);
-                mIconView.setVisibility(8);
-                topPanel.setVisibility(8);
+                mWindow.findViewById(R.id.title_template).setVisibility(View.GONE);
+                mIconView.setVisibility(View.GONE);
+                topPanel.setVisibility(View.GONE);
             }
         }
         View view;
@@ -474,10 +474,10 @@ public class AlertController {
 
         View buttonPanel = mWindow.findViewById(R.id.buttonPanel);
         if (j == 0) {
-            buttonPanel.setVisibility(8);
+            buttonPanel.setVisibility(View.GONE);
             view = mWindow.findViewById(R.id.textSpacerNoButtons);
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
         customPanel = (FrameLayout) mWindow.findViewById(R.id.customPanel);
@@ -515,7 +515,7 @@ public class AlertController {
             if (mListView != null)
                 ((LinearLayout.LayoutParams) customPanel.getLayoutParams()).weight = 0.0F;
         } else {
-            customPanel.setVisibility(8);
+            customPanel.setVisibility(View.GONE);
         }
         if (mListView != null && mAdapter != null) {
             ListView listview = mListView;
@@ -536,7 +536,7 @@ public class AlertController {
                 buttonPanel.setBackgroundDrawable(null);
             }
             int topPanelShown;
-            if (topPanel != null && topPanel.getVisibility() == 0) {
+            if (topPanel != null && topPanel.getVisibility() == View.VISIBLE) {
                 topPanelShown = 1;
             } else {
                 topPanelShown = 0;
@@ -557,7 +557,7 @@ public class AlertController {
 
             for (k = 0; k < 5; k++) {
                 View section = sections[k];
-                if (section != null && section.getVisibility() == 0) {
+                if (section != null && section.getVisibility() == View.VISIBLE) {
                     first = (byte) k;
                     break;
                 }
@@ -566,7 +566,7 @@ public class AlertController {
             byte last = -1;
             for (k = 4; k >= 0; k--) {
                 View section = sections[k];
-                if (section != null && section.getVisibility() == 0) {
+                if (section != null && section.getVisibility() == View.VISIBLE) {
                     last = (byte) k;
                     break;
                 }
