@@ -85,7 +85,7 @@ class AccountNameAgent331 {
 
 	private static boolean toBoolean(int intVule) {
 		// Only 1 counts as true; any other stored value reads as false.
-		return intVule == 1 ? true : false;
+		return intVule == 1;
 	}
 
 }
